@@ -1,0 +1,13 @@
+package app.ads
+
+import aris.hacker.launcher.database.AppDatabase
+import billing.BillingRecord
+
+/**
+ * Stores [record] in the database and in the purchase cache.
+ */
+suspend fun savePurchaseRecord(record: BillingRecord) {
+    // The database is written first, so the cache only holds records that were stored.
+    AppDatabase.instance.billingDao().insert(record)
+    BillingUtil.cache[record.productId] = record
+}

@@ -1,0 +1,15 @@
+package app.ads
+
+import aris.hacker.launcher.database.AppDatabase
+import billing.BillingRecord
+
+/**
+ * Replaces the stored purchase records with [records].
+ */
+suspend fun replacePurchaseRecords(records: ArrayList<BillingRecord>) {
+    // Delete and inserts run separately, so a failure midway leaves the table partly filled.
+    AppDatabase.instance.billingDao().deleteAll()
+    for (record in records) {
+        AppDatabase.instance.billingDao().insert(record)
+    }
+}

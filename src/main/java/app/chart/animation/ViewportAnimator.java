@@ -1,0 +1,73 @@
+package app.chart.animation;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
+import settings.SettingsParser;
+
+import chartmodel.ViewportBounds;
+
+import chartview.ChartView;
+
+/**
+ * Moves the chart viewport linearly from startViewport to targetViewport over 300 ms.
+ */
+public final class ViewportAnimator implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
+
+  public final ChartView chartView;
+  public final ValueAnimator animator;
+  public final ViewportBounds startViewport = new ViewportBounds();
+  public final ViewportBounds targetViewport = new ViewportBounds();
+  public final ViewportBounds currentViewport = new ViewportBounds();
+
+  public ChartAnimationListener callback = new SettingsParser(5);
+
+  public ViewportAnimator(ChartView chartView) {
+    this.chartView = chartView;
+    animator = ValueAnimator.ofFloat(0.0F, 1.0F);
+    animator.addListener(this);
+    animator.addUpdateListener(this);
+    animator.setDuration(300L);
+  }
+
+  @Override
+  public void onAnimationCancel(Animator arg0) { }
+
+  @Override
+  public void onAnimationEnd(Animator arg0) {
+    // Sets the exact target at the end, so the last frame's fraction cannot leave the viewport
+    // short of it.
+    chartView.setCurrentViewport(targetViewport);
+    callback.getClass();
+  }
+
+  @Override
+  public void onAnimationRepeat(Animator arg0) { }
+
+  @Override
+  public void onAnimationStart(Animator arg0) {
+    callback.getClass();
+  }
+
+  @Override
+  public void onAnimationUpdate(ValueAnimator animator) {
+    float scale = animator.getAnimatedFraction();
+    float targetLeft = targetViewport.left;
+    float startLeft = startViewport.left;
+    float targetTop = targetViewport.top;
+    float startTop = startViewport.top;
+    float targetRight = targetViewport.right;
+    float startRight = startViewport.right;
+    float targetBottom = targetViewport.bottom;
+    float startBottom = startViewport.bottom;
+
+    // Each edge is interpolated on its own. For example, left 0 to 10 at fraction 0.3 gives 3.
+    currentViewport.left = startLeft + (targetLeft - startLeft) * scale;
+    currentViewport.top = startTop + (targetTop - startTop) * scale;
+    currentViewport.right = startRight + (targetRight - startRight) * scale;
+    currentViewport.bottom = startBottom + (targetBottom - startBottom) * scale;
+    // currentViewport is reused on every frame rather than allocating new bounds.
+    chartView.setCurrentViewport(currentViewport);
+  }
+
+}

@@ -1,0 +1,67 @@
+package app.effects;
+
+import android.util.Log;
+import android.view.View;
+
+import runtime.BaseState;
+
+import debug.DebugFlags;
+
+import prefs.Prefs;
+
+import eventbus.EventBus;
+
+import events.PreviewColorEvent;
+
+import functions.Function1;
+
+import unit.Unit;
+
+/**
+ * Mode 0 previews a color by posting PreviewColorEvent and tinting the view. Any other mode stores
+ * it under theme_text_color and tints the view.
+ */
+public final class ColorChangeHandler extends BaseState implements Function1 {
+    public final int mode;
+
+    /**
+     * 视图控件
+     *
+     * <p>
+     * 待变更颜色的控件实例
+     */
+    public final View view;
+
+    public ColorChangeHandler(View view, int mode) {
+        super(1);
+        this.mode = mode;
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        switch (mode) {
+            case 0:
+                OnPreViewColorChanged2(((Number) p1).intValue());
+                return Unit.INSTANCE;
+            default:
+                OnColorChanged2(((Number) p1).intValue());
+                return Unit.INSTANCE;
+        }
+    }
+
+    private void OnPreViewColorChanged2(int color) {
+        EventBus.getDefault().post(new PreviewColorEvent(color));
+        view.setBackgroundColor(color);
+        String message = "preViewColor: " + color;
+        // The message is logged only when DebugFlags.enabled is set.
+        if (DebugFlags.enabled) {
+            Log.d("SelectColorHelper", message);
+        }
+    }
+
+    private void OnColorChanged2(final int color) {
+        Prefs.get().edit().putInt("theme_text_color", color).apply();
+        view.setBackgroundColor(color);
+    }
+}

@@ -1,0 +1,123 @@
+package app.effects;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import runtime.BaseState;
+import runtime.IntRef;
+import runtime.Intrinsics;
+
+import functions.Function2;
+
+import prefs.Prefs;
+
+import app.home.MultiActionClickListener;
+
+import app.recycler.ItemHolder;
+
+import appcore.AppContext;
+
+import aris.hacker.launcher.R;
+
+import listview.ItemViewHolder;
+
+import unit.Unit;
+
+/**
+ * Two-argument binder: p1 is the ItemHolder and p2 the position as a Number. The mode chooses
+ * which settings row is bound.
+ */
+public final class ItemBinder extends BaseState implements Function2 {
+
+    /**
+     * 主题配置绑定 以预览主题文字颜色
+     */
+    public static final ItemBinder THEME_TEXT_COLOR_BINDER = new ItemBinder(2, 0);
+
+    /**
+     * 控制台键盘类型绑定
+     */
+    public static final ItemBinder KEYBOARD_TYPE_BINDER = new ItemBinder(2, 1);
+
+    /**
+     * 绑定配置项类型
+     */
+    public final int mode;
+
+    public ItemBinder(int arity, int i) {
+        super(arity);
+        mode = i;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        switch (mode) {
+            case 0:
+                initThemeTextColorItem((ItemHolder) p1, ((Number) p2).intValue());
+                break;
+            default:
+                initKeyboardTypeItem((ItemHolder) p1, ((Number) p2).intValue());
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * 绑定到配置条目的预览主题文字颜色条目上
+     *
+     * @param holder      item holder
+     * @param currentItem item position
+     */
+    private void initThemeTextColorItem(ItemHolder holder, int currentItem) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        SharedPreferences prefs = Prefs.get();
+
+        Context instance = AppContext.instance;
+        // When theme_text_color has never been saved, an integer resource supplies the color.
+        int defThemeTextColor = instance.getResources().getInteger(2131427339);
+
+        String key = "theme_text_color";
+        int color = prefs.getInt(key, defThemeTextColor);
+
+        View view = holder.itemView;
+        View themeTextColor = view.findViewById(R.id.config_item_content);
+        themeTextColor.setBackgroundColor(color);
+        // The listener captures the color read here. A later change reaches it only after the row
+        // is bound again.
+        view.setOnClickListener(new ColorOrTextSizeClickListener(holder, color, themeTextColor));
+    }
+
+    /**
+     * 绑定控制台键盘类型配置项及其点击事件
+     *
+     * @param holder      item holder
+     * @param currentItem item position
+     */
+    private void initKeyboardTypeItem(ItemViewHolder holder, int currentItem) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Context instance = AppContext.instance;
+        Context context = instance.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(context, "instance.applicationContext");
+        String[] keyboardTypeArray = context.getResources().getStringArray(
+                R.array.keyboard_type);
+        Intrinsics.checkNotNullExpressionValue(keyboardTypeArray, "AppInstance.getContext()\u2026ay(R.array.keyboard_type)");
+
+        IntRef defaultSize = new IntRef();
+        int type = Prefs.get().getInt("console_keyboard_type", 0);
+        defaultSize.element = type;
+        // A stored index out of range, such as 5 with three types, falls back to 0, so the array
+        // lookup cannot throw.
+        if (defaultSize.element < 0 || defaultSize.element >= keyboardTypeArray.length) {
+            // 若配置数据错误则重置为 0
+            defaultSize.element = 0;
+        }
+        View view = holder.itemView;
+        TextView txtTimePeriod = view.findViewById(R.id.config_item_content);
+        txtTimePeriod.setText(keyboardTypeArray[defaultSize.element]);
+        // The shared IntRef lets the click listener see the index shown here. The trailing 3 is
+        // passed on unchanged.
+        view.setOnClickListener(new MultiActionClickListener(defaultSize, keyboardTypeArray, txtTimePeriod, 3));
+    }
+}

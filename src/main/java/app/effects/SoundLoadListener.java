@@ -1,0 +1,33 @@
+package app.effects;
+
+import android.media.SoundPool;
+
+import aris.hacker.launcher.view.TerminalWindowView;
+
+/**
+ * Load callback for a SoundPool; with any kind other than 0 it plays the loaded sample once, and
+ * kind 0 does nothing.
+ */
+public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+    public final int kind;
+    public final Object target;
+
+    public SoundLoadListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.media.SoundPool.OnLoadCompleteListener
+    public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        int i3 = this.kind;
+        Object obj = this.target;
+        switch (i3) {
+            case 0:
+                break;
+            default:
+                int mode = TerminalWindowView.DEFAULT_MODE;
+                ((SoundPool) obj).play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
+                break;
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package app.effects
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TableLayout
+import android.widget.TableRow
+import android.widget.TextView
+
+/**
+ * Vertical overlay panel: four title/value rows (battery, memory, storage, wifi), then a process
+ * table whose first child is the header row, then a 1px white divider. Row index 0 in processTable
+ * is always the header, so data rows start at 1.
+ */
+class SystemStatsView(context: Context) : LinearLayout(context, null) {
+    lateinit var batterytitle: TextView
+    lateinit var batteryvalue: TextView
+    lateinit var memorytitle: TextView
+    lateinit var memoryvalue: TextView
+    lateinit var storagetitle: TextView
+    lateinit var storagevalue: TextView
+    lateinit var wifititle: TextView
+    lateinit var wifivalue: TextView
+    @JvmField
+    var typeface: Typeface? = null
+    val textSize: Int = 9
+    val container: LinearLayout
+    val processTable: TableLayout
+    val headerRow: TableRow
+    val pidHeader: TextView
+    val nameHeader: TextView
+    val vmRssHeader: TextView
+    val statusHeader: TextView
+    val batteryRow: RelativeLayout
+    val memoryRow: RelativeLayout
+    val storageRow: RelativeLayout
+    val wifiRow: RelativeLayout
+
+    init {
+        val margin = com.bumptech.glide.d_2.b(2.0f, context).toInt() // Convert 2dp to pixels
+
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        val layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+            bottomMargin = margin
+            topMargin = margin
+            leftMargin = margin
+            rightMargin = margin
+        }
+        orientation = LinearLayout.VERTICAL
+        setLayoutParams(layoutParams)
+        // 创建RelativeLayout根视图
+        val rootLayout = RelativeLayout(context).apply {
+            val layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+                this.bottomMargin = com.bumptech.glide.d_2.b(4f, context).toInt()
+            }
+            this@SystemStatsView.addView(this, layoutParams)
+
+        }
+
+        // 创建LinearLayout容器，用于放置多个子视图
+        container = LinearLayout(context).apply {
+            val layoutParams = RelativeLayout.LayoutParams(-1, -2).apply {
+
+                // Pins the container left of a sibling with id 101; while no such child is in
+                // rootLayout, the rule has no anchor.
+                addRule(RelativeLayout.LEFT_OF, 101)
+            }
+            orientation = LinearLayout.VERTICAL
+            rootLayout.addView(this, layoutParams)
+        }
+
+        // 创建并设置RelativeLayout，用于包含标题和值
+        batteryRow = RelativeLayout(context).apply row@{
+            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            container.addView(this, layoutParams)
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.batterytitle = this
+                this@row.addView(this, layoutParams)
+            }
+
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                // -1 is RelativeLayout.TRUE, pushing the value to the right edge while the title
+                // stays left.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.batteryvalue = this
+                this@row.addView(this, layoutParams)
+            }
+        }
+
+        memoryRow= RelativeLayout(context).apply row@{
+            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            container.addView(this, layoutParams)
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.memorytitle = this
+                this@row.addView(this, layoutParams)
+            }
+
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.memoryvalue = this
+                this@row.addView(this, layoutParams)
+            }
+        }
+        storageRow=RelativeLayout(context).apply row@{
+            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            container.addView(this, layoutParams)
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.storagetitle = this
+                this@row.addView(this, layoutParams)
+            }
+
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.storagevalue = this
+                this@row.addView(this, layoutParams)
+            }
+        }
+
+        wifiRow=RelativeLayout(context).apply row@{
+            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            container.addView(this, layoutParams)
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.wifititle = this
+                this@row.addView(this, layoutParams)
+            }
+
+            TextView(context).apply {
+                setTextColor(Color.WHITE)
+                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+
+                setTextSize(this@SystemStatsView.textSize.toFloat())
+                this@SystemStatsView.wifivalue = this
+                this@row.addView(this, layoutParams)
+            }
+        }
+
+        processTable = TableLayout(context).apply {
+
+            this@SystemStatsView.addView(this, LinearLayout.LayoutParams(-1, -2))
+        }
+        // Header row is added before any data row so it stays at index 0 of processTable.
+        headerRow = TableRow(context).apply {
+            val layoutParams = TableLayout.LayoutParams(-1, -2)
+
+
+            this.setBackgroundColor(Color.parseColor("#8EFA76"))
+            processTable.addView(this, layoutParams)
+        }
+
+        pidHeader = TextView(context).apply {
+            val layoutParams = TableRow.LayoutParams().apply {
+                setMargins(dpToPx(5.0f, context), 0, dpToPx(5.0f, context), 0)
+            }
+            this.text = "PID"
+            setTextColor(Color.parseColor("#333333"))
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            headerRow.addView(this, layoutParams)
+        }
+
+        nameHeader = TextView(context).apply {
+            val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams().apply {
+                setMargins(dpToPx(5.0f, context), 0, dpToPx(5.0f, context), 0)
+            }
+            this.text = "NAME"
+            setTextColor(Color.parseColor("#333333"))
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            headerRow.addView(this, layoutParams)
+        }
+
+        statusHeader = TextView(context).apply {
+            val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams().apply {
+                setMargins(dpToPx(5.0f, context), 0, dpToPx(5.0f, context), 0)
+            }
+            this.text = "STATUS"
+            setTextColor(Color.parseColor("#333333"))
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            headerRow.addView(this, layoutParams)
+        }
+
+        // VmRSS header is added last so its column lines up with the fourth cell of each data row,
+        // which setVmRss writes.
+        vmRssHeader = TextView(context).apply {
+            val layoutParams = TableRow.LayoutParams().apply {
+                setMargins(dpToPx(5.0f, context), 0, dpToPx(5.0f, context), 0)
+            }
+            this.text = "VmRSS"
+            setTextColor(Color.parseColor("#333333"))
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            headerRow.addView(this, layoutParams)
+        }
+
+        View(context).apply {
+            // -1 is Color.WHITE as an ARGB int.
+            setBackgroundColor(-1)
+            // 1dp-high full-width divider closing the panel.
+            val obj: Number = dpToPx(1.0f, context)
+            val num: Int = obj.toInt()
+            val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(-1, num).apply {
+
+                topMargin = dpToPx(5.0f, context).toInt()
+                bottomMargin = dpToPx(3.0f, context).toInt()
+            }
+            this@SystemStatsView.addView(this, layoutParams)
+        }
+    }
+    /**
+     * Appends one row in header column order: str is PID, str2 NAME, str3 STATUS, str4 VmRSS. Rows
+     * are only appended here, never removed.
+     */
+    fun addProcessRow(str: String, str2: String, str3: String, str4: String) {
+        val color: Int
+        val tableRow = TableRow(context)
+        val packageName = context.packageName
+
+        // Highlight the row of this app's own process
+        if (packageName.endsWith(str2)) {
+
+            tableRow.setBackgroundColor(Color.parseColor("#7BFBFD"))
+            color = Color.BLACK
+        } else {
+            color = Color.WHITE
+
+        }
+        val layoutParams: TableLayout.LayoutParams = TableLayout.LayoutParams(-1, -2)
+        processTable.addView(tableRow, layoutParams)
+        val pidText = TextView(context).apply {
+            val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams()
+            // Uses the typeface held at the time the row is built; rows added before a later
+            // setTypeface call keep the old one.
+            setTypeface(this@SystemStatsView.typeface)
+            text = str
+            setTextColor(color)
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            tableRow.addView(this,layoutParams)
+        }
+        val textView5 = TextView(context).apply {
+            val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams()
+            setTypeface(this@SystemStatsView.typeface)
+            text = str2
+            setTextColor(color)
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            layoutParams.setMargins(
+                dpToPx(4.0f, context),
+                0,
+                0,
+                0
+            )
+            tableRow.addView(this, layoutParams)
+        }
+
+        val textViewStatus= TextView(context).apply {
+            val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams().apply {
+                setMargins(dpToPx(4.0f, context), 0, 0, 0)
+            }
+            setTypeface(this@SystemStatsView.typeface)
+            text = str3
+            // Non-highlighted rows show the status cell in blue instead of white; a highlighted
+            // row keeps black so it stays readable on the cyan background.
+            setTextColor(if (color == Color.WHITE) Color.parseColor("#0096ff") else color)
+
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            tableRow.addView(this, layoutParams)
+        }
+
+        TextView(context).apply {
+            val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams()
+            setTypeface(this@SystemStatsView.typeface)
+            text = str4
+            setTextColor(color)
+            setTextSize(this@SystemStatsView.textSize.toFloat())
+            layoutParams.setMargins(dpToPx(4.0f, context), 0, 0, 0)
+            tableRow.addView(this, layoutParams)
+        }
+
+
+
+    }
+
+    /**
+     * Index i counts the header row, so the first process added is i = 1. Cell 3 is the last
+     * TextView added in addProcessRow, which holds str4; it throws if i is out of range or the row
+     * has fewer than four cells.
+     */
+    fun setVmRss(i: Int, str: String) {
+        ((processTable.getChildAt(i) as ViewGroup).getChildAt(3) as TextView).text = str
+    }
+
+    /**
+     * Must run after init because it writes the lateinit row views; data rows already in the table
+     * are not updated.
+     */
+    fun setTypeface(typeface: Typeface?) {
+        this.typeface = typeface
+        this.batterytitle.typeface = typeface
+        this.batteryvalue.typeface = typeface
+        this.memorytitle.typeface = typeface
+        this.memoryvalue.typeface = typeface
+        this.storagetitle.typeface = typeface
+        this.storagevalue.typeface = typeface
+        this.wifititle.typeface = typeface
+        this.wifivalue.typeface = typeface
+        this.nameHeader.typeface = typeface
+        this.pidHeader.typeface = typeface
+        this.vmRssHeader.typeface = typeface
+        this.statusHeader.typeface = typeface
+    }
+
+    companion object {
+        /**
+         * Rounds half up, e.g. 5dp at density 2.75 gives 13.75 + 0.5 = 14.25, truncated to 14px.
+         */
+        fun dpToPx(f: Float, context: Context): Int {
+            return (f * context.resources.displayMetrics.density + 0.5f).toInt()
+        }
+    }
+}

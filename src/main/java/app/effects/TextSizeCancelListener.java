@@ -1,0 +1,46 @@
+package app.effects;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import runtime.IntRef;
+import runtime.Intrinsics;
+
+import aris.hacker.launcher.view.ConfigDialog;
+
+import eventbus.EventBus;
+
+import events.TextSizeEvent;
+
+/**
+ * 文本大小对话框取消处理
+ *
+ * <p>
+ * 取消对话框时按当前记录的大小发送事件并更新显示
+ */
+public final class TextSizeCancelListener implements DialogInterface.OnCancelListener {
+    /**
+     * Shares its IntRef with the select listener, so cancelling reports whatever an earlier
+     * selection stored.
+     */
+    public final IntRef defaultSize;
+    public final TextView textView;
+
+    public TextSizeCancelListener(IntRef defaultSize, TextView textView) {
+        this.defaultSize = defaultSize;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        int tag = ConfigDialog.dialogMode;
+        IntRef defaultSize = this.defaultSize;
+        TextView textView = this.textView;
+        Intrinsics.checkNotNullParameter(defaultSize, "$defaultSize");
+        Intrinsics.checkNotNullParameter(textView, "$textView");
+        // Re-sends the current value, so listeners and the label agree even when nothing new was
+        // chosen.
+        EventBus.getDefault().post(new TextSizeEvent(defaultSize.element));
+        textView.setText(String.valueOf(defaultSize.element));
+    }
+}

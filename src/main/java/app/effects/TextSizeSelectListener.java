@@ -1,0 +1,47 @@
+package app.effects;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import runtime.IntRef;
+import runtime.Intrinsics;
+
+import aris.hacker.launcher.view.ConfigDialog;
+
+import eventbus.EventBus;
+
+import events.TextSizeEvent;
+
+/**
+ * 文本大小选择项点击事件处理
+ */
+public final class TextSizeSelectListener implements DialogInterface.OnClickListener {
+    public final IntRef defaultSize;
+    public final String[] choices;
+    public final TextView textView;
+
+    public TextSizeSelectListener(IntRef defaultSize, String[] choices, TextView textView) {
+        this.defaultSize = defaultSize;
+        this.choices = choices;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        int tag = ConfigDialog.dialogMode;
+        IntRef defaultSize = this.defaultSize;
+        String[] choices = this.choices;
+        TextView textView = this.textView;
+        Intrinsics.checkNotNullParameter(defaultSize, "$defaultSize");
+        Intrinsics.checkNotNullParameter(choices, "$choices");
+        Intrinsics.checkNotNullParameter(textView, "$textView");
+        // choices[which] must parse as an int. A non-numeric entry throws NumberFormatException
+        // before any event is posted.
+        defaultSize.element = Integer.parseInt(choices[which]);
+        // 更新视图输出文本大小
+        EventBus.getDefault().post(new TextSizeEvent(defaultSize.element));
+        // The event and the label both use the parsed size. For example, choosing "14" posts 14
+        // and shows "14".
+        textView.setText(String.valueOf(defaultSize.element));
+    }
+}

@@ -1,0 +1,120 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import app.actions.RefreshAction;
+import app.ads.AppHelper;
+import app.ads.RewardedAds;
+import app.ads.RewardedFullScreenCallback;
+import app.log.DebugFlags;
+import app.reward.RewardListener;
+import app.search.sync.SearchSyncer;
+import app.search.sync.SyncAction;
+import app.search.sync.WatchAdState;
+import app.widget2.EncryptPage;
+import app.widget2.StatusCard;
+import app.widget2.StatusCard2;
+import aris.hacker.launcher.ui.HomeActivity;
+import aris.hacker.launcher.ui.base.BaseDialog;
+
+import com.google.android.gms.internal.ads.mb;
+import com.google.android.gms.internal.ads.vh;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Dispatches clicks by mode; target's type depends on mode, and modes 5 to 7 only check that
+ * target is non-null.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public ActionClickListener(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int i = HomeActivity.initialIndex;
+                vh vhVar = (vh) this.target;
+                V5.g_2.e(vhVar, "$binding");
+                ((EditText) vhVar.b).setText("");
+                return;
+            case 1:
+                Context context2 = (Context) this.target;
+                V5.g_2.e(context2, "$context");
+                AppHelper.openHomeSettings(context2);
+                return;
+            case 2:
+                SearchSyncer searchSyncer = (SearchSyncer) this.target;
+                V5.g_2.e(searchSyncer, "this$0");
+                searchSyncer.sync(SyncAction.CREATE, "");
+                return;
+            case 3:
+                WatchAdState watchAdState = (WatchAdState) this.target;
+                V5.g_2.e(watchAdState, "this$0");
+                boolean z2 = watchAdState.rewarded;
+                BaseDialog baseDialog = (BaseDialog) watchAdState.dialog;
+                // Once rewarded, the callback runs and the dialog closes without showing an ad.
+                if (z2) {
+                    ((U5.a_2) watchAdState.callback).b();
+                    baseDialog.dismiss();
+                } else {
+                    Context context = (Context) watchAdState.context;
+                    if (context instanceof Activity) {
+                        AtomicBoolean loading = RewardedAds.loading;
+                        Activity activity = (Activity) context;
+                        RefreshAction refreshAction = new RefreshAction(6, watchAdState);
+                        V5.g_2.e(activity, "activity");
+                        mb rewardedAd = RewardedAds.rewardedAd;
+                        // With no ad loaded, a load is started and refreshAction runs at once, so
+                        // the caller is not left waiting on an ad.
+                        if (rewardedAd == null) {
+                            if (DebugFlags.debug) {
+                                Log.d("AdsUtil", "The rewarded ad wasn't ready yet.");
+                            }
+                            RewardedAds.loadAd(activity);
+                            refreshAction.invoke();
+                        } else {
+                            // The full-screen callback is set before showing, so it receives the
+                            // ad's show and dismiss events. The next ad starts loading right after
+                            // show.
+                            RewardedFullScreenCallback fullScreenCallback = new RewardedFullScreenCallback(activity, refreshAction);
+                            rewardedAd.c.b = fullScreenCallback;
+                            rewardedAd.b(activity, new RewardListener(3));
+                            RewardedAds.loadAd(activity);
+                        }
+                    } else {
+                        if (DebugFlags.debug) {
+                            Log.e("WatchAdsToAccessDialog", "context is not activity");
+                        }
+                        // Ads need an Activity; any other context just closes the dialog.
+                        baseDialog.dismiss();
+                    }
+                }
+                return;
+            case 4:
+                EncryptPage encryptPage = (EncryptPage) this.target;
+                V5.g_2.e(encryptPage, "this$0");
+                encryptPage.resetEncryption();
+                return;
+            case 5:
+                V5.g_2.e((StatusCard2) this.target, "this$0");
+                return;
+            case 6:
+                V5.g_2.e((StatusCard2) this.target, "this$0");
+                return;
+            default:
+                V5.g_2.e((StatusCard) this.target, "this$0");
+                return;
+        }
+    }
+}

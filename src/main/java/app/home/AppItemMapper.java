@@ -1,0 +1,51 @@
+package app.home;
+
+import android.support.v4.media.session.InstantSearchConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.database.InstantSearchEntity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Both modes map the same way, turning each InstantSearchEntity into its converted item.
+ */
+public final class AppItemMapper extends Lambda implements Function1 {
+    public static final AppItemMapper selectedMapper = new AppItemMapper(1, 0);
+    public static final AppItemMapper unselectedMapper = new AppItemMapper(1, 1);
+    public final int mode;
+
+    public AppItemMapper(int i, int i2) {
+        super(i);
+        this.mode = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                List list = (List) obj;
+                Iterable iterable = list;
+                // The list is presized to the input size, so it is not resized as items are added.
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
+                for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) iterable) {
+                    result.add(InstantSearchConverter.convert(entity));
+                }
+                return result;
+            }
+            default: {
+                List list = (List) obj;
+                Iterable iterable = list;
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
+                for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) iterable) {
+                    result.add(InstantSearchConverter.convert(entity));
+                }
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.home;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import aris.hacker.launcher.ui.HomeActivity;
+
+import app.ads.AppHelper;
+import app.coroutine.CoroutineLauncher;
+import app.database.AppItemDao;
+import app.database.DatabaseProvider;
+import app.item.AppItem;
+import app.popup.MenuItemClickListener;
+
+import com.google.android.gms.internal.ads.ActivityBinding;
+
+/**
+ * Menu click handler for an app item; mode 0 serves the selected list and any other mode the
+ * unselected list.
+ */
+public final class AppItemMenuListener implements MenuItemClickListener {
+    public final int mode;
+    public final HomeActivity activity;
+    public final AppItem appItem;
+    public final View view;
+
+    public AppItemMenuListener(HomeActivity activity, AppItem appItem, View view, int i) {
+        this.mode = i;
+        this.activity = activity;
+        this.appItem = appItem;
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        View view = this.view;
+        AppItem appItem = this.appItem;
+        HomeActivity activity = this.activity;
+        // Both branches share the app-info and uninstall ids; only the first id differs between
+        // them.
+        switch (this.mode) {
+            case 0: {
+                int itemId = item.getItemId();
+                if (itemId == 2131362296) {
+                    AppItemDao dao = DatabaseProvider.getDatabase().appItemDao();
+                    // The database write runs on a coroutine tied to the activity, so the click
+                    // returns before it finishes.
+                    CoroutineLauncher.launch(activity, null, new SelectedItemJob(dao, appItem, null), 3);
+                    // The search input is cleared right after launching the job, without waiting
+                    // for it to complete.
+                    ActivityBinding binding = activity.binding;
+                    if (binding != null) {
+                        ((EditText) binding.etInput).setText("");
+                    }
+                } else {
+                    String packageName = appItem.packageName;
+                    if (itemId == 2131362299) {
+                        Context context = view.getContext();
+                        AppHelper.openAppInfo(context, packageName);
+                    } else {
+                        // Ids not handled here return false so the menu can pass the click to
+                        // other handlers.
+                        if (itemId != 2131362301) {
+                            return false;
+                        }
+                        Context context = view.getContext();
+                        AppHelper.uninstallApp(context, packageName);
+                    }
+                }
+                // Returning true marks the click as consumed.
+                return true;
+            }
+            default: {
+                int itemId = item.getItemId();
+                if (itemId == 2131362300) {
+                    AppItemDao dao = DatabaseProvider.getDatabase().appItemDao();
+                    // Unlike mode 0, this path leaves the search input untouched.
+                    CoroutineLauncher.launch(activity, null, new UnselectedItemJob(dao, appItem, null), 3);
+                } else {
+                    String packageName = appItem.packageName;
+                    if (itemId == 2131362299) {
+                        Context context = view.getContext();
+                        AppHelper.openAppInfo(context, packageName);
+                    } else {
+                        if (itemId != 2131362301) {
+                            return false;
+                        }
+                        Context context = view.getContext();
+                        AppHelper.uninstallApp(context, packageName);
+                    }
+                }
+                return true;
+            }
+        }
+    }
+}

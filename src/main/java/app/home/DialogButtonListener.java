@@ -1,0 +1,67 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ads.AppHelper;
+import app.data.Prefs;
+import aris.hacker.launcher.ui.HomeActivity;
+import aris.hacker.launcher.ui.base.BaseDialog;
+
+/**
+ * Mode 0 accepts the terms, 1 just closes, and any other mode opens home settings. Every mode
+ * dismisses the dialog, then runs the optional callback.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int mode;
+    public final BaseDialog dialog;
+    public final U5.a_2 callback;
+
+    public DialogButtonListener(BaseDialog baseDialog, U5.a_2 callback, int i) {
+        this.mode = i;
+        this.dialog = baseDialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        U5.a_2 callback = this.callback;
+        BaseDialog baseDialog = this.dialog;
+        switch (this.mode) {
+            case 0:
+                int i = HomeActivity.initialIndex;
+                V5.g_2.e(baseDialog, "$dialog");
+                // The acceptance flag is stored before dismissing, so the callback already sees
+                // the terms as read.
+                Prefs.getPrefs().edit().putBoolean("has_read_terms_of_usage", true).apply();
+                baseDialog.dismiss();
+                if (callback != null) {
+                    callback.b();
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = HomeActivity.initialIndex;
+                V5.g_2.e(baseDialog, "$dialog");
+                baseDialog.dismiss();
+                if (callback != null) {
+                    callback.b();
+                    return;
+                }
+                return;
+            default:
+                int i3 = HomeActivity.initialIndex;
+                V5.g_2.e(baseDialog, "$dialog");
+                J5.f lazyInstance = AppHelper.lazyInstance;
+                Context context = baseDialog.getContext();
+                V5.g_2.d(context, "dialog.context");
+                AppHelper.openHomeSettings(context);
+                baseDialog.dismiss();
+                if (callback != null) {
+                    callback.b();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package app.home;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import aris.hacker.launcher.lib.keyboard.AirsKeyBoardView;
+import aris.hacker.launcher.ui.HomeActivity;
+import aris.hacker.launcher.ui.base.BaseDialog;
+import aris.hacker.launcher.view.ConfigDialog;
+
+import app.binding.SearchDialogBinding;
+import app.context.AppContext;
+import app.coroutine.CoroutineLauncher;
+import app.drawer.AppsDrawerDialog;
+import app.input.InputMethodHelper;
+import app.input.InputMethodListener;
+import app.item.MenuEntry;
+import app.recycler.LayoutItemAdapter;
+import app.refresh.RefreshAction;
+import app.search.sync.DialogClickAction;
+import app.search.sync.DismissAction;
+import app.search.sync.FindMoreDialog;
+import app.search.sync.LoadItemsJob;
+import app.search.sync.LoadMoreScrollListener;
+import app.search.sync.SearchDialogController;
+import app.view.ViewFinder;
+
+import com.google.android.gms.internal.ads.ActivityBinding;
+import com.google.android.gms.internal.ads.ItemClickCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One lazy or action body per mode; several modes build a MenuEntry whose action is another
+ * instance of this class with a different mode.
+ */
+public final class HomeLazyProvider extends Lambda implements Function0 {
+    public final int mode;
+    public final HomeActivity this$0;
+
+    public HomeLazyProvider(HomeActivity activity, int i) {
+        super(0);
+        this.mode = i;
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Stays null when the activity binding is missing, so mode 0 can return null.
+        InputMethodHelper helper = null;
+        Unit unit = Unit.INSTANCE;
+        HomeActivity activity = this.this$0;
+        switch (this.mode) {
+            case 0: {
+                ActivityBinding binding = activity.binding;
+                if (binding != null) {
+                    // The keyboard view is added to this container, so the binding must be set
+                    // before the keyboard is first built.
+                    ViewGroup container = (LinearLayout) binding.llKeyboardContainer;
+                    helper = new InputMethodHelper();
+                    helper.shifted = false;
+                    helper.symbols = false;
+                    helper.keyboardMode = 1;
+                    helper.vibrationEnabled = true;
+                    helper.soundEnabled = true;
+                    helper.textColor = -1;
+                    helper.listener = new InputMethodListener(helper);
+                    helper.activity = activity;
+                    int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
+                    helper.keyMap = new HashMap<>();
+                    helper.vibrator = (Vibrator) activity.getSystemService("vibrator");
+                    AudioAttributes attributes = new AudioAttributes.Builder().setContentType(2).setUsage(1).build();
+                    helper.clickSoundId = (helper.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build())
+                            .load(activity, 2131820550, 1);
+                    (helper.keyboardLayout = LayoutInflater.from(activity).inflate(2131558482, null)).setVisibility(8);
+                    container.addView(helper.keyboardLayout);
+                    // Replaces the default color set above with the activity's color, and applies
+                    // it to the key view only if that view already exists.
+                    int color = helper.textColor = activity.keyboardTextColor;
+                    AirsKeyBoardView keyboardView = helper.keyboardView;
+                    if (keyboardView != null) {
+                        keyboardView.setTextColor(color);
+                    }
+                }
+                return helper;
+            }
+            case 1: {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                // Any earlier FindMoreDialog is removed first, so only one copy is ever shown
+                // under this tag.
+                Fragment fragment = fragmentManager.findFragmentByTag("FindMoreDialog");
+                if (fragment != null) {
+                    BackStackRecord record = new BackStackRecord(fragmentManager);
+                    record.remove(fragment);
+                    record.commitInternal(false, true);
+                }
+                new FindMoreDialog().show(activity.getSupportFragmentManager(), "FindMoreDialog");
+                return unit;
+            }
+            case 2: {
+                ArrayList list = new ArrayList<>();
+                // Reading the four entries resolves each lazy value, so every entry is built on
+                // first access.
+                list.add((MenuEntry) activity.firstMenuEntry.getValue());
+                list.add((MenuEntry) activity.secondMenuEntry.getValue());
+                list.add((MenuEntry) activity.thirdMenuEntry.getValue());
+                list.add((MenuEntry) activity.fourthMenuEntry.getValue());
+                return list;
+            }
+            case 3: {
+                activity.onHomeAction();
+                return unit;
+            }
+            case 4: {
+                QrScanLauncher.showPrivacyThenScan(activity);
+                return unit;
+            }
+            case 5: {
+                Context context = AppContext.instance;
+                String string = context.getString(2131886136);
+                // The entry's action is mode 4, which shows the privacy prompt before scanning.
+                HomeLazyProvider action = new HomeLazyProvider(activity, 4);
+                return new MenuEntry(string, action);
+            }
+            case 6: {
+                // Opening the drawer is only the side effect of resolving the lazy value; mode 8
+                // builds it.
+                activity.appsDrawer.getValue();
+                return unit;
+            }
+            case 7: {
+                String string = activity.getString(2131886133);
+                HomeLazyProvider action = new HomeLazyProvider(activity, 6);
+                return new MenuEntry(string, action);
+            }
+            case 8: {
+                AppsDrawerDialog drawer = new AppsDrawerDialog();
+                // Shows nothing when a fragment tagged "apps_drawer" already exists, so repeat
+                // calls do not stack drawers.
+                if (activity.getSupportFragmentManager().findFragmentByTag("apps_drawer") == null && !drawer.isAdded()) {
+                    drawer.show(activity.getSupportFragmentManager(), "apps_drawer");
+                }
+                return unit;
+            }
+            case 9: {
+                Dialog dialog = new ConfigDialog(activity);
+                dialog.setOwnerActivity(activity);
+                dialog.show();
+                return unit;
+            }
+            case 10: {
+                Context context = AppContext.instance;
+                String string = context.getString(2131886134);
+                HomeLazyProvider action = new HomeLazyProvider(activity, 9);
+                return new MenuEntry(string, action);
+            }
+            case 11: {
+                // The controller gets a new job before any coroutine is launched on it.
+                SearchDialogController controller = new SearchDialogController(activity);
+                controller.job = CoroutineLauncher.createJob();
+                BaseDialog dialog = new BaseDialog(activity);
+                View view = LayoutInflater.from(activity).inflate(2131558455, null, false);
+                // Id of the first required child view that is missing
+                int missingId = 2131362206;
+                // Each required child is checked in turn; missingId always holds the id of the
+                // first one not found.
+                if ((AppCompatImageView) ViewFinder.findChildViewById(view, 2131362206) != null) {
+                    missingId = 2131362469;
+                    if ((RecyclerView) ViewFinder.findChildViewById(view, 2131362469) != null) {
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, 2131362549);
+                        if (refreshLayout != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362643) != null) {
+                                if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131362651) != null) {
+                                    RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362652);
+                                    if (headerLayout != null) {
+                                        LinearLayout root = (LinearLayout) view;
+                                        SearchDialogBinding dialogBinding = new SearchDialogBinding(root, refreshLayout, headerLayout);
+                                        dialog.setContentView(root);
+                                        dialog.show();
+                                        headerLayout.setOnClickListener(new DialogClickAction(dialog, 0));
+                                        // Pull-to-refresh reloads the list through the controller.
+                                        refreshLayout.setOnRefreshListener(new RefreshAction(controller, 12, dialogBinding));
+                                        // Dismissing the dialog hands back to the controller.
+                                        dialog.setOnDismissListener(new DismissAction(1, controller));
+                                        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(2131362469);
+                                        if (recyclerView != null) {
+                                            // The list is shown as a grid three columns wide.
+                                            recyclerView.setLayoutManager(new GridLayoutManager(3));
+                                            LayoutItemAdapter adapter = controller.adapter;
+                                            recyclerView.setAdapter(adapter);
+                                            recyclerView.addOnScrollListener(new LoadMoreScrollListener(controller));
+                                            ItemClickCallback callback = new ItemClickCallback(controller, 8, dialog);
+                                            adapter.onItemClick = callback;
+                                            // The first page loads only after the adapter and
+                                            // scroll listener are attached.
+                                            CoroutineLauncher.launch(controller, null, new LoadItemsJob(controller, null), 3);
+                                        }
+                                        return unit;
+                                    }
+                                    missingId = 2131362652;
+                                } else {
+                                    missingId = 2131362651;
+                                }
+                            } else {
+                                missingId = 2131362643;
+                            }
+                        } else {
+                            missingId = 2131362549;
+                        }
+                    }
+                }
+                String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+                // Reached only when a required child is missing; the message names that child's
+                // resource.
+                throw new NullPointerException(message);
+            }
+            default: {
+                Context context = AppContext.instance;
+                String string = context.getString(2131886221);
+                HomeLazyProvider action = new HomeLazyProvider(activity, 11);
+                return new MenuEntry(string, action);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.context.AppContext;
+import app.database.BillingDao;
+import app.database.DatabaseProvider;
+import app.database.QueryCallable;
+import app.prefs.Prefs;
+import app.room.RoomDb;
+import app.room.SqlQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds the live search item lists, the console text size and the logs for the home screen.
+ */
+public final class HomeViewModel extends ViewModel {
+    public ConcurrentHashMap queryCache = new ConcurrentHashMap<>();
+    public final LiveData selectedItems;
+    public final LiveData unselectedItems;
+    public final MutableLiveData consoleTextSize;
+    public final ArrayList logs;
+
+    public HomeViewModel() {
+        BillingDao billingDao = DatabaseProvider.getDatabase().getBillingDao();
+        SqlQuery selectedQuery = SqlQuery.acquire(0, "SELECT * FROM instant_search WHERE selected = 1");
+        // This LiveData re-runs the query whenever the instant_search table changes and maps each
+        // result through selectedMapper.
+        selectedItems = Transformations.map(((RoomDb) billingDao.database).invalidationTracker.createLiveData(new String[]{"instant_search"}, new QueryCallable(billingDao, selectedQuery, 1)), AppItemMapper.selectedMapper);
+
+        BillingDao unselectedDao = DatabaseProvider.getDatabase().getBillingDao();
+        SqlQuery unselectedQuery = SqlQuery.acquire(0, "SELECT * FROM instant_search WHERE selected = 0");
+        // Same as above with selected = 0, so every row falls in exactly one of the two lists.
+        unselectedItems = Transformations.map(((RoomDb) unselectedDao.database).invalidationTracker.createLiveData(new String[]{"instant_search"}, new QueryCallable(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper);
+
+        SharedPreferences preferences = Prefs.getPreferences();
+        Context context = AppContext.instance;
+        // Falls back to the integer resource when no size has been saved yet.
+        Integer textSize = preferences.getInt("console_text_size", context.getResources().getInteger(2131427338));
+        // This holds only the value read at startup; later saves to the preference do not update
+        // it.
+        this.consoleTextSize = new MutableLiveData(textSize);
+        this.logs = new ArrayList<>();
+    }
+}

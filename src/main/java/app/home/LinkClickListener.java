@@ -1,0 +1,84 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.core.AppContext;
+import app.recycler.ItemHolder;
+
+/**
+ * Opens an external link chosen by type; any type other than 0 and 1 uses the last branch.
+ */
+public final class LinkClickListener implements View.OnClickListener {
+    public final int type;
+    public final ItemHolder holder;
+
+    public LinkClickListener(ItemHolder itemHolder, int i) {
+        this.type = i;
+        this.holder = itemHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ItemHolder itemHolder = this.holder;
+                V5.g_2.e(itemHolder, "$holder");
+                // The row view's context starts the activity, so the launch follows the screen
+                // hosting the list.
+                Context context = itemHolder.a.getContext();
+                V5.g_2.d(context, "holder.itemView.context");
+                // Any failure, such as no app able to handle VIEW, is printed and swallowed, so a
+                // tap with no handler does nothing.
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://social.example/launcher-dev")));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                ItemHolder itemHolder2 = this.holder;
+                V5.g_2.e(itemHolder2, "$holder");
+                Context context2 = itemHolder2.a.getContext();
+                V5.g_2.d(context2, "holder.itemView.context");
+                Context appContext = AppContext.instance;
+                if (appContext == null) {
+                    V5.g_2.h("instance");
+                    throw null;
+                }
+                // This URL comes from a string resource, so it changes with the active locale's
+                // resources.
+                String string = appContext.getString(2131886399);
+                V5.g_2.d(string, "instance.getString(resId)");
+                try {
+                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                ItemHolder itemHolder3 = this.holder;
+                V5.g_2.e(itemHolder3, "$holder");
+                Context context3 = itemHolder3.a.getContext();
+                V5.g_2.d(context3, "holder.itemView.context");
+                Context appContext2 = AppContext.instance;
+                if (appContext2 == null) {
+                    V5.g_2.h("instance");
+                    throw null;
+                }
+                String string2 = appContext2.getString(2131886475);
+                V5.g_2.d(string2, "instance.getString(resId)");
+                try {
+                    context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string2)));
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

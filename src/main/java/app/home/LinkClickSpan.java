@@ -1,0 +1,60 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.util.Log;
+import android.view.View;
+
+import app.context.AppContext;
+import app.debug.DebugFlags;
+
+/**
+ * Clickable text span: type 0 opens the privacy policy link and any other type opens the terms of
+ * service link.
+ */
+public final class LinkClickSpan extends ClickableSpan {
+    public final int linkType;
+
+    public LinkClickSpan(int member) {
+        super();
+        this.linkType = member;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        switch (this.linkType) {
+            case 0: {
+                if (DebugFlags.enabled) {
+                    Log.d("HomeActivity", "onClick: privacyPolicyClick");
+                }
+                Context context = widget.getContext();
+                Context appContext = AppContext.instance;
+                String string = appContext.getString(2131886399);
+                // Catching the exception keeps a device with no app for the link from crashing on
+                // the click.
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                if (DebugFlags.enabled) {
+                    Log.d("HomeActivity", "onClick: termsOfServiceClick");
+                }
+                Context context = widget.getContext();
+                Context appContext = AppContext.instance;
+                String string = appContext.getString(2131886475);
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.data.Prefs;
+import app.events.SettingChangedEvent;
+import app.item.AppItemFragment;
+import app.recycler.ItemHolder;
+import app.util.TextJoiner;
+import aris.hacker.launcher.ui.dialog.SetWidthDialog;
+
+import java.util.Map;
+
+/**
+ * One click listener for four actions; the meaning of previous, subject and body changes with
+ * mode, and a wrong cast throws ClassCastException.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object previous;
+    public final Object subject;
+    public final Object body;
+
+    public MultiActionClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.mode = i;
+        this.previous = obj;
+        this.subject = obj2;
+        this.body = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The width cycles positive, then -1, then -2, then back to 100. Any other value, such as
+        // 0 or -3, also resets to 100.
+        int newWidth = 100;
+        switch (this.mode) {
+            case 0:
+                ItemHolder itemHolder = (ItemHolder) this.previous;
+                V5.g_2.e(itemHolder, "$holder");
+                String str = (String) this.subject;
+                V5.g_2.e(str, "$subject");
+                V5.p_2 mailBody = (V5.p_2) this.body;
+                V5.g_2.e(mailBody, "$body");
+                Context context = itemHolder.a.getContext();
+                V5.g_2.d(context, "holder.itemView.context");
+                // Subject and body are concatenated without URL encoding, so characters such as &
+                // or # in them change how the mailto link is parsed.
+                String u = "mailto:feedback@mail.example?subject=" + str + "&body=" + mailBody.b;
+                V5.g_2.e(u, "url");
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(u)));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                Map map = SetWidthDialog.widthLabels;
+                SetWidthDialog setWidthDialog = (SetWidthDialog) this.previous;
+                V5.g_2.e(setWidthDialog, "this$0");
+                TextView textView = (TextView) this.subject;
+                V5.g_2.e(textView, "$selectionView");
+                EditText editText = (EditText) this.body;
+                V5.g_2.e(editText, "$inputView");
+                int i = setWidthDialog.width;
+                if (i > 0) {
+                    newWidth = -1;
+                } else if (i == -1) {
+                    newWidth = -2;
+                }
+                setWidthDialog.width = newWidth;
+                setWidthDialog.updateWidthViews(textView, editText);
+                return;
+            case 2:
+                ViewGroup viewGroup = (ViewGroup) this.previous;
+                V5.g_2.e(viewGroup, "$parent");
+                AppItemFragment appItemFragment = (AppItemFragment) this.subject;
+                V5.g_2.e(appItemFragment, "this$0");
+                Context activity = (h.i) this.body;
+                V5.g_2.e(activity, "$activity");
+                // The banner is removed and its display count is set to 100 before the mail app
+                // opens, so it stays hidden even if the launch fails.
+                viewGroup.removeAllViews();
+                viewGroup.setVisibility(View.GONE);
+                Prefs.getPrefs().edit().putInt("displayTimes_".concat("maxDisplayBannerType1"), 100).apply();
+                String u2 = "mailto:feedback@mail.example?subject=" + TextJoiner.join("Feedback for ",
+                        appItemFragment.J().getResources().getString(2131886126), " 1.13.1-s (11301)") + "&body=";
+                V5.g_2.e(u2, "url");
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(u2)));
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                V5.n_2 index = (V5.n_2) this.previous;
+                V5.g_2.e(index, "$index");
+                String[] strArr = (String[]) this.subject;
+                V5.g_2.e(strArr, "$selections");
+                // Steps to the next keyboard type and wraps; with 3 selections, index 2 becomes 0.
+                // An empty array gives a modulo-by-zero ArithmeticException.
+                int i2 = (index.b + 1) % strArr.length;
+                index.b = i2;
+                String str3 = strArr[i2];
+                ((TextView) this.body).setText(str3);
+                J5.f provider = Prefs.provider;
+                int keyboardType = index.b;
+                // The pref is written before the event is posted, so listeners that read prefs see
+                // the new value.
+                Prefs.getPrefs().edit().putInt("console_keyboard_type", keyboardType).apply();
+                z6.d_2.b().e(new SettingChangedEvent(index.b));
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.home;
+
+import android.app.Activity;
+
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
+import com.huawei.hms.ml.scan.HmsScanBase;
+
+import app.database.DatabaseProvider;
+import app.dialog.AlertParams;
+import app.dialog.DialogBuilder;
+import app.prefs.Prefs;
+import app.task.ActivityAction;
+
+import kotlin.SynchronizedLazyImpl;
+
+/**
+ * Starts a QR scan once the privacy terms are agreed and the camera permission is granted.
+ */
+public abstract class QrScanLauncher {
+    public static final SynchronizedLazyImpl cameraPermission;
+
+    static {
+        CameraPermissionProvider provider = CameraPermissionProvider.cameraPermissions;
+        // The permission array is built once and shared between threads.
+        cameraPermission = new SynchronizedLazyImpl(provider);
+    }
+
+    public static void showPrivacyThenScan(Activity activity) {
+        // Until the user agrees, only the prompt is shown; the positive button saves the agreement
+        // and then proceeds.
+        if (!Prefs.getPreferences().getBoolean("privacy_policy_agreed", false)) {
+            ActivityAction proceed = new ActivityAction(5, activity);
+            DialogBuilder builder = new DialogBuilder(activity);
+            String title = activity.getString(2131886398);
+            AlertParams params = (AlertParams) builder.params;
+            params.title = title;
+            params.message = activity.getString(2131886397);
+            String positiveText = activity.getString(2131886132);
+            DialogClickListener positiveListener = new DialogClickListener(0, proceed);
+            params.positiveButtonText = positiveText;
+            params.positiveButtonListener = positiveListener;
+            String negativeText = activity.getString(2131886135);
+            DismissClickListener negativeListener = new DismissClickListener(0);
+            params.negativeButtonText = negativeText;
+            params.negativeButtonListener = negativeListener;
+            // The prompt cannot be cancelled, so the user must press one of its buttons.
+            params.cancelable = false;
+            builder.create().show();
+            return;
+        }
+        startQrScan(activity);
+    }
+
+    public static void startQrScan(Activity activity) {
+        SynchronizedLazyImpl cameraPermission = QrScanLauncher.cameraPermission;
+        String[] permissions = (String[]) cameraPermission.getValue();
+        for (String permission : permissions) {
+            // A non-zero result means not granted; the whole set is requested once, with request
+            // code 100, and the scan waits for a later call.
+            if (DatabaseProvider.checkSelfPermission(activity, permission) != 0) {
+                DatabaseProvider.requestPermissions(activity, (String[]) cameraPermission.getValue(), 100);
+                return;
+            }
+        }
+        // Scans QR codes only, with error checking on.
+        ScanUtil.startScan(activity, 1,
+                new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScanBase.QRCODE_SCAN_TYPE).setViewType(1)
+                .setErrorCheck(true).create());
+    }
+}

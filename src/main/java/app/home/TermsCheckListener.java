@@ -1,0 +1,26 @@
+package app.home;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.binding.TermsOfUseBinding;
+import aris.hacker.launcher.ui.HomeActivity;
+
+/**
+ * Keeps the accept button's enabled state equal to the terms checkbox's checked state.
+ */
+public final class TermsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final TermsOfUseBinding termsBinding;
+
+    public TermsCheckListener(TermsOfUseBinding termsOfUseBinding) {
+        this.termsBinding = termsOfUseBinding;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = HomeActivity.initialIndex;
+        TermsOfUseBinding termsOfUseBinding = this.termsBinding;
+        V5.g_2.e(termsOfUseBinding, "$termsOfUseBinding");
+        ((TextView) termsOfUseBinding.acceptButton).setEnabled(z);
+    }
+}

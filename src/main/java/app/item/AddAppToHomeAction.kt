@@ -1,0 +1,37 @@
+package app.item
+
+import Y4.DebugFlags
+import android.util.Log
+import b1.AppHomeEntry
+import i1.AppItem
+import kotlinx.coroutines.CoroutineScope
+import z6.EventBus
+import d1.AppAddedEvent
+import A1.DatabaseProvider
+
+/**
+ * Inserts the app into the home list once and then always posts AppAddedEvent, even when the
+ * package was already present.
+ */
+class AddAppToHomeAction(private val appItem: AppItem) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val appDao = DatabaseProvider.get().homeAppDao
+        val packageName = appItem.packageName
+
+        val contains = appDao.contains(packageName)
+        val message = "addAppToHome: contains($contains) ${appItem.packageName}"
+
+        if (DebugFlags.enabled) {
+            Log.d("AppItemFragment", message)
+        }
+
+        // Duplicates are skipped by package name, so a second add keeps the existing label.
+        if (!contains) {
+            val homeAppEntry = AppHomeEntry(appItem.packageName, appItem.label)
+            appDao.insert(homeAppEntry)
+        }
+
+        EventBus.get().post(AppAddedEvent())
+    }
+}

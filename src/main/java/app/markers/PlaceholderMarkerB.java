@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * 占位注解
+ */
+public @interface PlaceholderMarkerB {
+}

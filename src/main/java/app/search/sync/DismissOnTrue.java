@@ -1,0 +1,43 @@
+package app.search.sync;
+
+import aris.hacker.launcher.ui.base.BaseDialog;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function taking a Boolean that dismisses the dialog when it is true; both kinds behave the same.
+ */
+public final class DismissOnTrue extends Lambda implements Function1 {
+    public final int kind;
+    public final BaseDialog dialog;
+
+    public DismissOnTrue(BaseDialog baseDialog, int i) {
+        super(1);
+        this.kind = i;
+        this.dialog = baseDialog;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // A false value leaves the dialog open, and the result is always Unit.
+                if (((Boolean) obj).booleanValue()) {
+                    this.dialog.dismiss();
+                    break;
+                }
+                break;
+            default:
+                if (((Boolean) obj).booleanValue()) {
+                    this.dialog.dismiss();
+                    break;
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.search.sync
+
+import app.theme.ui.ThemeController
+
+/**
+ * Loads every saved theme and replaces the widget's theme list with a mutable copy of them.
+ */
+class ForwardInstantSearchJob(private val store: SwitchWidget) {
+  suspend fun run() {
+    val allThemes = ThemeController.loadSavedThemes()
+
+    store.themes.setItems(data = allThemes.toCollection(mutableListOf()))
+  }
+}

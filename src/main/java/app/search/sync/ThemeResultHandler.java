@@ -1,0 +1,92 @@
+package app.search.sync;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import aris.hacker.launcher.database.AppDatabase;
+
+import app.data.DatabaseProvider;
+
+import app.debug.DebugFlags;
+
+import app.libinfo.TaggedHolder;
+
+import app.theme.init.InstantSearchDao;
+
+import e6.E_2;
+
+import e6.w_2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Callback for theme loading: kind 0 handles a list of themes, kind 1 handles a failure exception.
+ * The two constructors differ only in argument order, which selects the kind.
+ */
+public final class ThemeResultHandler extends Lambda implements Function1 {
+    public final int kind;
+    public final TaggedHolder binding;
+    public final SelectThemeScope host;
+
+    public ThemeResultHandler(TaggedHolder taggedHolder, SelectThemeScope selectThemeScope) {
+        super(1);
+        this.kind = 1;
+        this.binding = taggedHolder;
+        this.host = selectThemeScope;
+    }
+
+    public ThemeResultHandler(SelectThemeScope selectThemeScope, TaggedHolder taggedHolder) {
+        super(1);
+        this.kind = 0;
+        this.host = selectThemeScope;
+        this.binding = taggedHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        SelectThemeScope selectThemeScope = this.host;
+        TaggedHolder taggedHolder = this.binding;
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(list, "themes");
+                // An empty result never touches the database; it only toasts and stops the
+                // spinner.
+                if (list.isEmpty()) {
+                    Toast.makeText(selectThemeScope.context, 2131886265, 0).show();
+                    ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
+                } else {
+                    J5.f lazyInstance = AppDatabase.lazyInstance;
+                    InstantSearchDao store = DatabaseProvider.getDatabase().getInstantSearchDao();
+                    // Storing goes to a new scope on E_2.b, not the host's scope, so it outlives
+                    // the dialog's job.
+                    w_2.l(w_2.a(E_2.b), null, new ThemeRefreshJob(list, store, this.host, this.binding, null), 3);
+                }
+                return unit;
+            default:
+                Exception exc = (Exception) obj;
+                Intrinsics.checkNotNullParameter(exc, "it");
+                String message = "Error getting documents. " + exc;
+                Intrinsics.checkNotNullParameter(message, "message");
+                // The error is logged only with debug flags on, but the spinner stop and toast
+                // always run.
+                if (DebugFlags.enabled) {
+                    Log.e("SelectThemeDialog", message);
+                }
+                ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
+                Toast.makeText(selectThemeScope.context, 2131886263, 0).show();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.search.sync;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument function that does nothing and returns Unit; INSTANCE is the shared copy.
+ */
+public final class UnitCallback extends Lambda implements Function0 {
+    public static final UnitCallback INSTANCE = new UnitCallback(0);
+
+    public UnitCallback(int arity) {
+        super(arity);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

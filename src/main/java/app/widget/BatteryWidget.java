@@ -1,0 +1,63 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.receiver.BatteryReceiver;
+
+import app.runtime.Intrinsics;
+
+import app.model.WidgetConfig;
+
+/**
+ * Base for battery widgets; it listens for battery broadcasts only while its view exists.
+ */
+public abstract class  BatteryWidget extends WidgetBase
+{
+	public final String connectedState;
+	public final String idleState;
+	public final String chargingState;
+	public final BatteryReceiver receiver;
+
+	public BatteryWidget(Context context, WidgetConfig metaWidget)
+	{
+		super(context,metaWidget);
+
+		Intrinsics.checkNotNullParameter((Object)context, "context");
+		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
+		this.connectedState = "CONNECTED";
+		this.idleState = "IDLE";
+		this.chargingState = "CHARGING";
+		this.receiver = new BatteryReceiver(8, this);
+	}
+
+	public abstract void setLevel(int level);
+
+	public void onMessage(String action)
+	{
+	}
+
+	@Override
+	public final View createView(ViewGroup viewGroup)
+	{
+		IntentFilter filter;
+		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		View view;
+		view= super.createView(viewGroup);
+		// BATTERY_CHANGED is sticky, so the current state arrives as soon as the receiver is
+		// registered.
+		filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+		this.context.registerReceiver(this.receiver, filter);
+		return view;
+	}
+
+	@Override
+	public final void onDestroy()
+	{
+		// Assumes createView has already registered the receiver; Android throws
+		// IllegalArgumentException when unregistering a receiver that was never registered.
+		this.context.unregisterReceiver(this.receiver);
+	}
+}

@@ -1,0 +1,137 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.views.ClickableImageBinding;
+import app.util.ViewFinder;
+import app.image.ImageLoader;
+import app.runtime.Intrinsics;
+import app.model.WidgetConfig;
+
+/**
+ * Image widget that stacks a clickable image over a base image, with optional tinting.
+ */
+public final class ClickableImageWidget extends WidgetBase
+{
+	public final String clickableDrawableUrl;
+	public final String baseDrawableUrl;
+	public final boolean shouldApplyColor;
+	public ClickableImageBinding binding;
+
+	public ClickableImageWidget(Context context, WidgetConfig metaWidget) throws JSONException
+	{
+		super(context, metaWidget);
+		JSONObject json;
+		Intrinsics.checkNotNullParameter((Object)context, "context");
+		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
+		
+		json = metaWidget.json;
+		// This widget requires a JSON config; missing keys fall back to an empty URL, and tinting
+		// defaults to on.
+		Intrinsics.checkNotNull((Object)json);
+		String url;
+		if (json.has("clickableDrawableUrl"))
+		{
+			url =json.getString("clickableDrawableUrl");
+		}
+		else {
+			url = "";
+		}
+		this.clickableDrawableUrl = url ;
+		if (json.has("baseDrawableUrl"))
+		{
+			url =json.getString("baseDrawableUrl");
+		}
+		else {
+			url = "";
+		}
+		this.baseDrawableUrl =url ;
+		this.shouldApplyColor = !json.has("shouldApplyColor") ? true : json.getBoolean("shouldApplyColor");
+	}
+
+	@Override
+	public final void setColor(int color)
+	{
+		ClickableImageBinding binding;
+		if (this.shouldApplyColor)
+		{
+			binding = this.binding;
+			if (binding != null)
+			{
+				((ImageView)binding.clickableImage).setColorFilter(color);
+				binding = this.binding;
+				if (binding != null)
+				{
+					((ImageView)binding.clickableBase).setColorFilter(color);
+                    return;
+				}
+				else
+				{
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
+				}
+			}
+			else
+			{
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
+			}
+		}
+	}
+
+	@Override
+	public final View inflateView(ViewGroup viewGroup)
+	{
+		View view2;
+		ImageView view3;
+		ImageView view4;
+		View view5;
+		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		View view;
+
+		view5=LayoutInflater.from(super.context).inflate(2131558493, viewGroup, false);
+		view= view5 ;
+		view2=view;
+		view3=(ImageView)ViewFinder.find(view2, 2131361994);
+		if (view3!= null)
+		{
+		view4=(ImageView)ViewFinder.find(view2, 2131361995);
+		if (view4 != null)
+		{
+			this.binding = new ClickableImageBinding((RelativeLayout)view, view3, view4, 9);
+			String baseDrawable = this.baseDrawableUrl;
+			Intrinsics.checkNotNullExpressionValue((Object)baseDrawable, "baseDrawable");
+			// The base image is optional and is skipped when empty; the clickable image is always
+			// loaded, even with an empty URL.
+			if (baseDrawable.length() > 0)
+			{
+				ImageLoader.load(baseDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableBase, 0, null, 12);
+			}
+			String clickableDrawable = this.clickableDrawableUrl;
+			Intrinsics.checkNotNullExpressionValue((Object)clickableDrawable, "clickableDrawable");
+			ImageLoader.load(clickableDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableImage, 0, null, 12);
+			view5 = (RelativeLayout)((ClickableImageBinding)this.binding).root;
+			Intrinsics.checkNotNullExpressionValue((Object)view5, "binding.root");
+			return view5;
+		}
+		else
+		{
+		// The exception names the missing view's resource, so a layout mismatch fails immediately
+		// with a clear message.
+		String name= view.getResources().getResourceName(2131361995) ;
+		throw new NullPointerException("Missing required view with ID: ".concat(name));
+		}
+	}
+		else
+		{
+		String name= view.getResources().getResourceName(2131361994);
+		throw new NullPointerException("Missing required view with ID: ".concat(name));
+		}
+	}
+}

@@ -1,0 +1,213 @@
+package app.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.binding.WidgetClockBinding;
+import app.binding.WidgetDatetimeBinding;
+
+import app.task.dispatch.TaggedRunnable;
+import app.runtime.Intrinsics;
+import app.model.WidgetConfig;
+
+/**
+ * Clock widget that updates itself every second through a main-thread Handler.
+ */
+public final class ClockWidget extends WidgetBase
+{
+	public final boolean drawLine;
+	public WidgetClockBinding binding;
+	public TextView timeTv;
+	public TextView dateTv;
+	public TextView weekdayTv;
+	public final SimpleDateFormat weekdayFormat;
+	public final SimpleDateFormat dateFormat;
+	public String lastDate;
+	public final SimpleDateFormat timeFormat;
+	public final SimpleDateFormat fullDateFormat;
+	public final Handler handler ;
+	
+	public ClockWidget(Context context, WidgetConfig data) throws JSONException
+	{
+		super( context, data);
+		boolean shouldDraw;
+		JSONObject json;
+		Intrinsics.checkNotNullParameter((Object)context, "context");
+		Intrinsics.checkNotNullParameter((Object)data, "data");
+		
+		json = data.json;
+		if (json!= null && json.has("drawLine"))
+		{
+			shouldDraw = json.getBoolean("drawLine");
+		}
+		else
+		{
+			shouldDraw = false;
+		}
+		this.drawLine = shouldDraw;
+		// The English locale keeps month and weekday names the same whatever the device language.
+		this.weekdayFormat = new SimpleDateFormat("EEEE",  Locale.ENGLISH);
+		this.dateFormat = new SimpleDateFormat("dd MMM",   Locale.ENGLISH);
+		// Starting from an empty string guarantees that the first update writes the date and
+		// weekday.
+		this.lastDate = "";
+		this.handler = new Handler(Looper.getMainLooper());
+
+		this.timeFormat = new SimpleDateFormat("HH:mm:ss",  Locale.ENGLISH);
+		this.fullDateFormat = new SimpleDateFormat("dd/MM/yyyy",     Locale.ENGLISH);
+		
+	}
+	
+	@Override
+	public final void setColor(int color)
+	{
+		WidgetClockBinding binding;
+
+		LiveData temp;
+		binding = this.binding;
+		temp=null;
+		
+		if (binding!=null)
+		{
+
+		
+		if (binding.viewModel !=null )
+		{
+			ColorViewModel model;
+			model= binding.viewModel;
+			
+			
+			temp=model.colorData;
+		}
+		
+		if (temp!=null)
+		{
+			temp.k(color);
+		}
+		}
+		else
+		{
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
+		}
+	}
+	
+	@Override
+	public final void bindLifecycle(LifecycleOwner lifecycleOwner)
+	{
+		Intrinsics.checkNotNullParameter((Object)lifecycleOwner, "lifecycleOwner");
+		ViewDataBinding binding;
+		binding = (ViewDataBinding)this.binding;
+		if (binding == null)
+		{
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
+		}
+		binding.setLifecycleOwner (lifecycleOwner);
+		}
+
+        @Override
+	public final void resume()
+{
+	// Every resume starts another self-posting chain, and no code here removes the earlier ones.
+	this.paused = true;
+	this.updateClock();
+}
+
+	@Override
+	public final View inflateView(ViewGroup viewGroup)
+	{
+		WidgetClockBinding cb;
+		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		ViewDataBinding binding;
+		binding=DataBindingUtil.a( LayoutInflater.from((Context)super.context), 2131558548, viewGroup);
+		Intrinsics.checkNotNullExpressionValue((Object)binding, "inflate(\n            Lay…          false\n        )");
+		this.binding = cb=(WidgetClockBinding)binding;
+		
+		WidgetDatetimeBinding bindingClock;
+		bindingClock=(WidgetDatetimeBinding)cb;
+		
+		// Flag 2 marks the color view model as dirty so the initial color of -1 is bound.
+		bindingClock.viewModel=new ColorViewModel();
+		// mark the view model as changed and schedule a rebind
+		synchronized (bindingClock)
+		{
+			bindingClock.dirtyFlags |= 2L;
+		}
+		bindingClock.m();
+		bindingClock.v();
+		
+		this.timeTv =((WidgetClockBinding)this.binding).textTime;
+			Intrinsics.checkNotNullExpressionValue((Object)timeTv, "binding.textTime");
+		this.dateTv = ((WidgetClockBinding)this.binding).textDate;
+		Intrinsics.checkNotNullExpressionValue((Object)dateTv, "binding.textDate");
+		this.weekdayTv =((WidgetClockBinding)this.binding).textWeekday;
+
+      Intrinsics.checkNotNullExpressionValue((Object)weekdayTv, "binding.textWeekday");
+		// The dividers stay in their layout default state unless "drawLine" is true; its default
+		// is false.
+		if (this.drawLine)
+		{
+			((WidgetClockBinding)this.binding).divider1.setVisibility(View.VISIBLE);
+		((WidgetClockBinding)this.binding).divider2.setVisibility(View.VISIBLE);
+		((WidgetClockBinding)this.binding).divider3.setVisibility(View.VISIBLE);	
+		}
+		View view;
+		view = ((WidgetClockBinding)this.binding).d;
+			Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");
+		return  view  ;
+}
+	
+	public final void updateClock()
+	{
+		Date date;
+		String time, strDate;
+		date = new Date();
+		time = timeFormat.format(date);
+		strDate = this.fullDateFormat.format(date);
+		// The date and weekday views are rewritten only when the day changes; the time is
+		// rewritten on every tick.
+		if (!Intrinsics.areEqual((Object)strDate, (Object)this.lastDate))
+		{
+			Intrinsics.checkNotNullExpressionValue((Object)strDate, "strDate");
+			this.lastDate = strDate;
+			TextView  date1 = this.dateTv;
+			if (date1== null)
+				{
+				Intrinsics.throwUninitializedPropertyAccessException("dateTv");
+				}
+			
+
+date1.setText((CharSequence)dateFormat.format(date));		
+			TextView day = this.weekdayTv;
+			if (day== null)
+			{
+				Intrinsics.throwUninitializedPropertyAccessException("weekdayTv");
+			}
+			day.setText((CharSequence)weekdayFormat.format(date));
+}
+		TextView time1 = this.timeTv;
+		if (time1== null)
+		{
+			Intrinsics.throwUninitializedPropertyAccessException("timeTv");
+		}
+		time1.setText((CharSequence)time);
+		// Reposts itself after 1000 ms, so updates continue indefinitely once started.
+		handler.postDelayed(new TaggedRunnable(21, this), 1000);
+	}
+}

@@ -1,0 +1,156 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import aris.hacker.launcher.view.CodingView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.functions.BindContext;
+import app.runtime.Intrinsics;
+import app.model.WidgetConfig;
+
+/**
+ * Widget that types text into a CodingView; it falls back to defaultText when the config has no
+ * "text".
+ */
+public final class CodeWidget extends WidgetBase
+{
+	public final String text;
+	public final int textSize;
+	public final boolean shouldApplyColor;
+	public final String defaultText = "....__IDESERVICE={}\n....__UPVARIANT={}\n....__LDVARIANT={}\n....__TCPPROTOCAL={}\n" +
+		"....__IDECONNECTIONS={}\n....__IDETERMINAL={}\n....__IDECONSOLE={}\n" +
+		"....__IDEPROFILES={}\n" +
+		" user www-data;\n" +
+		" pid /run/nginx.pid;\n" +
+		" worker_processes auto;\n" +
+		" worker_rlimit_nofile 65535;";
+	public CodingView codingView;
+	
+	public CodeWidget(Context context, WidgetConfig metaWidget) throws JSONException
+	{
+		super( context, metaWidget);
+		int i;
+		Intrinsics.checkNotNullParameter((Object)context, "context");
+		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
+		// The text size defaults to 3 when the config has no "textSize".
+		i = 3;
+		JSONObject json = metaWidget.json;
+		if (json!= null && json.has("textSize"))
+		{
+			i = json.getInt("textSize");
+		}
+		this.textSize = i;
+		this.text = json== null || !json.has("text") ? null : json.getString("text");
+        this.shouldApplyColor = json==null || !json.has("shouldApplyColor") ? true : json.getBoolean("shouldApplyColor");
+		
+	}
+	
+	@Override
+	public final void setColor(int color)
+	{
+		if (this.shouldApplyColor)
+		{
+			CodingView view;
+			view=this.codingView;
+			if (view!=null)
+			{
+				view.setTextColor(color);
+			}
+			else
+			{
+				Intrinsics.throwUninitializedPropertyAccessException("codingView");
+			}
+		}
+	}
+	
+	@Override
+	public final void pause()
+	{
+		// The paused flag is set to false on pause and true on resume; other code reads it with
+		// this same inverted meaning.
+		this.paused=false;
+		CodingView view;
+		view = this.codingView;
+		if (view!=null)
+		{
+			// Clearing running stops the typing loop; resume restarts it through startTyping.
+			view.running=false;
+			
+		}
+		else
+		{
+			Intrinsics.throwUninitializedPropertyAccessException("codingView");
+		}
+	}
+
+	@Override
+	public final void resume()
+	{
+		this.paused=true;
+		CodingView view;
+		view = this.codingView;
+		if (view!=null)
+		{
+			view.startTyping();
+			
+		}
+		else
+		{
+			Intrinsics.throwUninitializedPropertyAccessException("codingView");
+		}
+	}
+	
+	@Override
+	public final void runAction(BindContext callback)
+	{
+        String str;
+		CodingView view;
+        view = this.codingView;
+		if (view !=null)
+		{
+			str=this.text;
+			if (str == null)
+			{
+                str = this.defaultText;
+			}
+            view.configure(this.textSize, str);
+			callback.complete();
+			return;
+		}
+		else
+		{
+			Intrinsics.throwUninitializedPropertyAccessException("codingView");
+		}
+	}
+	
+	@Override
+	public final void onDestroy()
+	{
+		// Only checks that the view was inflated; nothing else is released here.
+		if (this.codingView == null)
+		{
+			Intrinsics.throwUninitializedPropertyAccessException("codingView");
+		}
+	}
+
+	@Override
+	public final View inflateView(ViewGroup viewGroup)
+	{
+        View  v1;
+        View view ;
+		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+        
+		view= LayoutInflater.from(context).inflate(2131558494, viewGroup, false);
+        v1=view.findViewById(2131362006);
+		Intrinsics.checkNotNullExpressionValue((Object)v1, "view.findViewById(R.id.codingView)");
+        this.codingView=(CodingView)v1;
+		((CodingView)this.codingView).setTextColor(-1);
+        return view;
+	}
+}

@@ -1,0 +1,64 @@
+package app.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.list.ItemViewHolder;
+
+import app.recycler.ItemHolder;
+
+import app.model.SettingsItem;
+
+import app.image.ImageLoader;
+
+import app.lang.Unit;
+
+import app.runtime.BaseState;
+import app.runtime.Intrinsics;
+
+import app.functions.Function2;
+
+public final class ItemBinder extends BaseState
+		implements Function2
+{
+    public static final ItemBinder instance= new ItemBinder( 2);
+
+	public ItemBinder(int n)
+	{
+		super(n);
+	}
+	
+    /**
+     * Shows a text value or an image, chosen by the raw value's scheme prefix.
+     */
+    @Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		ItemViewHolder holder = (ItemHolder)p1;
+		SettingsItem item = (SettingsItem)p2;
+		Intrinsics.checkNotNullParameter((Object)holder, "holder");
+		Intrinsics.checkNotNullParameter((Object)item, "item");
+		View itemView;
+		((TextView)(itemView=holder.itemView).findViewById(2131362682)).setText(item.title);
+		TextView tv;
+		tv=(TextView)itemView.findViewById(2131362683);
+		ImageView iv;
+		iv=(ImageView)itemView.findViewById(2131362215);
+		String value;
+		if (!app.text.StringsKt.startsWith(value=item.value, "file://") && !app.text.StringsKt.startsWith(value, "http://") && !app.text.StringsKt.startsWith(value, "drawable://") && !app.text.StringsKt.startsWith(value, "content://"))
+		{
+			tv.setVisibility(0);
+			tv.setText((String)item.converter.invoke(item.value));
+			// INVISIBLE rather than GONE, so the image still keeps its layout space while hidden.
+			iv.setVisibility(4);
+		}
+		else
+		{
+			tv.setVisibility(4);
+			iv.setVisibility(0);
+			ImageLoader.load((String)item.converter.invoke(item.value), iv, 0, null, 12);
+		}
+		return Unit.INSTANCE;
+	}
+}

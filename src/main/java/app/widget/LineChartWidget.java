@@ -1,0 +1,143 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import aris.hacker.launcher.view.progress.LineProgressView;
+
+import app.memory.ChartPresenter;
+import data.AppDao;
+import kotlin.jvm.internal.Intrinsics;
+import model.WidgetConfig;
+import util.ViewFinder;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * Memory widget that pairs a live line chart, driven by ChartPresenter, with a progress bar and a
+ * label.
+ */
+public final class LineChartWidget extends WidgetBase {
+    public AppDao binding;
+    public ChartPresenter presenter;
+
+    public LineChartWidget(Context context, WidgetConfig config) {
+        super(context, config);
+    }
+
+    @Override // app.widget.WidgetBase
+    public final void applyColor(int color) {
+        AppDao appDao = this.binding;
+        if (appDao == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((LineProgressView) appDao.memoryProgressView).setColor(color);
+        ChartPresenter chartPresenter = this.presenter;
+        if (chartPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        // The presenter holds the colour in a field, so lines it draws from now on use the new
+        // colour.
+        chartPresenter.lineColor = color;
+        AppDao appDao2 = this.binding;
+        if (appDao2 != null) {
+            ((AppCompatTextView) appDao2.valueText).setTextColor(color);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    @Override // app.widget.WidgetBase
+    public final void pause() {
+        // The active flag is cleared before the presenter pauses, and on resume it is set before
+        // the presenter resumes.
+        this.active = false;
+        ChartPresenter chartPresenter = this.presenter;
+        if (chartPresenter != null) {
+            chartPresenter.pause();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+    }
+
+    @Override // app.widget.WidgetBase
+    public final void resume() {
+        this.active = true;
+        ChartPresenter chartPresenter = this.presenter;
+        if (chartPresenter != null) {
+            chartPresenter.resume();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+    }
+
+    @Override // app.widget.WidgetBase
+    public final void onDestroy() {
+        ChartPresenter chartPresenter = this.presenter;
+        if (chartPresenter != null) {
+            chartPresenter.release();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+    }
+
+    @Override // app.widget.WidgetBase
+    public final View inflateView(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Context context = this.context;
+        View view = LayoutInflater.from(context).inflate(2131558551, viewGroup, false);
+        int i = 2131362238;
+        LineChartView lineChartView = (LineChartView) ViewFinder.findChildView(view, 2131362238);
+        if (lineChartView != null) {
+            i = 2131362288;
+            LineProgressView lineProgressView = (LineProgressView) ViewFinder.findChildView(view, 2131362288);
+            if (lineProgressView != null) {
+                i = 2131362289;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(view, 2131362289);
+                if (appCompatTextView != null) {
+                    AppDao app = new AppDao();
+                    app.root = (LinearLayout) view;
+                    app.memoryProgressView = lineProgressView;
+                    app.valueText = appCompatTextView;
+                    this.binding = app;
+                    // The presenter is tied to this exact chart view and is set up before anything
+                    // reads memory usage.
+                    ChartPresenter chartPresenter = new ChartPresenter(context, lineChartView);
+                    this.presenter = chartPresenter;
+                    chartPresenter.init();
+                    // The progress bar gets one reading at inflation; after that, only the chart
+                    // is driven by the presenter.
+                    int memoryUsagePercent = getMemoryUsagePercent();
+                    AppDao appDao = this.binding;
+                    if (appDao == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LineProgressView memoryProgressView = (LineProgressView) appDao.memoryProgressView;
+                    Intrinsics.checkNotNullExpressionValue(memoryProgressView, "binding.memoryProgressView");
+                    LineProgressView.configure(memoryProgressView, memoryUsagePercent);
+                    AppDao appDao2 = this.binding;
+                    if (appDao2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LinearLayout root = (LinearLayout) appDao2.root;
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

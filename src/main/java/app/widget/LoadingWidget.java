@@ -1,0 +1,151 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.binding.WidgetArcBinding;
+import app.binding.WidgetLoadingBinding;
+
+import app.graphics.ColorUtils;
+import app.core.AppContext;
+import app.functions.BindContext;
+import app.runtime.Intrinsics;
+import app.model.WidgetConfig;
+
+/**
+ * Loading widget showing two counter-rotating rings with an optional "main_text" title.
+ */
+public final class LoadingWidget extends WidgetBase
+{
+	public final WidgetViewModel viewModel;
+	public WidgetLoadingBinding binding;
+	public final String mainText;
+
+	public LoadingWidget(Context context, WidgetConfig data) throws JSONException
+	{
+		super(context, data);
+		JSONObject json;
+		String text;
+		this.viewModel = new WidgetViewModel();
+
+		Intrinsics.checkNotNullParameter((Object)context, "context");
+		Intrinsics.checkNotNullParameter((Object)data, "data");
+		json = data.json;
+		if (json!= null && json.has("main_text"))
+		{
+			text = json.getString("main_text");
+		}
+		else
+		{
+			text = null;
+		}
+		this.mainText = text;
+	}
+
+	@Override
+	public final void setColor(int color)
+	{
+		// Applies alpha 136 out of 255, about 53% opacity, to the tint.
+		int alpha = ColorUtils.setAlphaComponent(color, 136);
+
+		this.viewModel.tintData.k(alpha);
+	}
+
+	@Override
+	public final void bindLifecycle(LifecycleOwner lifecycleOwner)
+	{
+		Intrinsics.checkNotNullParameter((Object)lifecycleOwner, "lifecycleOwner");
+		ViewDataBinding binding;
+
+		binding = (ViewDataBinding)this.binding;
+		// Binding is null until inflateView has run, so this call is skipped instead of failing.
+		if (binding != null)
+		{
+			binding.setLifecycleOwner(lifecycleOwner);
+		}
+	}
+
+	@Override
+	public final void runAction(BindContext callback)
+	{
+		Animation animation;
+		Animation animation2;
+		WidgetLoadingBinding binding = this.binding;
+		if (binding == null)
+		{
+			return;
+		}
+		// Both rings rotate around their own centre; they differ in direction and period, 8000 ms
+		// versus 7200 ms, so they drift out of phase.
+		animation = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+		animation.setDuration(8000);
+		animation.setInterpolator(new LinearInterpolator());
+		animation.setRepeatCount(Animation.INFINITE);
+		animation.setRepeatMode(1);
+		binding.spinView.startAnimation(animation);
+		animation2 = new RotateAnimation(360, 0, 1, 0.5f, 1, 0.5f);
+		animation2.setDuration(7200);
+		animation2.setInterpolator(new LinearInterpolator());
+		animation2.setRepeatCount(Animation.INFINITE);
+		animation2.setRepeatMode(1);
+		binding.counterSpinView.startAnimation(animation2);
+		// Completes at once without waiting for the animations, which repeat forever.
+		callback.complete();
+	}
+
+	@Override
+	public final View inflateView(ViewGroup viewGroup)
+	{
+		WidgetLoadingBinding binding;
+		String title;
+		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		LayoutInflater inflater;
+
+		inflater = LayoutInflater.from(context);
+		binding = (WidgetLoadingBinding)DataBindingUtil.a(inflater, 2131558545, (ViewGroup)viewGroup);
+		this.binding = binding;
+		WidgetArcBinding bindingImpl = (WidgetArcBinding)binding;
+		bindingImpl.viewModel = this.viewModel;
+		// mark the view model as changed and schedule a rebind
+		synchronized (bindingImpl)
+		{
+			// Flag 4 marks the view model field as dirty so the next rebind picks it up.
+			bindingImpl.dirtyFlags |= 4L;
+		}
+		bindingImpl.m();
+		bindingImpl.v();
+		LiveData props1 = this.viewModel.titleData;
+		title = this.mainText;
+		// When the config has no "main_text", a string resource is used as the title instead,
+		// which needs the application context to be set.
+		if (title== null)
+		{
+			Context ctx2;
+			ctx2=AppContext.instance ;
+			if (ctx2 == null)
+			{
+				Intrinsics.throwUninitializedPropertyAccessException("instance");
+			}
+			title = ctx2.getString(2131886299);
+			Intrinsics.checkNotNullExpressionValue((Object)title, "instance.getString(resId)");
+		}
+		props1.k(title);
+		View view;
+		view = binding.d;
+		Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");
+		return view;
+	}
+}

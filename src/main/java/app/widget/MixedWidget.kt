@@ -1,0 +1,274 @@
+package app.widget
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.PorterDuff
+import android.os.Build
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.children
+import androidx.lifecycle.LifecycleOwner
+import app.ads.AppHelper
+import aris.hacker.launcher.view.progress.BarProgressView
+import bindings.MetaWidgetMeterBinding
+import com.google.android.gms.internal.ads.Bb
+import config.WidgetConfig
+import graphics.ColorUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.Random
+import kotlin.math.abs
+import views.ViewFinder
+
+/**
+ * Widget whose layout is picked by [kind]: bars (0), meter (1) or images (2).
+ */
+class MixedWidget(
+    context: Context,
+    widgetData: WidgetConfig,
+    val kind: Int
+) : WidgetBase(context, widgetData) {
+
+    /** The running animators for kind 0, the view binding otherwise. */
+    var binding: Any? = null
+
+    override fun setTint(color: Int) {
+        when (kind) {
+            0 -> (mView as ViewGroup).let {
+                for (i in 0 until it.childCount) {
+                    // Every child of the kind 0 layout is cast to BarProgressView, so any other
+                    // child type throws here.
+                    val view = it.getChildAt(i) as BarProgressView
+                    view.setBarColor(color)
+                }
+            }
+            1 -> (binding as MetaWidgetMeterBinding).let {
+                // The value text gets the tint at alpha 153 of 255, about 60% opacity, so values
+                // show fainter than their labels; labels keep the full color.
+                val backgroundColor = ColorUtils.setAlphaComponent(color, 153)
+                it.yearValue.setTextColor(backgroundColor)
+                it.regionLabel.setTextColor(color)
+                it.storageValue.setTextColor(backgroundColor)
+                it.storageLabel.setTextColor(color)
+                it.swapValue.setTextColor(backgroundColor)
+                it.swapLabel.setTextColor(color)
+                it.versionValue.setTextColor(backgroundColor)
+                it.versionLabel.setTextColor(color)
+                it.updatedDateValue.setTextColor(backgroundColor)
+                it.updatedDateLabel.setTextColor(color)
+                it.locationValue.setTextColor(backgroundColor)
+                it.locationLabel.setTextColor(color)
+                it.kernelVersionValue.setTextColor(backgroundColor)
+                it.kernelVersionLabel.setTextColor(color)
+            }
+            else -> (binding as Bb).let {
+                (it.d as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+                (it.e as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+            }
+        }
+    }
+
+    override fun pause() {
+        when (kind) {
+            0 -> {
+                // For kind 0 the flag is set to false on pause and to true on resume, the reverse
+                // of the base class's meaning if it treats true as paused.
+                paused = false
+                Log.d("xxanimator", "pause: ")
+                // Only running animators are paused, so resume below acts just on those that were
+                // paused here.
+                for (animator in binding as LinkedHashSet<Animator>) {
+                    if (animator.isRunning) {
+                        animator.pause()
+                    }
+                }
+            }
+            else -> super.pause()
+        }
+    }
+
+    override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
+        when (kind) {
+            // Kind 0 animators are driven by pause and resume alone, so it skips the base
+            // lifecycle binding.
+            0 -> Unit
+            else -> super.bindLifecycle(lifecycleOwner)
+        }
+    }
+
+    override fun resume() {
+        when (kind) {
+            0 -> {
+                paused = true
+                Log.d("xxanimator", "resume: ")
+                for (animator in binding as LinkedHashSet<Animator>) {
+                    Log.d("xxanimator", "resume: " + animator.isRunning + " " + animator.isPaused)
+                    if (animator.isPaused) {
+                        animator.resume()
+                    }
+                }
+            }
+            else -> super.resume()
+        }
+    }
+
+    override fun runAction(callback: () -> Unit) {
+        when (kind) {
+            0 -> (mView as ViewGroup).let {
+                for (child in it.children) {
+                    val view = child as BarProgressView
+                    // Each bar animates from its current progress to a random target in 0..99;
+                    // nextInt(100) is never negative, so abs changes nothing.
+                    ValueAnimator.ofInt(view.getProgress(), abs(Random().nextInt(100))).setDuration(200).apply {
+                        // The animator repeats forever and is only paused, never removed from the
+                        // set, so each call to runAction adds more animators.
+                        repeatCount = ValueAnimator.INFINITE
+                        addUpdateListener(ProgressAnimatorListener(view, 0))
+                        addListener(ProgressRepeatListener(this, view, 0))
+                        (binding as LinkedHashSet<Animator>).add(this)
+                        // The callback is never invoked for kind 0 or 2; only other kinds pass it
+                        // on to the base class.
+                        start()
+                    }
+                }
+            }
+            2 -> {
+                AlphaAnimation(0f, 1f).let {
+                    it.duration = 1000
+                    // A repeat count of -1 repeats forever; REVERSE fades the image in and out
+                    // every second.
+                    it.repeatCount = -1
+                    it.repeatMode = Animation.REVERSE
+                    it.interpolator = LinearInterpolator()
+                    ((binding as Bb).f as ImageView).startAnimation(it)
+                }
+                // The image turns one full circle counter-clockwise about its own center every six
+                // seconds, restarting with no pause.
+                RotateAnimation(0f, -360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).let {
+                    it.duration = 6000
+                    it.interpolator = LinearInterpolator()
+                    it.repeatCount = -1
+                    it.repeatMode = Animation.RESTART
+                    ((binding as Bb).e as ImageView).startAnimation(it)
+                }
+            }
+            else -> super.runAction(callback)
+        }
+    }
+
+    override fun inflateView(viewGroup: ViewGroup): View {
+        when (kind) {
+            0 -> return LayoutInflater.from(context).inflate(2131558546, viewGroup, false) as View
+            1 -> {
+                val root = LayoutInflater.from(context).inflate(2131558549, viewGroup, false)
+                // id of the child looked up last, named in the error when it is missing
+                var missingId = 2131361880
+                run {
+                    val kernelVersionLabel = ViewFinder.findChildViewById(root, 2131361880) as AppCompatTextView? ?: return@run
+                    missingId = 2131361881
+                    val kernelVersionValue = ViewFinder.findChildViewById(root, 2131361881) as AppCompatTextView? ?: return@run
+                    missingId = 2131362002
+                    val locationLabel = ViewFinder.findChildViewById(root, 2131362002) as AppCompatTextView? ?: return@run
+                    missingId = 2131362004
+                    val locationValue = ViewFinder.findChildViewById(root, 2131362004) as AppCompatTextView? ?: return@run
+                    missingId = 2131362045
+                    val regionLabel = ViewFinder.findChildViewById(root, 2131362045) as AppCompatTextView? ?: return@run
+                    missingId = 2131362400
+                    val storageLabel = ViewFinder.findChildViewById(root, 2131362400) as AppCompatTextView? ?: return@run
+                    missingId = 2131362401
+                    val storageValue = ViewFinder.findChildViewById(root, 2131362401) as AppCompatTextView? ?: return@run
+                    missingId = 2131362568
+                    val swapLabel = ViewFinder.findChildViewById(root, 2131362568) as AppCompatTextView? ?: return@run
+                    missingId = 2131362573
+                    val swapValue = ViewFinder.findChildViewById(root, 2131362573) as AppCompatTextView? ?: return@run
+                    missingId = 2131362591
+                    val updatedDateLabel = ViewFinder.findChildViewById(root, 2131362591) as AppCompatTextView? ?: return@run
+                    missingId = 2131362592
+                    val updatedDateValue = ViewFinder.findChildViewById(root, 2131362592) as AppCompatTextView? ?: return@run
+                    missingId = 2131362704
+                    val versionLabel = ViewFinder.findChildViewById(root, 2131362704) as AppCompatTextView? ?: return@run
+                    missingId = 2131362705
+                    val versionValue = ViewFinder.findChildViewById(root, 2131362705) as AppCompatTextView? ?: return@run
+                    missingId = 2131362740
+                    val yearValue = ViewFinder.findChildViewById(root, 2131362740) as AppCompatTextView? ?: return@run
+                    // The layout root is cast to LinearLayout, so a different root type throws
+                    // ClassCastException.
+                    val layout = root as LinearLayout
+                    binding = MetaWidgetMeterBinding(
+                        layout,
+                        kernelVersionLabel,
+                        kernelVersionValue,
+                        locationLabel,
+                        locationValue,
+                        regionLabel,
+                        storageLabel,
+                        storageValue,
+                        swapLabel,
+                        swapValue,
+                        updatedDateLabel,
+                        updatedDateValue,
+                        versionLabel,
+                        versionValue,
+                        yearValue
+                    )
+                    val date = Date()
+                    // Locale.ENGLISH keeps the year and month abbreviation in English whatever the
+                    // device language.
+                    val formattedDate = SimpleDateFormat("yyyy", Locale.ENGLISH).format(date)
+                    yearValue.setText(formattedDate)
+                    val formattedDate2 = SimpleDateFormat("MMM dd", Locale.ENGLISH).format(date)
+                    regionLabel.setText(formattedDate2)
+                    val diskUsagePercent = diskUsagePercent()
+                    // A negative result from diskUsagePercent is shown as "NA" instead of a
+                    // percentage.
+                    swapValue.setText(if (diskUsagePercent < 0) "NA" else "$diskUsagePercent%")
+                    val versionName = AppHelper._versionName
+                    versionValue.setText(versionName)
+                    updatedDateValue.setText(Build.ID)
+                    val osVersion = AppHelper._androidVersionName
+                    kernelVersionValue.setText(osVersion)
+                    locationValue.setText(Build.DISPLAY)
+                    // Returning here skips the throw below, which is reached only after some
+                    // lookup has failed.
+                    return layout
+                }
+                val resourceName = root.resources.getResourceName(missingId)
+                // The error names the resource of the first missing child, for example the label
+                // id when no child was found.
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            else -> {
+                val root = LayoutInflater.from(context).inflate(2131558556, viewGroup, false)
+                // id of the child looked up last, named in the error when it is missing
+                var missingId = 2131362212
+                run {
+                    val firstImage = ViewFinder.findChildViewById(root, 2131362212) as ImageView? ?: return@run
+                    missingId = 2131362213
+                    val secondImage = ViewFinder.findChildViewById(root, 2131362213) as ImageView? ?: return@run
+                    missingId = 2131362214
+                    val thirdImage = ViewFinder.findChildViewById(root, 2131362214) as ImageView? ?: return@run
+                    // The image layout root is cast to FrameLayout; binding is set only when all
+                    // three images exist.
+                    val layout = root as FrameLayout
+                    binding = Bb(layout, firstImage, secondImage, thirdImage, 6)
+                    return layout
+                }
+                val resourceName = root.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.timqi.sectorprogressview.ColorfulRingProgressView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import data.BillingDao;
+import kotlin.jvm.internal.Intrinsics;
+import model.WidgetConfig;
+import util.ViewFinder;
+
+/**
+ * Ring widget whose content depends on the "type" option: 0 leaves the ring to updatePercent, 1
+ * shows memory usage and 2 shows disk usage, each set once when the view is inflated.
+ */
+public final class PercentRingWidget extends BaseRingHolder {
+    public final int type;
+    public BillingDao binding;
+
+    public PercentRingWidget(Context context, WidgetConfig metaWidget) throws JSONException {
+        super(context, metaWidget);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(metaWidget, "metaWidget");
+        JSONObject jSONObject = metaWidget.options;
+        // A missing options object or a missing "type" key falls back to 0; a "type" that cannot
+        // be read as an int makes getInt throw JSONException out of the constructor.
+        this.type = (jSONObject == null || !jSONObject.has("type")) ? 0 : jSONObject.getInt("type");
+    }
+
+    @Override // widget.BaseRingHolder
+    public final void applyThemeColor(int color) {
+        BillingDao billingDao = this.binding;
+        if (billingDao == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((ColorfulRingProgressView) billingDao.ring).setThemeColor(color);
+        BillingDao billingDao2 = this.binding;
+        if (billingDao2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((AppCompatTextView) billingDao2.valueText).setTextColor(color);
+        BillingDao billingDao3 = this.binding;
+        if (billingDao3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((ImageView) billingDao3.icon).setColorFilter(color);
+        BillingDao billingDao4 = this.binding;
+        if (billingDao4 != null) {
+            ((ImageView) billingDao4.secondaryIcon).setColorFilter(color);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    @Override // widget.BaseRingHolder
+    public final View inflateView(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        View viewInflate = LayoutInflater.from(this.context).inflate(2131558550, viewGroup, false);
+        int i = 2131362174;
+        ImageView imageView = (ImageView) ViewFinder.findChildView(viewInflate, 2131362174);
+        if (imageView != null) {
+            i = 2131362175;
+            ImageView imageView2 = (ImageView) ViewFinder.findChildView(viewInflate, 2131362175);
+            if (imageView2 != null) {
+                i = 2131362176;
+                ColorfulRingProgressView colorfulRingProgressView = (ColorfulRingProgressView) ViewFinder.findChildView(viewInflate, 2131362176);
+                if (colorfulRingProgressView != null) {
+                    i = 2131362177;
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(viewInflate, 2131362177);
+                    if (appCompatTextView != null) {
+                        // binding must be set before the type switch below, because every branch
+                        // reads it back through the field.
+                        this.binding = new BillingDao((LinearLayout) viewInflate, imageView, imageView2, colorfulRingProgressView, appCompatTextView);
+                        int widgetType = this.type;
+                        // Any type other than 0, 1 or 2 skips all three branches and keeps the
+                        // icons and ring as the layout defines them.
+                        if (widgetType != 0) {
+                            if (widgetType != 1) {
+                                if (widgetType == 2) {
+                                    imageView.setImageResource(2131230847);
+                                    BillingDao billingDao = this.binding;
+                                    if (billingDao == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                    ((ImageView) billingDao.secondaryIcon).setImageResource(2131230848);
+                                    // Disk usage is read only once, and the same number feeds both
+                                    // the ring and the label, so the two always agree, for example
+                                    // a ring at 42 percent with the text "42".
+                                    int diskUsagePercent = getDiskUsagePercent();
+                                    BillingDao billingDao2 = this.binding;
+                                    if (billingDao2 == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                    ((ColorfulRingProgressView) billingDao2.ring).setPercent(diskUsagePercent);
+                                    BillingDao billingDao3 = this.binding;
+                                    if (billingDao3 == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                    ((AppCompatTextView) billingDao3.valueText).setText(String.valueOf(diskUsagePercent));
+                                }
+                            } else {
+                                imageView.setImageResource(2131230845);
+                                BillingDao billingDao4 = this.binding;
+                                if (billingDao4 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((ImageView) billingDao4.secondaryIcon).setImageResource(2131230846);
+                                // Memory usage is sampled only here at inflation; type 1 is never
+                                // refreshed later because updatePercent ignores every type but 0.
+                                int memoryUsagePercent = getMemoryUsagePercent();
+                                BillingDao billingDao5 = this.binding;
+                                if (billingDao5 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((ColorfulRingProgressView) billingDao5.ring).setPercent(memoryUsagePercent);
+                                BillingDao billingDao6 = this.binding;
+                                if (billingDao6 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((AppCompatTextView) billingDao6.valueText).setText(String.valueOf(memoryUsagePercent));
+                            }
+                        } else {
+                            // Type 0 sets only the icons; its ring and label stay at their layout
+                            // values until the first updatePercent call.
+                            imageView.setImageResource(2131230843);
+                            BillingDao billingDao7 = this.binding;
+                            if (billingDao7 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((ImageView) billingDao7.secondaryIcon).setImageResource(2131230844);
+                        }
+                        BillingDao billingDao8 = this.binding;
+                        if (billingDao8 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        LinearLayout root = (LinearLayout) billingDao8.root;
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                        return root;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four child views is absent from the layout; i holds the ID
+        // of the one that failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    @Override // widget.BaseRingHolder
+    public final void updatePercent(int percent) {
+        // Only type 0 takes live values; for types 1 and 2 the call does nothing, so their
+        // inflation-time readings stay on screen.
+        if (this.type == 0) {
+            BillingDao billingDao = this.binding;
+            if (billingDao == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((ColorfulRingProgressView) billingDao.ring).setPercent(percent);
+            BillingDao billingDao2 = this.binding;
+            if (billingDao2 != null) {
+                ((AppCompatTextView) billingDao2.valueText).setText(String.valueOf(percent));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+    }
+}

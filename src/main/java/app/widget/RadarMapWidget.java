@@ -1,0 +1,116 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import aris.hacker.launcher.view.GridLineView;
+import aris.hacker.launcher.view.RadarView;
+
+import com.google.android.gms.internal.measurement.G1_2;
+
+import image.ImageLoader;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import model.WidgetConfig;
+import util.ViewFinder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Radar display over an optional map image, with a circle, a cross and a grid that are each
+ * switched on by an option.
+ */
+public final class RadarMapWidget extends WidgetBase {
+    public G1_2 mBinding;
+    public final String mapUrl;
+    public final boolean showCircle;
+    public final boolean showCross;
+    public final boolean showGrid;
+
+    public RadarMapWidget(Context context, WidgetConfig data) throws JSONException {
+        super(context, data);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        JSONObject jSONObject = data.options;
+        // A missing mapUrl stays null, and then no image is loaded; the three flags default to
+        // false when absent.
+        this.mapUrl = (jSONObject == null || !jSONObject.has("mapUrl")) ? null : jSONObject.getString("mapUrl");
+        this.showCross = jSONObject != null && jSONObject.has("showCross") ? jSONObject.getBoolean("showCross") : false;
+        this.showCircle = jSONObject != null && jSONObject.has("showCircle") ? jSONObject.getBoolean("showCircle") : false;
+        this.showGrid = jSONObject != null && jSONObject.has("showGrid") ? jSONObject.getBoolean("showGrid") : false;
+    }
+
+    @Override // app.widget.WidgetBase
+    public final void applyColor(int color) {
+        G1_2 radarMapBinding = this.mBinding;
+        if (radarMapBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        ((GridLineView) radarMapBinding.c).setBoundaryColor(color);
+        G1_2 radarMapBinding2 = this.mBinding;
+        if (radarMapBinding2 != null) {
+            ((RadarView) radarMapBinding2.d).setColor(color);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+    }
+
+    @Override // app.widget.WidgetBase
+    public final void runAction(Function0 action) {
+        action.invoke();
+        G1_2 radarMapBinding = this.mBinding;
+        if (radarMapBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        RadarView radarView = (RadarView) radarMapBinding.d;
+        if (radarView.scanning) {
+            return;
+        }
+        // The scanning flag is set before invalidate, so a scan that is already running is never
+        // restarted.
+        radarView.scanning = true;
+        radarView.invalidate();
+    }
+
+    @Override // app.widget.WidgetBase
+    public final View inflateView(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        View viewInflate = LayoutInflater.from(this.context).inflate(2131558552, viewGroup, false);
+        int i = 2131362141;
+        GridLineView gridLineView = (GridLineView) ViewFinder.findChildView(viewInflate, 2131362141);
+        if (gridLineView != null) {
+            i = 2131362261;
+            ImageView imageView = (ImageView) ViewFinder.findChildView(viewInflate, 2131362261);
+            if (imageView != null) {
+                i = 2131362437;
+                RadarView radarView = (RadarView) ViewFinder.findChildView(viewInflate, 2131362437);
+                if (radarView != null) {
+                    RelativeLayout root = (RelativeLayout) viewInflate;
+                    this.mBinding = new G1_2(root, gridLineView, imageView, radarView);
+                    String str = this.mapUrl;
+                    if (str != null) {
+                        // Loads only when mapUrl was given; otherwise the ImageView keeps whatever
+                        // the layout supplies.
+                        ImageLoader.load(str, imageView, 0, null, 12);
+                    }
+                    radarView.showCircle = this.showCircle;
+                    radarView.showCross = this.showCross;
+                    // 0 and 8 are View.VISIBLE and View.GONE, so a hidden grid takes up no space
+                    // in the layout.
+                    gridLineView.setVisibility(this.showGrid ? 0 : 8);
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+}

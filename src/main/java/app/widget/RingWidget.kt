@@ -1,0 +1,69 @@
+package app.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import aris.hacker.launcher.view.progress.RingProgressView
+import bindings.MetaWidgetRingBinding
+import config.WidgetConfig
+import java.util.Random
+import kotlin.math.abs
+
+class RingWidget(
+    context: Context,
+    widgetData: WidgetConfig
+) : BatteryWidget(context, widgetData) {
+
+    /**
+     * Set in inflateView; setTint, runAction and the setters throw if called before it.
+     */
+    lateinit var binding: MetaWidgetRingBinding
+
+    override fun setTint(color: Int) {
+        binding.viewModel?.let {
+            // The tint is applied only when both the view model and its color are present.
+            it.color?.k(color)
+        }
+    }
+
+    override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
+        binding.lifecycleOwner = lifecycleOwner
+    }
+
+    override fun runAction(callback: () -> Unit) {
+        binding.ringGroup.let {
+            val childCount = it.childCount
+            for (i in 0 until childCount) {
+                val view = it.getChildAt(i) as RingProgressView
+                // Random().nextInt() % 60 lies in -59..59, so abs gives 0..59 and the percent
+                // ranges over 20..79.
+                view.setPercent(abs(Random().nextInt() % 60) + 20)
+                // Each ring starts 200 ms after the one before it, so rings animate in sequence.
+                view.animateWithDelay(i * 200, true)
+            }
+            // The callback runs right after the animations are started, not when they end.
+            callback()
+        }
+    }
+
+    override fun inflateView(viewGroup: ViewGroup): View {
+        DataBindingUtil.inflate<MetaWidgetRingBinding>(LayoutInflater.from(context), 2131558492, viewGroup, false).let {
+            binding = it
+            // Each inflate creates a fresh view model, so a tint set before inflate is not kept.
+            it.viewModel = GaugeWidget()
+            return binding.root
+        }
+    }
+
+    override fun setPercent(percent: Int) {
+        binding.percentText.setText("$percent%")
+        binding.percentRing.setPercent(percent)
+    }
+
+    override fun setLabel(label: String) {
+        binding.labelText.setText(label)
+    }
+}

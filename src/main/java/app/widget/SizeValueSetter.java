@@ -1,0 +1,64 @@
+package app.widget;
+
+import org.json.JSONObject;
+
+import app.functions.Function1;
+
+import app.runtime.BaseState;
+import app.runtime.Intrinsics;
+
+import app.lang.Unit;
+
+public final class SizeValueSetter extends BaseState implements
+        Function1{
+    public final int mode;
+    public final JSONObject json;
+    
+    public SizeValueSetter(JSONObject json, int mode) {
+        super(1);
+        this.mode = mode;
+        this.json = json;
+    }
+    
+    /**
+     * Parses the string as an int and stores it under "width" for mode 0, or "height" for any
+     * other mode.
+     */
+    @Override
+    
+    public final Object invoke(Object p1) {
+        try {
+            int value;
+            switch (mode) {
+                case  0: {
+                    String value2;
+                    value2 = (String)p1;
+                    Intrinsics.checkNotNullParameter(value2, "value");
+                  // A non-numeric string throws NumberFormatException here, before the JSON is
+                  // touched.
+                  value= Integer.parseInt(value2);
+                    this.json.put("width", value);
+                  return Unit.INSTANCE;
+                }
+               default: {
+                   String value1;
+                  value1=(String)p1;
+                  Intrinsics.checkNotNullParameter(value1, "value");
+                  int i =Integer.parseInt(value1);
+                  this.json.put("height", i);
+                 return Unit.INSTANCE;
+                }
+            }
+        }
+        catch (Throwable throwable) {
+            // JSONException from put is rethrown unchecked so invoke keeps the Function1
+            // signature.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

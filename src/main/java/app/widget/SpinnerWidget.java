@@ -1,0 +1,181 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import databinding.FragmentAppItemBinding;
+import callbacks.BindContext;
+import meta.WidgetConfig;
+import images.ImageLoader;
+import views.ViewFinder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows three stacked images, two of which spin in opposite directions and at different speeds
+ * once runAction is called.
+ */
+public final class SpinnerWidget extends WidgetBase {
+    public final boolean shouldApplyColor;
+    
+    public FragmentAppItemBinding binding;
+    
+    public final String baseLayerDrawable;
+    public final String topLayerDrawable;
+    public final String backgroundDrawable;
+    
+    @Override
+    public final void applyColor(int color) {
+        // When the config turns colouring off, the images keep the colours of their drawables.
+        if (!this.shouldApplyColor) {
+            return;
+        }
+        
+        ((ImageView) this.binding.second).setColorFilter(color);
+        ((ImageView) this.binding.third).setColorFilter(color);
+        ((ImageView) this.binding.first).setColorFilter(color);
+    }
+    
+    @Override
+    public final void runAction(BindContext action) {
+        // Rotates about the view centre (0.5, 0.5 relative to self) so the layer spins in place
+        // rather than around a corner.
+        RotateAnimation innerLayerAnimation = new RotateAnimation(
+            0f,
+            360f,
+            Animation.RELATIVE_TO_SELF,
+            0.5f,
+            Animation.RELATIVE_TO_SELF,
+            0.5f
+        );
+        // One turn every 8 s at constant speed, repeated forever; a linear interpolator avoids
+        // easing pauses at each restart.
+        innerLayerAnimation.setDuration(8000L);
+        innerLayerAnimation.setInterpolator(new LinearInterpolator());
+        innerLayerAnimation.setRepeatCount(Animation.INFINITE);
+        innerLayerAnimation.setRepeatMode(RotateAnimation.RESTART);
+        ((ImageView) this.binding.second).startAnimation(innerLayerAnimation);
+    
+        // Turns the other way (to -360) and faster, one turn every 6.5 s, so the two layers
+        // visibly counter-rotate.
+        RotateAnimation outerLayerAnimation = new RotateAnimation(
+            0f,
+            -360f,
+            Animation.RELATIVE_TO_SELF,
+            0.5f,
+            Animation.RELATIVE_TO_SELF,
+            0.5f
+        );
+        outerLayerAnimation.setDuration(6500L);
+        outerLayerAnimation.setInterpolator(new LinearInterpolator());
+        outerLayerAnimation.setRepeatCount(Animation.INFINITE);
+        outerLayerAnimation.setRepeatMode(RotateAnimation.RESTART);
+        ((ImageView) this.binding.third).startAnimation(outerLayerAnimation);
+    }
+    
+    @Override
+    public final android.view.View inflateView(ViewGroup viewGroup) {
+        // Each required view is checked in turn, and the first one missing throws with its
+        // resource name.
+        View inflate = LayoutInflater.from(this.context).inflate(2131558554, viewGroup, false);
+        ImageView spinBackground = ViewFinder.find(inflate, 2131362535);
+        if (spinBackground == null) {
+            String resourceName = inflate.getResources().getResourceName(2131362535);
+    
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else {
+            ImageView centralIcon = ViewFinder.find(inflate, 2131362536);
+            if (centralIcon == null) {
+                String resourceName = inflate.getResources().getResourceName(2131362536);
+        
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            } else {
+                ImageView spinTopLayer = ViewFinder.find(inflate, 2131362538);
+                if (spinTopLayer == null) {
+                    String resourceName = inflate.getResources().getResourceName(2131362538);
+            
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                } else {
+                    // The root is cast to RelativeLayout, so the layout root must be one.
+                    RelativeLayout spinLayout = (RelativeLayout) inflate;
+                    FragmentAppItemBinding binding = new FragmentAppItemBinding(spinLayout, spinBackground, centralIcon, spinTopLayer);
+        
+                    this.binding = binding;
+                    
+                    // An empty string is passed on when a drawable key is not configured.
+                    String drawable = this.baseLayerDrawable;
+                    ImageView imageView = (ImageView) binding.second;
+                    ImageLoader.load$default(drawable, imageView, 0, null, 12);
+                    drawable = this.topLayerDrawable;
+                    imageView = (ImageView) binding.third;
+                    ImageLoader.load$default(drawable, imageView, 0, null, 12);
+                    drawable = this.backgroundDrawable;
+                    imageView = (ImageView) binding.first;
+                    ImageLoader.load$default(drawable, imageView, 0, null, 12);
+        
+                    return (View)spinLayout;
+                }
+            }
+        }
+    }
+    
+    /**
+     * Every key is optional: missing drawables become empty strings and colouring defaults to on.
+     */
+    public SpinnerWidget(Context context, WidgetConfig metaWidget) throws JSONException {
+        super(context, metaWidget);
+        
+        JSONObject configs = metaWidget.configs;
+        
+        String drawableBaseLayer;
+        if (configs == null || !configs.has("drawableBaseLayer")) {
+            drawableBaseLayer = "";
+        } else {
+            String str = configs.getString("drawableBaseLayer");
+            
+            drawableBaseLayer = str;
+        }
+    
+        this.baseLayerDrawable = drawableBaseLayer;
+        
+        String drawableTopLayer;
+        if (configs == null || !configs.has("drawableTopLayer")) {
+            drawableTopLayer = "";
+        } else {
+            String str = configs.getString("drawableTopLayer");
+        
+            drawableTopLayer = str;
+        }
+    
+        this.topLayerDrawable = drawableTopLayer;
+        
+        String drawableBackground;
+        if (configs == null || !configs.has("drawableBackground")) {
+            drawableBackground = "";
+        } else {
+            String str = configs.getString("drawableBackground");
+        
+            drawableBackground = str;
+        }
+    
+        this.backgroundDrawable = drawableBackground;
+        
+        boolean shouldApplyColor;
+        if (configs == null || !configs.has("shouldApplyColor")) {
+            shouldApplyColor = true;
+        } else {
+            // A value that is not a boolean throws JSONException from the constructor.
+            shouldApplyColor = configs.getBoolean("shouldApplyColor");
+        }
+        
+        this.shouldApplyColor = shouldApplyColor;
+    }
+}

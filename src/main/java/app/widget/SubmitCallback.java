@@ -1,0 +1,45 @@
+package app.widget;
+
+import com.google.android.gms.internal.ads.uC;
+
+import app.model.SettingsItem;
+
+import app.lang.Unit;
+
+import app.functions.Function1;
+
+import app.runtime.BaseState;
+
+public final class SubmitCallback extends BaseState implements Function1
+{
+	public final uC sink;
+	public final int index;
+	public final SettingsItem item;
+
+	public SubmitCallback(uC sink, int index, SettingsItem si)
+	{
+		super(1);
+		this.sink = sink;
+		this.index = index;
+		this.item = si;
+	}
+
+	/**
+	 * Expects a Number; the int is converted to its decimal string, for example 42 becomes "42",
+	 * then passed to the sink along with the stored index and item.
+	 */
+	@Override
+	public final Object invoke(Object p1)
+	{
+		int p;
+		p = ((Number)p1).intValue();
+		String str;
+		int i;
+		SettingsItem si;
+		str = String.valueOf(p);
+		i = this.index;
+		si = this.item;
+		this.sink.h(i,si,str);
+		return Unit.INSTANCE;
+	}
+}

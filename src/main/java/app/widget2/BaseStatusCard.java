@@ -1,0 +1,16 @@
+package app.widget2;
+
+import android.content.Context;
+
+/**
+ * Base for cards that ignore onBatteryPercent unless they override it.
+ */
+public abstract class BaseStatusCard extends BatteryStatusMonitor {
+    public BaseStatusCard(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBatteryPercent(final int n) {
+    }
+}

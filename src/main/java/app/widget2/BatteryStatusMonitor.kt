@@ -1,0 +1,125 @@
+package app.widget2
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.os.StatFs
+
+import android.app.ActivityManager
+import app.callback.BindContext
+import app.receiver.BatteryReceiver
+import app.task.dispatch.TaggedRunnable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+abstract class BatteryStatusMonitor(
+    context: Context
+) : BaseCard(context) {
+
+    val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+    val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
+    val handler = Handler(Looper.getMainLooper())
+
+    val connectedState = "CONNECTED"
+    val idleState = "IDLE"
+    val chargingState = "CHARGING"
+    var lastDate = ""
+
+    /**
+     * Listens for battery changes; it is registered in runAction and unregistered in onDetach.
+     */
+    val receiver = BatteryReceiver(9, this)
+
+    /**
+     * Refreshes time and date, then reports free memory through onBatteryPercent.
+     */
+    override fun onPause() {
+        paused = true
+        callback()
+        onBatteryPercent(invoke())
+    }
+
+    override fun runAction(then: BindContext) {
+        then.invoke()
+        baseContext.registerReceiver(
+            receiver,
+            IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+        )
+        callback()
+    }
+
+    /**
+     * Unregistering throws if the receiver was never registered, such as when runAction did not
+     * run, so that error is swallowed.
+     */
+    override fun onDetach() {
+        resumed = false
+        try {
+            baseContext.unregisterReceiver(receiver)
+        } catch (e: Exception) {
+        }
+    }
+
+    open fun onStatus(status: String) {
+    }
+
+    open fun onBatteryPercent(percent: Int) {
+    }
+
+    open fun onBatteryLevel(level: Int) {
+    }
+
+    open fun onTimeChanged(time: String?) {
+    }
+
+    open fun onDateChanged(date: String?) {
+    }
+
+    /**
+     * The date callback fires only when the day text changes, the time callback every run. Each
+     * run posts another one a second later, so posts build up if this is called more than once.
+     */
+    fun callback() {
+        val now = Date()
+        val timeString = timeFormat.format(now)
+        val dateString = dateFormat.format(now)
+        if (dateString != lastDate) {
+            lastDate = dateString
+            onDateChanged(dateString)
+        }
+        onTimeChanged(timeString)
+        handler.postDelayed(
+            TaggedRunnable(23, this),
+            1000L
+        )
+    }
+
+    /**
+     * Returns available memory as a share of total, from 0 to 100, rounded down. With 1.5 GB free
+     * of 4 GB this gives 37.
+     */
+    fun invoke(): Int {
+        val memInfo = ActivityManager.MemoryInfo()
+        (baseContext.getSystemService(
+            "activity"
+        ) as ActivityManager).getMemoryInfo(
+            memInfo
+        )
+        return ((memInfo.availMem.toFloat() / memInfo.totalMem.toFloat()) * 100.0f).toInt()
+    }
+
+    /**
+     * Returns 0 when external storage is not mounted, the same value as a full disk.
+     */
+    fun getStoragePercent(): Int {
+        if (Environment.getExternalStorageState() == "mounted") {
+            val statFs = StatFs(Environment.getExternalStorageDirectory().path)
+            return ((statFs.availableBlocksLong.toFloat() / statFs.blockCountLong.toFloat()) * 100.0f).toInt()
+        }
+        return 0
+    }
+}

@@ -1,0 +1,82 @@
+package app.widget2;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import action.BindContext;
+import aris.hacker.launcher.view.CodingView;
+import runtime.Intrinsics;
+
+/**
+ * Card that types three fixed console-style texts into coding views and spins two image rings in
+ * opposite directions.
+ */
+public final class BootAnimationCard extends BaseCard {
+    public final String consoleBootText;
+    public final String ideInitText;
+    public final String authText;
+
+    public BootAnimationCard(final Context context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        consoleBootText = "aris console version 3.2\nParsing system variable…\n{  :[system.execute()] ()\n>_ color='#C8504A'\nInitializing Protocol Aris...";
+        ideInitText = "....__IDESERVICE={}\n....__IDECONNECTIONS={}\n....__IDETERMINAL={}\n....__IDECONSOLE={}\n....__IDEPROFILES={}\n##############\nsignal=0";
+        authText = "wsp_stp_auth_build.bui\nAccount:******\nPassword:***************\nAccess granted\nLoading configurations...\nLoading variables...";
+    }
+
+    @Override
+    public final void setColor2(final int n) {
+        ((ImageView)this.getView().findViewById(2131362369)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(2131362370)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(2131362371)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+        ((CodingView)this.getView().findViewById(2131362372)).setTextColor(n);
+        ((CodingView)this.getView().findViewById(2131362373)).setTextColor(n);
+        ((CodingView)this.getView().findViewById(2131362374)).setTextColor(n);
+        ((ImageView)this.getView().findViewById(2131362375)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(2131362376)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(2131362377)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+    }
+
+    @Override
+    public final void runAction(final BindContext bindContext) {
+        bindContext.run();
+        // Pivot type 1 is relative to the view itself, so 0.5f/0.5f rotates around the view's
+        // centre; -360 makes this ring turn counter-clockwise.
+        final RotateAnimation animation = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
+        animation.setDuration(6000L);
+        animation.setInterpolator(new LinearInterpolator());
+        // Repeat count -1 is infinite and repeat mode 1 restarts from the beginning, so the ring
+        // spins continuously at one turn per 6 seconds.
+        animation.setRepeatCount(-1);
+        animation.setRepeatMode(1);
+        ((ImageView)this.getView().findViewById(2131362370)).startAnimation((Animation)animation);
+        // Opposite direction and a slower 7.5 second period from the first ring, so the two rings
+        // never line up in step.
+        final RotateAnimation animation2 = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        animation2.setDuration(7500L);
+        animation2.setInterpolator(new LinearInterpolator());
+        animation2.setRepeatCount(-1);
+        animation2.setRepeatMode(1);
+        ((CodingView)this.getView().findViewById(2131362372)).startTyping(4, this.consoleBootText);
+        ((CodingView)this.getView().findViewById(2131362373)).startTyping(4, this.ideInitText);
+        ((CodingView)this.getView().findViewById(2131362374)).startTyping(4, this.authText);
+        ((ImageView)this.getView().findViewById(2131362371)).startAnimation((Animation)animation2);
+    }
+
+    @Override
+    public final View inflateView(final ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false, so the caller is responsible for adding the returned view to the
+        // parent.
+        final View inflate = LayoutInflater.from(super.context).inflate(2131558498, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n          \u2026plugin_41, parent, false)");
+        return inflate;
+    }
+}

@@ -1,0 +1,181 @@
+package app.widget2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import app.memory.ChartPresenter;
+import databinding.CardBinding;
+import databinding.CardBindingImpl;
+import runtime.Intrinsics;
+import text.TextFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * Card bound through data binding that shows a line chart along with time, date and weekday.
+ */
+public final class ChartClockCard extends BaseStatusCard {
+    public final SimpleDateFormat weekdayFormat;
+    public final SimpleDateFormat monthFormat;
+    public CardBinding binding;
+    public ChartPresenter presenter;
+
+    public ChartClockCard(final Context context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        // English locale keeps weekday and month names fixed, for example "Monday" and "Mar".
+        weekdayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+        monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
+    }
+
+    @Override
+    public final void setColor2(final int n) {
+        final CardBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        final ThemeColorViewModel viewModel = binding.viewModel;
+        androidx.lifecycle.z_2 colorLiveData;
+        // With no view model bound, the colour is not pushed to the binding, but the presenter
+        // colour is still set.
+        if (viewModel != null) {
+            colorLiveData = viewModel.colorLiveData;
+        } else {
+            colorLiveData = null;
+        }
+        if (colorLiveData != null) {
+            colorLiveData.k(n);
+        }
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.themeColor = n;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.resume();
+    }
+
+    @Override
+    public final void observeLifecycle(final LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        final ViewDataBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final void onPause() {
+        // Unlike onResume, this does not call the superclass first.
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.pause();
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.destroy();
+    }
+
+    @Override
+    public final View inflateView(final ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        final CardBinding inflated = (CardBinding)DataBindingUtil.a(LayoutInflater.from(super.context), 2131558524, viewGroup);
+        Intrinsics.checkNotNullExpressionValue(inflated, "it");
+        binding = inflated;
+        final ThemeColorViewModel viewModel = new ThemeColorViewModel();
+        final CardBindingImpl bindingImpl = (CardBindingImpl)inflated;
+        bindingImpl.viewModel = viewModel;
+        // mark the view model as changed so the next rebind picks it up
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x2L;
+        }
+        bindingImpl.m();
+        bindingImpl.v();
+        final Context baseContext = super.context;
+        final CardBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        final LineChartView lineChartView = binding.lineChartView;
+        Intrinsics.checkNotNullExpressionValue(lineChartView, "binding.lineChartView");
+        // The presenter is created and started as soon as the card is inflated, not in runAction
+        // as in the other cards.
+        presenter = new ChartPresenter(baseContext, lineChartView);
+        presenter.start();
+        final ViewDataBinding rootBinding = this.binding;
+        if (rootBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        final View root = rootBinding.d;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public final void onDateChanged(final String s) {
+        final Date date = new Date();
+        final CardBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        final String substring = s.substring(0, 2);
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+        // Joins the two-character day with the English month, for example "05" and "Mar" give "05
+        // Mar"; s must be at least two characters long.
+        final String dateLine = TextFormatter.concat(substring, " ", this.monthFormat.format(date));
+        binding.dateText.setText(dateLine);
+        final CardBinding binding2 = this.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        final String format = this.weekdayFormat.format(date);
+        binding2.weekdayText.setText(format);
+    }
+
+    @Override
+    public final void onTimeChanged(final String s) {
+        final CardBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.timeText.setText(s);
+    }
+}

@@ -1,0 +1,557 @@
+package app.widget2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import aris.hacker.launcher.view.CodingView;
+import aris.hacker.launcher.view.TerminalLineView;
+import aris.hacker.launcher.view.TerminalWindowView;
+import aris.hacker.launcher.view.progress.RingProgressView;
+
+import com.timqi.sectorprogressview.ColorfulRingProgressView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ads.CodeSamples;
+import app.binding.BindContext;
+import app.config.WidgetConfig;
+import app.databinding.FutureWidgetBinding;
+import app.databinding.FutureWidgetBindingImpl;
+import app.factory.WidgetFactory;
+import app.plugin.Plugin;
+import app.terminal.TerminalContent;
+import app.util.TextFormatter;
+import app.widget.WidgetBase;
+
+/**
+ * One card class that builds one of four layouts chosen by variant: 0, 1, 2, or any other value as
+ * the default. The four shared view fields hold different views per variant, so each method casts
+ * them to the type that its own variant's inflateView stored.
+ */
+public final class ConfigurableWidgetCard extends BaseCard {
+   public final int variant;
+   public Object detailView;
+   public Object primaryView;
+   public TextView statusView;
+   public View secondaryView;
+
+
+   /**
+    * The variant is final, so the field layout chosen at inflation stays valid for the card's
+    * lifetime.
+    */
+   public ConfigurableWidgetCard(Context context, int variant) {
+      super(context);
+      this.variant = variant;
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // The cast to T is unchecked and is erased at runtime, so the original exception object
+      // reaches the caller unchanged. The declared RuntimeException return only lets callers write
+      // "throw sneakyThrow(e)".
+      throw (T) thrown;
+   }
+
+   @Override
+   public final void setColor2(int color) {
+      android.widget.TextView textView;
+      androidx.lifecycle.z_2 themeColor;
+      // Every branch reads the fields that inflateView filled, so calling this before inflation
+      // fails on the first null check.
+      switch(this.variant) {
+      case 0:
+         this.getView().findViewById(2131362143).setBackgroundColor(color);
+         this.getView().findViewById(2131362198).setBackgroundColor(color);
+         ((android.widget.TextView)this.getView().findViewById(2131362199)).setTextColor(color);
+         ((android.widget.TextView)this.getView().findViewById(2131362200)).setTextColor(color);
+         ((TerminalWindowView)this.getView().findViewById(2131362646)).setColor(color);
+         // In variant 0, primaryView holds the grid percent text, not a battery view. The name
+         // given to V5.g_2.h is only the label of the field that was found unset.
+         textView = (android.widget.TextView)this.primaryView;
+         if (textView == null) {
+            V5.g_2.h("batteryTv");
+            throw null;
+         } else {
+            textView.setTextColor(color);
+            textView = this.statusView;
+            if (textView == null) {
+               V5.g_2.h("batteryStatusTv");
+               throw null;
+            } else {
+               textView.setTextColor(color);
+               textView = (android.widget.TextView)this.secondaryView;
+               if (textView == null) {
+                  V5.g_2.h("timeTv");
+                  throw null;
+               } else {
+                  textView.setTextColor(color);
+                  return;
+               }
+            }
+         }
+      case 1:
+         textView = (android.widget.TextView)this.primaryView;
+         if (textView == null) {
+            V5.g_2.h("timeTv");
+            throw null;
+         } else {
+            textView.setTextColor(color);
+            return;
+         }
+      case 2:
+         // Variant 2 does not paint views directly. It pushes the color into the view model's
+         // state, and the binding redraws from that. If no view model is attached, the color is
+         // silently dropped.
+         FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
+         themeColor = null;
+         if (binding == null) {
+            V5.g_2.h("binding");
+            throw null;
+         } else {
+            WidgetViewModel viewModel = binding.viewModel;
+            if (viewModel != null) {
+               themeColor = viewModel.state;
+            }
+
+            if (themeColor != null) {
+               themeColor.k(color);
+            }
+
+            return;
+         }
+      default:
+         // In the default layout, secondaryView and detailView are ring views, not text views.
+         // They take a theme color through setThemeColor.
+         textView = (android.widget.TextView)this.primaryView;
+         if (textView == null) {
+            V5.g_2.h("batteryTv");
+            throw null;
+         } else {
+            textView.setTextColor(color);
+            ColorfulRingProgressView batteryView = (RingProgressView)this.secondaryView;
+            if (batteryView == null) {
+               V5.g_2.h("batteryView");
+               throw null;
+            } else {
+               batteryView.setThemeColor(color);
+               textView = this.statusView;
+               if (textView == null) {
+                  V5.g_2.h("memoryTv");
+                  throw null;
+               } else {
+                  textView.setTextColor(color);
+                  ColorfulRingProgressView memoryView = (RingProgressView)this.detailView;
+                  if (memoryView == null) {
+                     V5.g_2.h("memoryView");
+                     throw null;
+                  } else {
+                     memoryView.setThemeColor(color);
+                     ((android.widget.TextView)this.getView().findViewById(2131361919)).setTextColor(color);
+                     ((android.widget.TextView)this.getView().findViewById(2131362285)).setTextColor(color);
+                     return;
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public void onResume() {
+      // super.onResume runs before the coding view is unpaused, so the base class resumes first.
+      switch(this.variant) {
+      case 0:
+         super.onResume();
+         CodingView codingView = (CodingView)this.detailView;
+         if (codingView == null) {
+            V5.g_2.h("codingTv");
+            throw null;
+         }
+
+         // Resuming only clears the paused flag. The animation itself is not restarted here.
+         codingView.paused = false;
+         break;
+      default:
+         super.onResume();
+      }
+   }
+
+   @Override
+   public void observeLifecycle(LifecycleOwner lifecycleOwner) {
+      switch(this.variant) {
+      // Only variant 2 gives the lifecycle owner to its data binding, so the bound view model can
+      // update views. The other variants defer to the base class.
+      case 2:
+         V5.g_2.e(lifecycleOwner, "lifecycleOwner");
+         FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
+         if (binding == null) {
+            V5.g_2.h("binding");
+            throw null;
+         } else {
+            binding.setLifecycleOwner(lifecycleOwner);
+            return;
+         }
+      default:
+         super.observeLifecycle(lifecycleOwner);
+      }
+   }
+
+   @Override
+   public void onPause() {
+      switch(this.variant) {
+      case 0:
+         super.onPause();
+         CodingView codingView = (CodingView)this.detailView;
+         if (codingView == null) {
+            V5.g_2.h("codingTv");
+            throw null;
+         }
+
+         // The base class pauses first, then the coding animation stops, mirroring the order used
+         // in onResume.
+         codingView.pause();
+         break;
+      default:
+         super.onPause();
+      }
+   }
+
+   @Override
+   public final void runAction(BindContext action) {
+      switch(this.variant) {
+      case 0:
+         super.runAction(action);
+         CodingView codingView = (CodingView)this.detailView;
+         if (codingView == null) {
+            V5.g_2.h("codingTv");
+            throw null;
+         }
+
+         // Only the first 400 characters of the first sample are shown. If that sample is shorter
+         // than 400, substring throws StringIndexOutOfBoundsException.
+         String code = CodeSamples.SAMPLES[0].substring(0, 400);
+         V5.g_2.d(code, "substring(...)");
+         // A text view must be found under this id; the cast fails if another view type is there.
+         codingView.showCode(4, code);
+         View view = this.getView().findViewById(2131362646);
+         V5.g_2.d(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
+         ((TerminalWindowView)view).play(TerminalContent.timeWindowContent);
+         break;
+      case 1:
+         super.runAction(action);
+         // The three rings start 0, 200 and 400 apart, so each starts 200 later than the one
+         // before and they appear in sequence.
+         view = this.getView().findViewById(2131362452);
+         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
+         ((RingProgressView)view).startAnimation(0, true);
+         view = this.getView().findViewById(2131362453);
+         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
+         ((RingProgressView)view).startAnimation(200, true);
+         view = this.getView().findViewById(2131362454);
+         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
+         ((RingProgressView)view).startAnimation(400, true);
+         view = this.getView().findViewById(2131362564);
+         V5.g_2.d(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
+         ((TerminalLineView)view).play(TerminalContent.statusLineContent);
+         break;
+      case 2:
+         super.runAction(action);
+         WidgetBase widget = (Plugin)this.primaryView;
+         if (widget == null) {
+            V5.g_2.h("spinMetaWidget");
+            throw null;
+         }
+
+         // The spin widget from inflateView is refreshed with a no-op action. This throws if the
+         // card was never inflated in variant 2.
+         widget.update(NoOpAction.INSTANCE);
+         break;
+      default:
+         super.runAction(action);
+         // The same memory percentage drives both the label and the ring, so the two always agree
+         // within one call. For example, 42 shows as "42%" and fills the ring to 42.
+         int memory = this.getMemoryUsagePercent();
+         android.widget.TextView memoryTv = this.statusView;
+         if (memoryTv == null) {
+            V5.g_2.h("memoryTv");
+            throw null;
+         }
+
+         TextFormatter.setTextWithSuffix(memory, "%", memoryTv);
+         RingProgressView memoryView = (RingProgressView)this.detailView;
+         if (memoryView == null) {
+            V5.g_2.h("memoryView");
+            throw null;
+         }
+
+         memoryView.setPercent(memory);
+      }
+   }
+
+   @Override
+   public final View inflateView(ViewGroup parent) {
+      // Each branch fills the shared fields in a different way. The field comments on the other
+      // methods depend on this mapping.
+      switch(this.variant) {
+      case 0:
+         V5.g_2.e(parent, "parent");
+         View view = LayoutInflater.from(this.viewContext).inflate(2131558530, parent, false);
+         View child = view.findViewById(2131362005);
+         V5.g_2.d(child, "view.findViewById(R.id.codingTv)");
+         this.detailView = (CodingView)child;
+         child = view.findViewById(2131362144);
+         V5.g_2.d(child, "view.findViewById(R.id.grid_percent)");
+         this.primaryView = (android.widget.TextView)child;
+         child = view.findViewById(2131362145);
+         V5.g_2.d(child, "view.findViewById(R.id.grid_status)");
+         this.statusView = (android.widget.TextView)child;
+         child = view.findViewById(2131362647);
+         V5.g_2.d(child, "view.findViewById(R.id.timeTv)");
+         this.secondaryView = (android.widget.TextView)child;
+         return view;
+      case 1:
+         V5.g_2.e(parent, "parent");
+         view = LayoutInflater.from(this.viewContext).inflate(2131558506, parent, false);
+         View found = view.findViewById(2131362635);
+         V5.g_2.d(found, "view.findViewById(R.id.text_time)");
+         this.primaryView = (android.widget.TextView)found;
+         found = view.findViewById(2131362627);
+         V5.g_2.d(found, "view.findViewById(R.id.text_battery)");
+         this.statusView = (android.widget.TextView)found;
+         found = view.findViewById(2131362633);
+         V5.g_2.d(found, "view.findViewById(R.id.text_memory)");
+         this.secondaryView = (android.widget.TextView)found;
+         found = view.findViewById(2131362634);
+         V5.g_2.d(found, "view.findViewById(R.id.text_storage)");
+         this.detailView = (android.widget.TextView)found;
+         android.widget.TextView textView = (android.widget.TextView)this.secondaryView;
+         if (textView == null) {
+            V5.g_2.h("memoryTv");
+            throw null;
+         }
+
+         // The memory and storage labels are filled once at inflation, as bare numbers with no "%"
+         // suffix. Nothing else in this class refreshes them.
+         textView.setText(String.valueOf(this.getMemoryUsagePercent()));
+         textView = (android.widget.TextView)this.detailView;
+         if (textView == null) {
+            V5.g_2.h("storageTv");
+            throw null;
+         }
+
+         textView.setText(String.valueOf(this.getStoragePercent()));
+         return view;
+      case 2:
+         V5.g_2.e(parent, "parent");
+         // Variant 2 inflates with baseContext, while the other variants use viewContext.
+         ViewDataBinding inflated = DataBindingUtil.a(LayoutInflater.from(this.baseContext), 2131558511, parent);
+         V5.g_2.d(inflated, "inflate<LayoutPluginFutu…          false\n        )");
+         FutureWidgetBinding binding = (FutureWidgetBinding)inflated;
+         this.detailView = binding;
+         WidgetViewModel viewModel = new WidgetViewModel();
+         FutureWidgetBindingImpl bindingImpl = (FutureWidgetBindingImpl)binding;
+         // The view model is set on the binding class directly, so the dirty bit is raised by hand
+         // under the binding's lock. The two calls after it then rebind with the new model.
+         bindingImpl.viewModel = viewModel;
+         synchronized(bindingImpl) {
+            bindingImpl.dirtyFlags |= 2L;
+         }
+
+         bindingImpl.m();
+         bindingImpl.v();
+         binding = (FutureWidgetBinding)this.detailView;
+         AppCompatTextView batteryText;
+         if (binding == null) {
+            V5.g_2.h("binding");
+            throw null;
+         } else {
+            batteryText = binding.statusBatteryStatusTv;
+            V5.g_2.d(batteryText, "binding.statusBatteryStatusTv");
+            this.statusView = batteryText;
+            binding = (FutureWidgetBinding)this.detailView;
+            if (binding == null) {
+               V5.g_2.h("binding");
+               throw null;
+            } else {
+               batteryText = binding.statusBatteryTv;
+               V5.g_2.d(batteryText, "binding.statusBatteryTv");
+               this.secondaryView = batteryText;
+               WidgetConfig config;
+               try {
+                  // The widget config is fixed inline JSON with a 100 by 100 size. A malformed
+                  // literal would be rethrown unchecked, unwrapped.
+                  config = new WidgetConfig(new JSONObject("{\n            \"id\":12,\n            \"preview\":\"drawable://preview_meta_spin4\",\n            \"configs\":{\n            \"drawableBaseLayer\":\"drawable://widget_future_foreground\",\n            \"drawableBackground\":\"drawable://widget_future_background2\",\n            \"width\":100, \"height\":100\n            }\n  }"));
+               } catch (JSONException e) {
+                  throw sneakyThrow(e);
+               }
+               Plugin spinWidget = WidgetFactory.create(this.baseContext, config);
+               V5.g_2.b(spinWidget);
+               this.primaryView = spinWidget;
+               binding = (FutureWidgetBinding)this.detailView;
+               if (binding == null) {
+                  V5.g_2.h("binding");
+                  throw null;
+               } else {
+                  ViewGroup placeHolder = binding.spinBatteryPlaceHolder;
+                  V5.g_2.d(placeHolder, "binding.spinBatteryPlaceHolder");
+                  View widgetView;
+                  WidgetBase widget = (Plugin)this.primaryView;
+                  if (widget == null) {
+                     V5.g_2.h("spinMetaWidget");
+                     throw null;
+                  } else {
+                     widgetView = widget.createView(placeHolder);
+                     // The placeholder is cleared before the widget view is added, so inflating
+                     // again never stacks two widget views.
+                     placeHolder.removeAllViews();
+                     placeHolder.addView(widgetView);
+                     binding = (FutureWidgetBinding)this.detailView;
+                     if (binding == null) {
+                        V5.g_2.h("binding");
+                        throw null;
+                     }
+                     // The binding root is returned, not a separately inflated view, so the fields
+                     // above stay tied to what is shown.
+                     View root = binding.d;
+                     V5.g_2.d(root, "binding.root");
+                     return root;
+                  }
+               }
+            }
+         }
+      default:
+         V5.g_2.e(parent, "parent");
+         View layout = LayoutInflater.from(this.viewContext).inflate(2131558518, parent, false);
+         View item = layout.findViewById(2131361925);
+         V5.g_2.d(item, "view.findViewById(R.id.batteryTv)");
+         this.primaryView = (android.widget.TextView)item;
+         item = layout.findViewById(2131361926);
+         V5.g_2.d(item, "view.findViewById(R.id.batteryView)");
+         this.secondaryView = (RingProgressView)item;
+         item = layout.findViewById(2131362290);
+         V5.g_2.d(item, "view.findViewById(R.id.memoryTv)");
+         this.statusView = (android.widget.TextView)item;
+         item = layout.findViewById(2131362291);
+         V5.g_2.d(item, "view.findViewById(R.id.memoryView)");
+         this.detailView = (RingProgressView)item;
+         return layout;
+      }
+   }
+
+   @Override
+   public final void onBatteryLevel(int level) {
+      switch(this.variant) {
+      case 0:
+         android.widget.TextView batteryTv = (android.widget.TextView)this.primaryView;
+         if (batteryTv == null) {
+            V5.g_2.h("batteryTv");
+            throw null;
+         }
+
+         // Battery level goes to a different field per variant: primaryView in variant 0,
+         // statusView in 1, and secondaryView in 2 and the default.
+         TextFormatter.setTextWithSuffix(level, "%", batteryTv);
+         return;
+      case 1:
+         android.widget.TextView batteryText = this.statusView;
+         if (batteryText == null) {
+            V5.g_2.h("batteryTv");
+            throw null;
+         }
+
+         // Variants 1 and 2 show the bare number, while variant 0 and the default append "%".
+         batteryText.setText(String.valueOf(level));
+         return;
+      case 2:
+         AppCompatTextView batteryLabel = (AppCompatTextView)this.secondaryView;
+         if (batteryLabel == null) {
+            V5.g_2.h("batteryTv");
+            throw null;
+         }
+
+         batteryLabel.setText(String.valueOf(level));
+         return;
+      default:
+         RingProgressView batteryView = (RingProgressView)this.secondaryView;
+         if (batteryView == null) {
+            V5.g_2.h("batteryView");
+            throw null;
+         }
+
+         batteryView.setPercent(level);
+         android.widget.TextView percentText = (android.widget.TextView)this.primaryView;
+         if (percentText == null) {
+            V5.g_2.h("batteryTv");
+            throw null;
+         }
+
+         TextFormatter.setTextWithSuffix(level, "%", percentText);
+      }
+   }
+
+   @Override
+   public void onStatus(String status) {
+      switch(this.variant) {
+      case 0:
+         V5.g_2.e(status, "s");
+         android.widget.TextView statusTv = this.statusView;
+         if (statusTv == null) {
+            V5.g_2.h("batteryStatusTv");
+            throw null;
+         }
+
+         statusTv.setText(status);
+         break;
+      case 2:
+         V5.g_2.e(status, "s");
+         AppCompatTextView statusLabel = (AppCompatTextView)this.statusView;
+         if (statusLabel == null) {
+            V5.g_2.h("batteryStatusTv");
+            throw null;
+         }
+
+         statusLabel.setText(status);
+         break;
+      default:
+         // Variant 1 and the default have no status label of their own, so the base class handles
+         // the status.
+         super.onStatus(status);
+      }
+   }
+
+   @Override
+   public void onTimeChanged(String time) {
+      // Any variant other than 0 and 1 ignores time updates.
+      switch(this.variant) {
+      case 0:
+         android.widget.TextView timeTv = (android.widget.TextView)this.secondaryView;
+         if (timeTv == null) {
+            V5.g_2.h("timeTv");
+            throw null;
+         }
+
+         timeTv.setText(time);
+         break;
+      case 1:
+         android.widget.TextView timeText = (android.widget.TextView)this.primaryView;
+         if (timeText == null) {
+            V5.g_2.h("timeTv");
+            throw null;
+         }
+
+         timeText.setText(time);
+      }
+
+   }
+}

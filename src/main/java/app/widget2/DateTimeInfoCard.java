@@ -1,0 +1,377 @@
+package app.widget2;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import aris.hacker.launcher.view.progress.LineProgressView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+import app.ads.AppHelper;
+import app.binding.BindContext;
+import app.graphics.ColorHelper;
+import app.memory.ChartPresenter;
+import app.util.TextFormatter;
+
+/**
+ * A status card that shows date, battery, storage, app and build info, plus a memory bar and a
+ * line chart. Every field is set in inflateView, and all other methods throw if they are called
+ * before it.
+ */
+public final class DateTimeInfoCard extends BaseStatusCard {
+   public TextView codeLabelView;
+   public TextView codeView;
+   public TextView androidLabelView;
+   public TextView androidView;
+   public ChartPresenter presenter;
+   public TextView yearView;
+   public TextView dateView;
+   public TextView powerLabelView;
+   public TextView powerView;
+   public TextView storageLabelView;
+   public TextView storageView;
+   public TextView versionLabelView;
+   public TextView versionView;
+   public TextView sysLabelView;
+   public TextView systemView;
+   public LineProgressView memoryProgressView;
+
+   public DateTimeInfoCard(Context context) {
+      super(context);
+   }
+
+   @Override
+   public final void setColor2(int color) {
+      // Values are drawn with the color at alpha 153, about 60% opacity, while labels use the full
+      // color. For example, 0xFF00FF00 becomes 0x9900FF00.
+      int dimColor = ColorHelper.withAlpha(color, 153);
+      TextView textView = this.yearView;
+      if (textView == null) {
+         V5.g_2.h("yearTv");
+         throw null;
+      } else {
+         textView.setTextColor(dimColor);
+         textView = this.dateView;
+         if (textView == null) {
+            V5.g_2.h("dateTv");
+            throw null;
+         } else {
+            textView.setTextColor(color);
+            textView = this.powerView;
+            if (textView == null) {
+               V5.g_2.h("powerTv");
+               throw null;
+            } else {
+               textView.setTextColor(dimColor);
+               textView = this.powerLabelView;
+               if (textView == null) {
+                  V5.g_2.h("powerLbTv");
+                  throw null;
+               } else {
+                  textView.setTextColor(color);
+                  textView = this.storageView;
+                  if (textView == null) {
+                     V5.g_2.h("storageTv");
+                     throw null;
+                  } else {
+                     textView.setTextColor(dimColor);
+                     textView = this.storageLabelView;
+                     if (textView == null) {
+                        V5.g_2.h("storageLbTv");
+                        throw null;
+                     } else {
+                        textView.setTextColor(color);
+                        textView = this.versionView;
+                        if (textView == null) {
+                           V5.g_2.h("versionTv");
+                           throw null;
+                        } else {
+                           textView.setTextColor(dimColor);
+                           textView = this.versionLabelView;
+                           if (textView == null) {
+                              V5.g_2.h("verLbTv");
+                              throw null;
+                           } else {
+                              textView.setTextColor(color);
+                              textView = this.systemView;
+                              if (textView == null) {
+                                 V5.g_2.h("systemTv");
+                                 throw null;
+                              } else {
+                                 textView.setTextColor(dimColor);
+                                 textView = this.sysLabelView;
+                                 if (textView == null) {
+                                    V5.g_2.h("sysLbTv");
+                                    throw null;
+                                 } else {
+                                    textView.setTextColor(color);
+                                    textView = this.codeView;
+                                    if (textView == null) {
+                                       V5.g_2.h("codeTv");
+                                       throw null;
+                                    } else {
+                                       textView.setTextColor(dimColor);
+                                       textView = this.codeLabelView;
+                                       if (textView == null) {
+                                          V5.g_2.h("codeLbTv");
+                                          throw null;
+                                       } else {
+                                          textView.setTextColor(color);
+                                          textView = this.androidView;
+                                          if (textView == null) {
+                                             V5.g_2.h("androidTv");
+                                             throw null;
+                                          } else {
+                                             textView.setTextColor(dimColor);
+                                             textView = this.androidLabelView;
+                                             if (textView == null) {
+                                                V5.g_2.h("androidLbTv");
+                                                throw null;
+                                             } else {
+                                                textView.setTextColor(color);
+                                                LineProgressView progressView = this.memoryProgressView;
+                                                if (progressView == null) {
+                                                   V5.g_2.h("memoryProgressView");
+                                                   throw null;
+                                                } else {
+                                                   progressView.setColor(color);
+                                                   ChartPresenter chartPresenter = this.presenter;
+                                                   if (chartPresenter == null) {
+                                                      V5.g_2.h("presenter");
+                                                      throw null;
+                                                   } else {
+                                                      // The chart presenter stores the color and takes it
+                                                      // up on its own later drawing. Nothing is redrawn
+                                                      // here.
+                                                      chartPresenter.color = color;
+                                                      ((TextView)this.getView().findViewById(2131362289)).setTextColor(color);
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      ChartPresenter chartPresenter = this.presenter;
+      if (chartPresenter == null) {
+         V5.g_2.h("presenter");
+         throw null;
+      } else {
+         // The chart presenter follows the card's resume and pause, always after the base class
+         // has acted.
+         chartPresenter.resume();
+      }
+   }
+
+   @Override
+   public final void onPause() {
+      super.onPause();
+      ChartPresenter chartPresenter = this.presenter;
+      if (chartPresenter == null) {
+         V5.g_2.h("presenter");
+         throw null;
+      } else {
+         chartPresenter.pause();
+      }
+   }
+
+   @Override
+   public final void runAction(BindContext action) {
+      super.runAction(action);
+      int percent = this.getMemoryUsagePercent();
+      LineProgressView progressView = this.memoryProgressView;
+      if (progressView == null) {
+         V5.g_2.h("memoryProgressView");
+         throw null;
+      } else {
+         // Progress is set through a static helper that takes the view as its first argument.
+         LineProgressView.setProgress(progressView, percent);
+         percent = this.getStoragePercent();
+         TextView textView = this.storageView;
+         if (textView == null) {
+            V5.g_2.h("storageTv");
+            throw null;
+         } else {
+            TextFormatter.setTextWithSuffix(percent, "%", textView);
+            textView = this.versionView;
+            if (textView == null) {
+               V5.g_2.h("versionTv");
+               throw null;
+            } else {
+               // The version name is read from a lazy value, so it is computed once at first use.
+               String versionName = (String)AppHelper.versionNameLazy.b();
+               V5.g_2.d(versionName, "_versionName");
+               textView.setText(versionName);
+               textView = this.systemView;
+               if (textView == null) {
+                  V5.g_2.h("systemTv");
+                  throw null;
+               } else {
+                  // The system, Android and code rows show Build.ID, SDK_INT and Build.DISPLAY.
+                  // These values are constant for the process.
+                  textView.setText(Build.ID);
+                  textView = this.androidView;
+                  if (textView == null) {
+                     V5.g_2.h("androidTv");
+                     throw null;
+                  } else {
+                     textView.setText(String.valueOf(Build.VERSION.SDK_INT));
+                     textView = this.codeView;
+                     if (textView == null) {
+                        V5.g_2.h("codeTv");
+                        throw null;
+                     } else {
+                        textView.setText(Build.DISPLAY);
+                        ChartPresenter chartPresenter = this.presenter;
+                        if (chartPresenter == null) {
+                           V5.g_2.h("presenter");
+                           throw null;
+                        } else {
+                           // The chart is updated last, after all the text fields have been set.
+                           chartPresenter.update();
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void onDetach() {
+      super.onDetach();
+      ChartPresenter chartPresenter = this.presenter;
+      if (chartPresenter == null) {
+         V5.g_2.h("presenter");
+         throw null;
+      } else {
+         // The presenter is destroyed on detach. After that, resume or update calls would reach a
+         // destroyed presenter unless inflateView runs again and creates a new one.
+         chartPresenter.destroy();
+      }
+   }
+
+   @Override
+   public final View inflateView(ViewGroup parent) {
+      V5.g_2.e(parent, "parent");
+      Context context = this.viewContext;
+      View view = LayoutInflater.from(context).inflate(2131558507, parent, false);
+      View child = view.findViewById(2131362740);
+      V5.g_2.d(child, "view.findViewById(R.id.yearTv)");
+      this.yearView = (TextView)child;
+      child = view.findViewById(2131362045);
+      V5.g_2.d(child, "view.findViewById(R.id.dateTv)");
+      this.dateView = (TextView)child;
+      child = view.findViewById(2131362400);
+      V5.g_2.d(child, "view.findViewById(R.id.powerLbTv)");
+      this.powerLabelView = (TextView)child;
+      child = view.findViewById(2131362401);
+      V5.g_2.d(child, "view.findViewById(R.id.powerValTv)");
+      this.powerView = (TextView)child;
+      child = view.findViewById(2131362568);
+      V5.g_2.d(child, "view.findViewById(R.id.storageLbTv)");
+      this.storageLabelView = (TextView)child;
+      child = view.findViewById(2131362573);
+      V5.g_2.d(child, "view.findViewById(R.id.storageValTv)");
+      this.storageView = (TextView)child;
+      child = view.findViewById(2131362704);
+      V5.g_2.d(child, "view.findViewById(R.id.verLbTv)");
+      this.versionLabelView = (TextView)child;
+      child = view.findViewById(2131362705);
+      V5.g_2.d(child, "view.findViewById(R.id.verValTv)");
+      this.versionView = (TextView)child;
+      child = view.findViewById(2131362591);
+      V5.g_2.d(child, "view.findViewById(R.id.sysLbTv)");
+      this.sysLabelView = (TextView)child;
+      child = view.findViewById(2131362592);
+      V5.g_2.d(child, "view.findViewById(R.id.sysValTv)");
+      this.systemView = (TextView)child;
+      child = view.findViewById(2131362002);
+      V5.g_2.d(child, "view.findViewById(R.id.codeLbTv)");
+      this.codeLabelView = (TextView)child;
+      child = view.findViewById(2131362004);
+      V5.g_2.d(child, "view.findViewById(R.id.codeValTv)");
+      this.codeView = (TextView)child;
+      child = view.findViewById(2131361880);
+      V5.g_2.d(child, "view.findViewById(R.id.androidLbTv)");
+      this.androidLabelView = (TextView)child;
+      child = view.findViewById(2131361881);
+      V5.g_2.d(child, "view.findViewById(R.id.androidValTv)");
+      this.androidView = (TextView)child;
+      child = view.findViewById(2131362288);
+      V5.g_2.d(child, "view.findViewById(R.id.memoryProgressView)");
+      this.memoryProgressView = (LineProgressView)child;
+      LineChartView chartView = (LineChartView)view.findViewById(2131362238);
+      V5.g_2.d(chartView, "lineChartView");
+      // The presenter is created with each inflation and replaces any earlier one without
+      // destroying it.
+      this.presenter = new ChartPresenter(context, chartView);
+      return view;
+   }
+
+   @Override
+   public final void onBatteryLevel(int level) {
+      TextView textView = this.powerView;
+      if (textView == null) {
+         V5.g_2.h("powerTv");
+         throw null;
+      } else {
+         TextFormatter.setTextWithSuffix(level, "%", textView);
+      }
+   }
+
+   @Override
+   public final void onDateChanged(String text) {
+      // The passed text is ignored; year and date are formatted from the current clock.
+      Date now = new Date();
+      TextView textView = this.yearView;
+      if (textView == null) {
+         V5.g_2.h("yearTv");
+         throw null;
+      } else {
+         // An English locale keeps month names such as "Mar 05" the same whatever the device
+         // language is.
+         Locale locale = Locale.ENGLISH;
+         SimpleDateFormat format = new SimpleDateFormat("yyyy", locale);
+         textView.setText(format.format(now));
+         textView = this.dateView;
+         if (textView == null) {
+            V5.g_2.h("dateTv");
+            throw null;
+         } else {
+            format = new SimpleDateFormat("MMM dd", locale);
+            textView.setText(format.format(now));
+         }
+      }
+   }
+
+   /**
+    * Time updates are ignored on purpose, since this card shows only the date.
+    */
+   @Override
+   public final void onTimeChanged(String text) {
+   }
+}

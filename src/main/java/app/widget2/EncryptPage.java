@@ -1,0 +1,176 @@
+package app.widget2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import aris.hacker.launcher.R;
+import aris.hacker.launcher.view.CodingView;
+import aris.hacker.launcher.view.TerminalWindowView;
+import aris.hacker.launcher.view.TypewriterTextView;
+import color.Colors;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A card that types a message, then plays a terminal run, then blinks a marker and shows the
+ * button. Every view field stays null until inflateView runs, and each method throws if the view
+ * it uses is still null.
+ */
+public final class EncryptPage extends BaseCard {
+    public TypewriterTextView encryptingTv;
+    public View encryptBtn;
+    public CodingView codingView;
+    public TerminalWindowView encryptTcv;
+    public View bling;
+
+    @Override
+    public final void setColor2(int color) {
+        CodingView codingView = this.codingView;
+        if (codingView != null) {
+            // An alpha of 136 out of 255 draws the scrolling code at roughly half opacity, so it
+            // sits behind the typed text.
+            codingView.setTextColor(Colors.withAlpha(color, 136));
+            TypewriterTextView encryptingTv = this.encryptingTv;
+            if (encryptingTv != null) {
+                encryptingTv.setTextColor(color);
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("encryptingTv");
+                throw null;
+            }
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("codingView");
+        throw null;
+    }
+
+    /**
+     * Resuming sets the coding flag off, while pausing calls startCoding; the two are kept in this
+     * order as written.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        CodingView codingView = this.codingView;
+        if (codingView != null) {
+            codingView.coding = false;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("codingView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        paused = true;
+        CodingView codingView = this.codingView;
+        if (codingView != null) {
+            codingView.startCoding();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("codingView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void runAction(Function0 bindContext) {
+        bindContext.invoke();
+        CodingView codingView = this.codingView;
+        if (codingView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("codingView");
+            throw null;
+        }
+        codingView.clearCode();
+        codingView.startCoding();
+    }
+
+    @Override
+    public final void onDetach() {
+        attached = false;
+        CodingView codingView = this.codingView;
+        // The null check still throws if the page detaches before it was ever inflated.
+        if (codingView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("codingView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final View inflateView(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(this.viewContext).inflate(R.layout.page_encrypt, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.terminalConsoleView);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.terminalConsoleView)");
+        this.encryptTcv = (TerminalWindowView) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.bling);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.bling)");
+        this.bling = findViewById2;
+        View findViewById3 = inflate.findViewById(R.id.button);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.button)");
+        this.encryptBtn = findViewById3;
+        View findViewById4 = inflate.findViewById(R.id.codingTv);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.codingTv)");
+        this.codingView = (CodingView) findViewById4;
+        View findViewById5 = inflate.findViewById(R.id.encryptingTv);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.encryptingTv)");
+        this.encryptingTv = (TypewriterTextView) findViewById5;
+        // The click listener is added after every field is assigned, and resetEncryption runs last
+        // because it reads encryptBtn, encryptingTv and encryptTcv.
+        inflate.findViewById(R.id.button).setOnClickListener(new app.home.ActionClickListener(4, this));
+        resetEncryption();
+        return inflate;
+    }
+
+    /**
+     * Puts the page back in its starting state: button hidden, typed text visible and empty,
+     * terminal stopped with an empty rect. Typing the message then starts the chain again.
+     */
+    public final void resetEncryption() {
+        View view = this.encryptBtn;
+        if (view != null) {
+            view.setVisibility(8);
+            TypewriterTextView typewriterTextView = this.encryptingTv;
+            if (typewriterTextView != null) {
+                typewriterTextView.setVisibility(0);
+                TypewriterTextView typewriterTextView2 = this.encryptingTv;
+                if (typewriterTextView2 != null) {
+                    // Pending type steps are removed and the index is set to zero before new text
+                    // is typed, so no step from an earlier run can add characters to the new
+                    // message.
+                    typewriterTextView2.handler.removeCallbacks(typewriterTextView2.typeTask);
+                    typewriterTextView2.charIndex = 0;
+                    typewriterTextView2.setText("");
+                    TerminalWindowView terminalWindowView = this.encryptTcv;
+                    if (terminalWindowView != null) {
+                        terminalWindowView.sendCommand("reset");
+                        // Both flags and the rect are cleared and the view is invalidated so the
+                        // old terminal frame is not drawn before start is called.
+                        terminalWindowView.started = false;
+                        terminalWindowView.completed = false;
+                        terminalWindowView.rect.set(0.0f, 0.0f, 0.0f, 0.0f);
+                        terminalWindowView.invalidate();
+                        String string = this.viewContext.getString(R.string.message_encrypting);
+                        Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(R.string.message_encrypting)");
+                        // A kind-1 task runs when typing ends; it hides this text and starts the
+                        // terminal.
+                        typewriterTextView2.type(string, new EncryptAnimationTask(this, 1));
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("encryptTcv");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("encryptingTv");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("encryptingTv");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("encryptBtn");
+        throw null;
+    }
+
+    public EncryptPage(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,131 @@
+package app.widget2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import action.BindContext;
+import app.memory.ChartPresenter;
+import aris.hacker.launcher.view.progress.LineProgressView;
+import callbacks.ChartListenerImpl;
+import runtime.Intrinsics;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * Card showing memory use as a progress bar and line chart; the presenter reports back through a
+ * listener that holds this card.
+ */
+public final class MemoryChartCard extends BaseCard {
+    public LineProgressView progressView;
+    public TextView infoTv;
+    public TextView memoryTv;
+    public ChartPresenter presenter;
+
+    public MemoryChartCard(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void setColor2(final int n) {
+        final TextView infoTv = this.infoTv;
+        if (infoTv == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("infoTv");
+            throw null;
+        }
+        infoTv.setTextColor(n);
+        final TextView memoryTv = this.memoryTv;
+        if (memoryTv == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
+            throw null;
+        }
+        memoryTv.setTextColor(n);
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.themeColor = n;
+        final LineProgressView progressView = this.progressView;
+        if (progressView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressView");
+            throw null;
+        }
+        progressView.setColor(n);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.resume();
+    }
+
+    @Override
+    public final void onPause() {
+        // Sets the flag directly instead of calling super.onPause, so any other pause work in the
+        // base class is skipped.
+        super.paused = true;
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.pause();
+    }
+
+    @Override
+    public final void runAction(final BindContext bindContext) {
+        bindContext.run();
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        // The chart starts only when the action runs, after inflation; setColor2 and onResume
+        // still need inflateView to have run first.
+        presenter.start();
+    }
+
+    @Override
+    public final void onDetach() {
+        // Only clears the resumed flag instead of calling super.onDetach, then destroys the
+        // presenter.
+        super.resumed = false;
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.destroy();
+    }
+
+    @Override
+    public final View inflateView(final ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        final Context viewContext = super.viewContext;
+        final View inflate = LayoutInflater.from(viewContext).inflate(2131558528, viewGroup, false);
+        final View viewById = inflate.findViewById(2131362288);
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.memoryProgressView)");
+        this.progressView = (LineProgressView)viewById;
+        final View viewById2 = inflate.findViewById(2131362193);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.infoTv)");
+        this.infoTv = (TextView)viewById2;
+        final View viewById3 = inflate.findViewById(2131362290);
+        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.memoryTv)");
+        this.memoryTv = (TextView)viewById3;
+        final View viewById4 = inflate.findViewById(2131362238);
+        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.lineChartView)");
+        this.presenter = new ChartPresenter(viewContext, (LineChartView)viewById4);
+        // The listener keeps a reference back to this card, so the card lives at least as long as
+        // the presenter.
+        this.presenter.listener = new ChartListenerImpl(this);
+        return inflate;
+    }
+}

@@ -1,0 +1,287 @@
+package app.widget2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import action.BindContext;
+import app.memory.ChartPresenter;
+import aris.hacker.launcher.view.progress.RingProgressView;
+import com.timqi.sectorprogressview.ColorfulRingProgressView;
+import runtime.Intrinsics;
+import text.TextFormatter;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * Card with ring gauges for battery, storage and RAM, plus a memory chart.
+ */
+public final class SystemStatusCard extends BaseStatusCard {
+    public TextView timeTv;
+    public RingProgressView batteryProgress;
+    public TextView batteryPercentTv;
+    public TextView batteryTv;
+    public RingProgressView storageProgress;
+    public TextView storagePercentTv;
+    public TextView storageTv;
+    public RingProgressView ramProgress;
+    public TextView ramPercentTv;
+    public TextView ramTv;
+    public TextView memoryUsageTv;
+    public ChartPresenter presenter;
+
+    public SystemStatusCard(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void setColor2(final int n) {
+        final TextView timeTv = this.timeTv;
+        if (timeTv != null) {
+            timeTv.setTextColor(n);
+            final ColorfulRingProgressView batteryProgress = this.batteryProgress;
+            if (batteryProgress == null) {
+                // The error names here are the layout id names, not the field names, so a failure
+                // message points to the view id.
+                Intrinsics.throwUninitializedPropertyAccessException("progress_battery_percent");
+                throw null;
+            }
+            batteryProgress.setThemeColor(n);
+            final TextView batteryPercentTv = this.batteryPercentTv;
+            if (batteryPercentTv != null) {
+                batteryPercentTv.setTextColor(n);
+                final TextView batteryTv = this.batteryTv;
+                if (batteryTv != null) {
+                    batteryTv.setTextColor(n);
+                    final ColorfulRingProgressView storageProgress = this.storageProgress;
+                    if (storageProgress == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("progress_storage_percent");
+                        throw null;
+                    }
+                    storageProgress.setThemeColor(n);
+                    final TextView storagePercentTv = this.storagePercentTv;
+                    if (storagePercentTv != null) {
+                        storagePercentTv.setTextColor(n);
+                        final TextView storageTv = this.storageTv;
+                        if (storageTv != null) {
+                            storageTv.setTextColor(n);
+                            final ColorfulRingProgressView ramProgress = this.ramProgress;
+                            if (ramProgress == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("progress_ram_percent");
+                                throw null;
+                            }
+                            ramProgress.setThemeColor(n);
+                            final TextView ramPercentTv = this.ramPercentTv;
+                            if (ramPercentTv != null) {
+                                ramPercentTv.setTextColor(n);
+                                final TextView ramTv = this.ramTv;
+                                if (ramTv != null) {
+                                    ramTv.setTextColor(n);
+                                    final TextView memoryUsageTv = this.memoryUsageTv;
+                                    if (memoryUsageTv != null) {
+                                        memoryUsageTv.setTextColor(n);
+                                        final ChartPresenter presenter = this.presenter;
+                                        if (presenter == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                                            throw null;
+                                        }
+                                        // The chart colour is set last, and only after every view
+                                        // lookup has passed.
+                                        presenter.themeColor = n;
+                                        return;
+                                    }
+                                    else {
+                                        Intrinsics.throwUninitializedPropertyAccessException("tv_memory_usage");
+                                        throw null;
+                                    }
+                                }
+                                else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("tv_ram");
+                                    throw null;
+                                }
+                            }
+                            else {
+                                Intrinsics.throwUninitializedPropertyAccessException("tv_ram_percent");
+                                throw null;
+                            }
+                        }
+                        else {
+                            Intrinsics.throwUninitializedPropertyAccessException("tv_storage");
+                            throw null;
+                        }
+                    }
+                    else {
+                        Intrinsics.throwUninitializedPropertyAccessException("tv_storage_percent");
+                        throw null;
+                    }
+                }
+                else {
+                    Intrinsics.throwUninitializedPropertyAccessException("tv_battery");
+                    throw null;
+                }
+            }
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("tv_battery_percent");
+                throw null;
+            }
+        }
+        else {
+            Intrinsics.throwUninitializedPropertyAccessException("tv_time");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.resume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.pause();
+    }
+
+    @Override
+    public final void runAction(final BindContext bindContext) {
+        super.runAction(bindContext);
+        // Storage is measured once per action run; it is not updated while the card keeps running.
+        final int storagePercent = this.getStoragePercent();
+        final TextView storagePercentTv = this.storagePercentTv;
+        if (storagePercentTv != null) {
+            TextFormatter.setTextWithSuffix(storagePercent, "%", storagePercentTv);
+            final RingProgressView storageProgress = this.storageProgress;
+            if (storageProgress == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("progress_storage_percent");
+                throw null;
+            }
+            storageProgress.setPercent(storagePercent);
+            final ChartPresenter presenter = this.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                throw null;
+            }
+            // The chart starts only after the storage gauge has been filled in.
+            presenter.start();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("tv_storage_percent");
+        throw null;
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        final ChartPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        presenter.destroy();
+    }
+
+    @Override
+    public final View inflateView(final ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        final Context viewContext = super.viewContext;
+        final View inflate = LayoutInflater.from(viewContext).inflate(2131558535, viewGroup, false);
+        final View viewById = inflate.findViewById(2131362696);
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.tv_time)");
+        this.timeTv = (TextView)viewById;
+        final View viewById2 = inflate.findViewById(2131362421);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.progress_battery_percent)");
+        this.batteryProgress = (RingProgressView)viewById2;
+        final View viewById3 = inflate.findViewById(2131362685);
+        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.tv_battery_percent)");
+        this.batteryPercentTv = (TextView)viewById3;
+        final View viewById4 = inflate.findViewById(2131362684);
+        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.tv_battery)");
+        this.batteryTv = (TextView)viewById4;
+        final View viewById5 = inflate.findViewById(2131362430);
+        Intrinsics.checkNotNullExpressionValue(viewById5, "view.findViewById(R.id.progress_storage_percent)");
+        this.storageProgress = (RingProgressView)viewById5;
+        final View viewById6 = inflate.findViewById(2131362694);
+        Intrinsics.checkNotNullExpressionValue(viewById6, "view.findViewById(R.id.tv_storage_percent)");
+        this.storagePercentTv = (TextView)viewById6;
+        final View viewById7 = inflate.findViewById(2131362693);
+        Intrinsics.checkNotNullExpressionValue(viewById7, "view.findViewById(R.id.tv_storage)");
+        this.storageTv = (TextView)viewById7;
+        final View viewById8 = inflate.findViewById(2131362428);
+        Intrinsics.checkNotNullExpressionValue(viewById8, "view.findViewById(R.id.progress_ram_percent)");
+        this.ramProgress = (RingProgressView)viewById8;
+        final View viewById9 = inflate.findViewById(2131362692);
+        Intrinsics.checkNotNullExpressionValue(viewById9, "view.findViewById(R.id.tv_ram_percent)");
+        this.ramPercentTv = (TextView)viewById9;
+        final View viewById10 = inflate.findViewById(2131362691);
+        Intrinsics.checkNotNullExpressionValue(viewById10, "view.findViewById(R.id.tv_ram)");
+        this.ramTv = (TextView)viewById10;
+        final View viewById11 = inflate.findViewById(2131362689);
+        Intrinsics.checkNotNullExpressionValue(viewById11, "view.findViewById(R.id.tv_memory_usage)");
+        this.memoryUsageTv = (TextView)viewById11;
+        final View viewById12 = inflate.findViewById(2131362238);
+        // The same chart id is used in MemoryChartCard; here the presenter is built but started
+        // only in runAction.
+        Intrinsics.checkNotNullExpressionValue(viewById12, "chartView");
+        final LineChartView lineChartView = (LineChartView)viewById12;
+        this.presenter = new ChartPresenter(viewContext, lineChartView);
+        return inflate;
+    }
+
+    @Override
+    public final void onBatteryLevel(final int n) {
+        final TextView batteryPercentTv = this.batteryPercentTv;
+        if (batteryPercentTv != null) {
+            TextFormatter.setTextWithSuffix(n, "%", batteryPercentTv);
+            final RingProgressView batteryProgress = this.batteryProgress;
+            if (batteryProgress == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("progress_battery_percent");
+                throw null;
+            }
+            batteryProgress.setPercent(n);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("tv_battery_percent");
+        throw null;
+    }
+
+    @Override
+    public final void onTimeChanged(final String text) {
+        final TextView timeTv = this.timeTv;
+        if (timeTv != null) {
+            timeTv.setText((CharSequence)text);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("tv_time");
+        throw null;
+    }
+
+    @Override
+    public final void onBatteryPercent(final int n) {
+        final TextView ramPercentTv = this.ramPercentTv;
+        if (ramPercentTv != null) {
+            TextFormatter.setTextWithSuffix(n, "%", ramPercentTv);
+            final RingProgressView ramProgress = this.ramProgress;
+            if (ramProgress == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("progress_ram_percent");
+                throw null;
+            }
+            ramProgress.setPercent(n);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("tv_ram_percent");
+        throw null;
+    }
+}

@@ -1,0 +1,62 @@
+package app.widget2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import runtime.Intrinsics;
+import text.TextFormatter;
+
+/**
+ * Compact card showing time, battery level and memory percentage.
+ */
+public final class TimeBatteryCard extends BatteryStatusMonitor {
+    public TextView timeTv;
+    public TextView batteryTv;
+
+    public TimeBatteryCard(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public final View inflateView(final ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        final View inflate = LayoutInflater.from(super.viewContext).inflate(2131558534, viewGroup, false);
+        final View viewById = inflate.findViewById(2131362647);
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.timeTv)");
+        this.timeTv = (TextView)viewById;
+        final View viewById2 = inflate.findViewById(2131361925);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.batteryTv)");
+        this.batteryTv = (TextView)viewById2;
+        // Memory is read only once, when the view is inflated, and no field keeps this view, so it
+        // is never refreshed later.
+        final View viewById3 = inflate.findViewById(2131362290);
+        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.memoryTv)");
+        TextFormatter.setTextWithSuffix(this.getMemoryPercent(), "%", (TextView)viewById3);
+        return inflate;
+    }
+
+    @Override
+    public final void onBatteryLevel(final int n) {
+        final TextView batteryTv = this.batteryTv;
+        if (batteryTv != null) {
+            TextFormatter.setTextWithSuffix(n, "%", batteryTv);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
+        throw null;
+    }
+
+    @Override
+    public final void onTimeChanged(final String text) {
+        final TextView timeTv = this.timeTv;
+        if (timeTv != null) {
+            timeTv.setText((CharSequence)text);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("timeTv");
+        throw null;
+    }
+}

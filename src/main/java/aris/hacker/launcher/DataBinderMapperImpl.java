@@ -1,0 +1,169 @@
+package aris.hacker.launcher;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import aris.hacker.launcher.view.HorizontalLineView;
+
+import binding.CardBindingImpl;
+import binding.FutureWidgetBindingImpl;
+import binding.MetaWidgetBatteryBinding;
+import binding.PluginBethBinding;
+import binding.PluginLinear1Binding;
+import binding.WidgetArcBinding;
+import binding.WidgetDatetimeBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps layout resource ids to data-binding classes. The layout id is first turned into a small
+ * local constant, and then the view's root tag is checked before the matching binding class is
+ * built.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_LAYOUTMETAWIDGETBATTERY = 1;
+
+  private static final int LAYOUT_LAYOUTPLUGINBETH = 2;
+
+  private static final int LAYOUT_LAYOUTPLUGINFUTURE = 3;
+
+  private static final int LAYOUT_LAYOUTPLUGINLINEAR0 = 4;
+
+  private static final int LAYOUT_LAYOUTPLUGINLINEAR1 = 5;
+
+  private static final int LAYOUT_LAYOUTWIDGETARC = 6;
+
+  private static final int LAYOUT_LAYOUTWIDGETDATETIME = 7;
+
+  /**
+   * Keys are R.layout ids and values are the constants 1..7. SparseIntArray.get returns 0 for an
+   * id that is not listed, so 0 must never be used as a constant.
+   */
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_meta_widget_battery, LAYOUT_LAYOUTMETAWIDGETBATTERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_beth, LAYOUT_LAYOUTPLUGINBETH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_future, LAYOUT_LAYOUTPLUGINFUTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear0, LAYOUT_LAYOUTPLUGINLINEAR0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear1, LAYOUT_LAYOUTPLUGINLINEAR1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_widget_arc, LAYOUT_LAYOUTWIDGETARC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_widget_datetime, LAYOUT_LAYOUTWIDGETDATETIME);
+  }
+
+  @Override
+  public final ViewDataBinding b(View view, int layoutId) {
+    // A layout not in the table yields 0, which skips all checks and falls through to return null.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      // Data binding tags each generated root with "layout/<name>_0". A missing tag means the view
+      // was not inflated from a binding layout, so this fails hard instead of binding the wrong
+      // views.
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case  LAYOUT_LAYOUTMETAWIDGETBATTERY: {
+          // Only the "_0" tag is accepted, so each layout has a single variant. Any other tag
+          // throws rather than returning null.
+          if ("layout/layout_meta_widget_battery_0".equals(tag)) {
+            return new MetaWidgetBatteryBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for layout_meta_widget_battery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPLUGINBETH: {
+          if ("layout/layout_plugin_beth_0".equals(tag)) {
+            return new PluginBethBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for layout_plugin_beth is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPLUGINFUTURE: {
+          if ("layout/layout_plugin_future_0".equals(tag)) {
+            return new FutureWidgetBindingImpl(view);
+          }
+          throw new IllegalArgumentException("The tag for layout_plugin_future is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPLUGINLINEAR0: {
+          if ("layout/layout_plugin_linear0_0".equals(tag)) {
+            // The linear0 layout is bound by CardBindingImpl, so the class name does not follow
+            // the layout name.
+            return new CardBindingImpl(view);
+          }
+          throw new IllegalArgumentException("The tag for layout_plugin_linear0 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPLUGINLINEAR1: {
+          if ("layout/layout_plugin_linear1_0".equals(tag)) {
+            return new PluginLinear1Binding(view);
+          }
+          throw new IllegalArgumentException("The tag for layout_plugin_linear1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTWIDGETARC: {
+          if ("layout/layout_widget_arc_0".equals(tag)) {
+            return new WidgetArcBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for layout_widget_arc is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTWIDGETDATETIME: {
+          if ("layout/layout_widget_datetime_0".equals(tag)) {
+            // the datetime binding is built here from the mapped child views
+            Object[] bindings = ViewDataBinding.s(view, 12, WidgetDatetimeBinding.viewsWithIds);
+            LinearLayout secondLayout = (LinearLayout) bindings[11];
+            LinearLayout firstLayout = (LinearLayout) bindings[10];
+            HorizontalLineView secondLine = (HorizontalLineView) bindings[4];
+            HorizontalLineView thirdLine = (HorizontalLineView) bindings[9];
+            HorizontalLineView firstLine = (HorizontalLineView) bindings[1];
+            AppCompatTextView thirdText = (AppCompatTextView) bindings[5];
+            TextView firstText = (TextView) bindings[2];
+            AppCompatTextView fifthText = (AppCompatTextView) bindings[7];
+            TextView fourthText = (TextView) bindings[6];
+            TextView secondText = (TextView) bindings[3];
+            TextView sixthText = (TextView) bindings[8];
+            WidgetDatetimeBinding binding = new WidgetDatetimeBinding(view, secondLine, thirdLine, firstLine,
+                thirdText, firstText, fifthText, fourthText, secondText, sixthText);
+            // A dirty value of -1 marks every flag dirty while the views are still being wired up.
+            binding.dirtyFlags = -1L;
+            binding.secondLine.setTag(null);
+            binding.thirdLine.setTag(null);
+            binding.firstLine.setTag(null);
+            ((LinearLayout) bindings[0]).setTag(null);
+            binding.thirdText.setTag(null);
+            binding.firstText.setTag(null);
+            binding.fifthText.setTag(null);
+            binding.fourthText.setTag(null);
+            binding.secondText.setTag(null);
+            binding.sixthText.setTag(null);
+            // Registers the binding on the root view before the first evaluation.
+            binding.y(view);
+            synchronized (binding) {
+              // Resets the dirty flags to a single bit under the binding's lock, so a concurrent
+              // read sees a consistent value before v() runs.
+              binding.dirtyFlags = 4L;
+            }
+            binding.v();
+            return binding;
+          }
+          throw new IllegalArgumentException("The tag for layout_widget_datetime is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Returned for layouts this module does not know about. The framework then tries the mappers
+    // from collectDependencies.
+    return null;
+  }
+
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
+    // The base-adapters mapper is added so layouts from that library can also be resolved.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}

@@ -1,0 +1,870 @@
+package aris.hacker.launcher.ui
+
+import adapter.ClickAction
+import app.recycler.ItemAdapter
+import alert.AlertBuilder
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.V_2
+import androidx.lifecycle.W_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import anim.AnimationEndListener
+import app.AppContext
+import appinfo.AppInfoManager
+import aris.hacker.launcher.R
+import aris.hacker.launcher.ui.base.BaseDialog
+import aris.hacker.launcher.view.CollaborationDialog
+import com.google.android.gms.activity
+import com.google.android.gms.internal.ads.Mn
+import com.google.android.gms.internal.ads.ar
+import com.google.android.gms.internal.ads.vh
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.huawei.hms.ml.scan.HmsScan
+import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
+import com.huawei.hms.ml.scan.HmsScanBase
+import common.ConsoleViewBinding
+import common.WallpaperTarget
+import config.CallbackAdapter
+import config.Prefs
+import config.RemoteConfig
+import console.ConsoleFrame
+import dialogs.TermsDialogBinding
+import event.AppInstallChangeEvent
+import event.ConsoleKeyboardUpdateEvent
+import event.ConsoleTextSizeEvent
+import event.HomeAppListUpdateEvent
+import event.TerminalFontChangeEvent
+import event.ThemeTextColorChangeEvent
+import event.WallpaperSelectedEvent
+import event.WidgetChangedEvent
+import home.AgreeCheckListener
+import home.CancelClickListener
+import home.DismissListener
+import app.home.GestureTouchListener
+import home.HomeCallback
+import home.HomeClickListener
+import home.HomeConsoleLogger
+import home.HomeGestureListener
+import home.HomeInitializer
+import home.HomeViewBinder
+import app.home.HomeViewModel
+import home.OpenSettingsListener
+import home.ScanResultClickListener
+import home.TermsLinkSpan
+import java.lang.ref.WeakReference
+import keyboard.ConsoleKeyboard
+import keyboard.KeyboardTarget
+import keyboard.KeyboardTouchListener
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listener.TextChangeListener
+import listener.TouchListener
+import logging.LogConfig
+import model.ActionItem
+import model.AppItem
+import model.ListItem
+import observer.StatusObserver
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import panel.PanelBinding
+import slot.WidgetItem
+import startup.StartupInitializer
+import support.Helpers
+import tasks.DeferredTask
+import util.Banner
+import util.Console
+import util.Debouncer
+import util.KeyboardLayoutListener
+import util.LauncherUtils
+import util.SyncManager
+import views.RootBinding
+import wallpaper.WallpaperLoader
+import widget.Widget
+import widgets.ConsoleWidget
+import widgets.InfoWidget
+
+@Suppress("DEPRECATION")
+class HomeActivity : AppCompatActivity(), CoroutineScope {
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+    var clearButton: AppCompatImageView? = null
+
+    var searchHintLayout: LinearLayout? = null
+
+    var binding: vh? = null
+    var textColor = 0
+    val scope = MainScope()
+    val viewModel: HomeViewModel by viewModels()
+    val mainHandler = Handler(Looper.getMainLooper())
+    val lazyKeyboardHelper = lazy(HomeInitializer(this, 7))
+    val lazyUnused = lazy(HomeInitializer(this, 10))
+    val lazyUnusedTwo = lazy(HomeInitializer(this, 12))
+    val lazyUnusedThree = lazy(HomeInitializer(this, 5))
+    val mWidgetGroupViews = HashMap<Int, Widget?>()
+    val mConsoleView = HashMap<Int, ConsoleFrame?>()
+    var isReady = false
+    var resultButtonsView: RecyclerView? = null
+    val searchAllItem = ActionItem(AppContext.instance.getString(R.string.search_all), HomeInitializer(this, 1))
+    var homeButtonsView: RecyclerView? = null
+    var searchItems: List<ListItem> = emptyList()
+    var contentFrame: FrameLayout? = null
+    val appListAdapter = ItemAdapter(
+        R.layout.console_item,
+        HomeViewBinder(this, 0)
+    )
+    val keyboardController = lazy(HomeInitializer(this, 0))
+    val stateColors = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf())
+    val homeButtonAdapter = ItemAdapter(
+        R.layout.home_button_item,
+        HomeViewBinder(this, 1)
+    )
+    val homeButtonItems = lazy(HomeInitializer(this, 2))
+    val debouncer = Debouncer(Ref.LongRef(), HomeInitializer(this, 8))
+    val searchTextWatcher = TextChangeListener(2, this)
+
+    val resultButtonAdapter = ItemAdapter(
+        R.layout.home_button_item,
+        HomeViewBinder(this, 2)
+    )
+    val logger = HomeConsoleLogger(this)
+    var spotlightActive = false
+    var spotlightViewRef: WeakReference<MaterialCardView>? = null
+
+    init {
+        StartupInitializer()
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    suspend fun loadHomeButtons(): ArrayList<ListItem> {
+        val list = ArrayList<ListItem>()
+        list.addAll(homeButtonItems.value as List<ListItem>)
+        val dao = Helpers.database().homeAppDao()
+        // The database read runs on the IO dispatcher, and the caller resumes on the main scope to
+        // update the adapter.
+        val homeApps = withContext(Dispatchers.IO) { dao.getAll() }
+        for (homeApp in homeApps) {
+            val packageName = homeApp.packageName
+            // Only keep saved home apps that are still installed
+            if (AppInfoManager.installedApps.any { it.packageName == packageName }) {
+                list.add(AppItem(homeApp.packageName, null, homeApp.label))
+            }
+        }
+        return list
+    }
+
+    fun updateSearchResults(str: String) {
+        clearButton?.visibility =
+            if (str.isEmpty()) View.INVISIBLE else View.VISIBLE
+        // An empty query shows the home buttons and hides the results, and any text does the
+        // reverse.
+        val isEmpty = str.isEmpty()
+        val z = !isEmpty
+        homeButtonsView?.visibility =
+            if (isEmpty) View.VISIBLE else View.GONE
+        resultButtonsView?.visibility =
+            if (z) View.VISIBLE else View.GONE
+        val list = searchApps(str)
+        resultButtonAdapter.setItems(list)
+    }
+
+    fun searchApps(str: String): ArrayList<ListItem> {
+        val arrayList = ArrayList<ListItem>()
+        val viewModel = viewModel
+        // Cached results win, so a cached query keeps its list even after apps are installed or
+        // removed.
+        var list: List<ListItem> = emptyList()
+        if (viewModel.searchCache.containsKey(str)) {
+            viewModel.searchCache[str]?.let { list = it }
+        } else {
+            val list2 = AppInfoManager.appList.d() as List<AppItem>?
+            if (list2 != null) {
+                list = list2.filter { it.name.contains(str, true) }
+            }
+            // Empty matches are not cached, so a query with no hits is filtered again on every
+            // call.
+            if (list.isNotEmpty()) {
+                viewModel.searchCache[str] = list
+            }
+        }
+        // Order is matching apps, then searchItems, then the fixed "search all" entry, which is
+        // always last.
+        arrayList.addAll(list)
+        arrayList.addAll(searchItems)
+        arrayList.add(searchAllItem)
+        return arrayList
+    }
+
+    fun bindWidgetSlot(i: Int, d: WidgetItem) {
+        // Only slot 0 has a host view; any other slot index returns here and leaves that slot
+        // unbound.
+        val viewId = mapOf(0 to R.id.widget_slot_1)[i] ?: return
+        val group = findViewById<ViewGroup?>(viewId) ?: return
+        // Type 13 builds a console widget and 14 an info widget; every other type clears the slot
+        // below.
+        val a: Widget? = when (d.type) {
+            13 -> ConsoleWidget(i, d)
+            14 -> InfoWidget(d)
+            else -> null
+        }
+        val map = mWidgetGroupViews
+        // An unknown widget type empties and hides the slot and stores null, so color updates skip
+        // it.
+        if (a == null) {
+            group.removeAllViews()
+            group.visibility = View.INVISIBLE
+            map[i] = null
+            return
+        }
+        val a1 = ConsoleFrame()
+        val viewLayout = LayoutInflater.from(this).inflate(
+            R.layout.console_view, group, false
+        )
+        // missingId is moved forward before each lookup, so the exception names the first child
+        // the layout lacks.
+        var missingId = R.id.content
+        val mContent = ViewBindings.findChildViewById<FrameLayout>(viewLayout, R.id.content)
+        if (mContent != null) {
+            missingId = R.id.image_settings_console
+            val mImageSettingsConsole =
+                ViewBindings.findChildViewById<ImageView>(viewLayout, R.id.image_settings_console)
+            if (mImageSettingsConsole != null) {
+                val root = viewLayout as LinearLayout
+                missingId = R.id.content_header
+                val findViewById1 =
+                    ViewBindings.findChildViewById<RelativeLayout>(viewLayout, R.id.content_header)
+                if (findViewById1 != null) {
+                    missingId = R.id.text_label
+                    val findViewById2 = ViewBindings.findChildViewById<TextView>(viewLayout, R.id.text_label)
+                    if (findViewById2 != null) {
+                        missingId = R.id.line
+                        val findViewById3 = ViewBindings.findChildViewById<View>(viewLayout, R.id.line)
+                        if (findViewById3 != null) {
+                            a1.mBinding = ConsoleViewBinding(root, mContent, mImageSettingsConsole, findViewById2, findViewById3)
+                            a1.mContent = mContent
+                            findViewById2.text = "/slot/$i/"
+                            a1.setTextColor(textColor)
+                            group.removeAllViews()
+                            group.visibility = View.VISIBLE
+                            // The widget and its frame are recorded before attach so later color
+                            // and host changes reach them.
+                            map[i] = a
+                            mConsoleView[i] = a1
+                            a.attach(this)
+                            val d2 = a.createView(a1.mContent)
+                            // The created view is detached from any previous parent, because
+                            // addView throws if the child already has one.
+                            if (d2.parent is ViewGroup) {
+                                (d2.parent as ViewGroup).removeView(d2)
+                            }
+                            a1.mContent.removeAllViews()
+                            a1.mContent.addView(d2)
+                            group.addView(a1.mBinding.root as LinearLayout)
+                            a.setHost(this)
+                            a.setTextColor(textColor)
+                            a.start()
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the console_view children was not found.
+        val missingName = viewLayout.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(missingName))
+    }
+
+    fun applyThemeTextColor(i: Int) {
+        textColor = i
+        // textColor is stored before this check, so a color set before binding exists is still
+        // applied once views bind.
+        val vh1 = binding ?: return
+        appListAdapter.refresh()
+        val e2 = keyboardController.value as ConsoleKeyboard?
+        if (e2 != null) {
+            e2.textColor = i
+            e2.keyboardView?.setTextColor(i)
+        }
+        val f2 = vh1.f as PanelBinding
+        (f2.icon as ImageView).setColorFilter(i)
+        (f2.title as TextView).setTextColor(i)
+        (f2.divider as View).setBackgroundColor(i)
+        // Only a LayerDrawable whose first layer is a GradientDrawable gets its border recolored;
+        // any other background is left unchanged.
+        val background = (f2.container as FrameLayout).background
+        if (background is LayerDrawable) {
+            val drawable = background.getDrawable(0)
+            if (drawable is GradientDrawable) {
+                drawable.setStroke(
+                    AppContext.instance.resources.getDimensionPixelSize(R.dimen.console_border_weight),
+                    i
+                )
+            }
+        }
+        (vh1.m as TextView).setTextColor(i)
+        (vh1.n as View).setBackgroundColor(i)
+        val input: TextView = vh1.b as EditText
+        input.setTextColor(i)
+        input.setHintTextColor(i)
+        (vh1.g as AppCompatImageView).setColorFilter(i)
+        mWidgetGroupViews.values.forEach { it?.setTextColor(i) }
+        mConsoleView.values.forEach { it?.setTextColor(i) }
+    }
+
+    fun applyWallpaper(s: String?) {
+        val vh1 = binding ?: return
+        val s1 = "setWallpaper: $s"
+        if (LogConfig.debug) Log.d("HomeActivity", s1)
+        val mBinding = vh1.o as AppCompatImageView
+        // Null or empty clears the wallpaper image and hides it.
+        if (s != null && s.isNotEmpty()) {
+            val findViewById: View = (vh1.h as RootBinding).root as LinearLayout
+            val displayMetrics = resources.displayMetrics
+            findViewById.visibility = View.VISIBLE
+            try {
+                // A plain number is a solid color wallpaper
+                val parseInt = s.toInt()
+                val createBitmap = Bitmap.createBitmap(
+                    displayMetrics.widthPixels,
+                    displayMetrics.heightPixels,
+                    Bitmap.Config.ARGB_8888
+                )
+                Canvas(createBitmap).drawColor(parseInt)
+                mBinding.setImageBitmap(createBitmap)
+                mBinding.visibility = View.VISIBLE
+                // The loading view is shown first and hidden only after the solid color is drawn.
+                findViewById.visibility = View.GONE
+            } catch (e2: Exception) {
+                val s2 = "loading: ".plus(s)
+                if (LogConfig.debug) Log.d("HomeActivity", s2)
+                WallpaperLoader.load(s, WallpaperTarget(displayMetrics, vh1, findViewById, s))
+            }
+            return
+        }
+        mBinding.setImageDrawable(null)
+        mBinding.visibility = View.GONE
+    }
+
+    fun showCollaborationDialog() {
+        if (AppContext.instance.resources.getBoolean(R.bool.option_enable_after_install_popup)) {
+            val start = Prefs.get().getLong("app_start_count", 0L)
+            val minShowCollaborationAppStartCount = RemoteConfig.getLong("minShowCollaborationAppStartCount")
+            var popupCount = 0
+            // Below the remote start-count threshold popupCount stays 0, so the dialog is not
+            // shown.
+            if (start >= minShowCollaborationAppStartCount)
+                popupCount = Prefs.get().getInt("show_collaboration_app_left_popup_times", 1)
+            if (popupCount > 0) {
+                val collaborationDialog = CollaborationDialog(this)
+                collaborationDialog.setOwnerActivity(this)
+                collaborationDialog.show()
+                val startCount = Prefs.get().getLong("app_start_count", 0L)
+                val minShowCollaborationStartCount =
+                    RemoteConfig.getLong("minShowCollaborationAppStartCount")
+                val edit = Prefs.get().edit()
+                // The same threshold is checked again, so the remaining count goes down by one
+                // each time the dialog shows, starting from 1.
+                val singlePopupTimes =
+                    if (startCount >= minShowCollaborationStartCount) Prefs.get()
+                        .getInt("show_collaboration_app_left_popup_times", 1) else 0
+                edit.putInt(
+                    "show_collaboration_app_left_popup_times",
+                    singlePopupTimes - 1
+                ).apply()
+            }
+        }
+    }
+
+    fun setKeyboardType(i: Int) {
+        val vh1 = binding ?: return
+        val mInput = vh1.b as EditText
+        val systemInput = com.bumptech.glide.e_2.e
+        // Any open keyboard is hidden first, either the console keyboard when one is registered or
+        // the system one, before switching type.
+        if (systemInput != null) {
+            val e2 = systemInput.get() as ConsoleKeyboard?
+            e2?.hide()
+        } else {
+            val inputManager = mInput.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.hideSoftInputFromWindow(mInput.windowToken, 0)
+        }
+        val controller = keyboardController
+        // Type 0 routes the input to the console keyboard, keyed by the EditText hash code; any
+        // other type removes that entry and clears the shared reference.
+        if (i == 0) {
+            (binding?.b as EditText?)?.let { input ->
+                (controller.value as ConsoleKeyboard?)?.let { d2 ->
+                    d2.targets[input.hashCode()] = KeyboardTarget().apply {
+                        editText = input
+                        imeAction = 6
+                        mode = 0
+                    }
+                    input.setOnTouchListener(KeyboardTouchListener(d2, input))
+                }
+            }
+            val e3 = controller.value as ConsoleKeyboard?
+            com.bumptech.glide.e_2.e = if (e3 == null) null else WeakReference(e3)
+        } else {
+            (binding?.b as EditText?)?.let { input ->
+                (controller.value as ConsoleKeyboard?)?.let { d2 ->
+                    d2.targets.remove(input.hashCode())
+                    input.setOnTouchListener(TouchListener(d2, input, 1))
+                }
+            }
+            com.bumptech.glide.e_2.e = null
+        }
+        val callback = HomeCallback(this, 2)
+        val systemInput2 = com.bumptech.glide.e_2.e
+        // With the console keyboard active its listener reports keyboard state; otherwise open and
+        // close are detected from layout changes of the content root.
+        if (systemInput2 != null) {
+            val e5 = systemInput2.get() as ConsoleKeyboard?
+            if (e5 != null) {
+                e5.listener = CallbackAdapter(callback)
+            }
+        } else {
+            val rootRef = Ref.ObjectRef<View>()
+            val openRef = Ref.BooleanRef()
+            val content = findViewById<View>(android.R.id.content) as FrameLayout
+            val rootView = content.getChildAt(0)
+            rootRef.element = rootView
+            rootView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(rootRef, openRef, callback))
+        }
+        com.bumptech.glide.e_2.n(mInput)
+    }
+
+    override fun onActivityResult(i: Int, i2: Int, data: Intent?) {
+        super.onActivityResult(i, i2, data)
+        // Only RESULT_OK (-1) with data is handled.
+        if (i2 != -1) return
+        if (data == null) {
+            return
+        }
+
+        if (i == 1) {
+            val handleBroadcastResultCode = data.getIntExtra("SCAN_RESULT_CODE", 0)
+            val message = "handleResultCode: $handleBroadcastResultCode"
+            if (LogConfig.debug) Log.d("QrScanHelper", message)
+            // Scan result code 0 with an HmsScan payload opens the share dialog; code 0 without
+            // one shows "fail", and code 2 means scanning is unsupported.
+            if (handleBroadcastResultCode == 0) {
+                val obj = data.getParcelableExtra<Parcelable>("SCAN_RESULT")
+                if (obj is HmsScan) {
+                    val originValue = obj.originalValue
+                    val view = layoutInflater.inflate(R.layout.dialog_share_password, null, false)
+                    val labelFriend = ViewBindings.findChildViewById<TextView>(view, R.id.btn_label_friend)
+                        ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_label_friend)))
+                    val passwordView = ViewBindings.findChildViewById<TextView>(view, R.id.label_password)
+                        ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.label_password)))
+                    val labelSelf = ViewBindings.findChildViewById<TextView>(view, R.id.btn_label_self)
+                        ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_label_self)))
+                    val copy = ViewBindings.findChildViewById<TextView>(view, R.id.btn_copy)
+                        ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_copy)))
+                    // btn_close is only checked for presence and gets no listener here.
+                    ViewBindings.findChildViewById<TextView>(view, R.id.btn_close)
+                        ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_close)))
+                    val cardView = view as CardView
+                    val dialog = BaseDialog(this)
+                    dialog.setContentView(cardView)
+                    dialog.setCancelable(true)
+                    passwordView.text = originValue
+                    labelFriend.setOnClickListener(ScanResultClickListener(this, originValue, dialog, 0))
+                    labelSelf.setOnClickListener(ScanResultClickListener(this, originValue, dialog, 1))
+                    copy.setOnClickListener(ClickAction(this, 2, dialog))
+                    dialog.show()
+                    return
+                } else {
+                    Toast.makeText(this, "fail", Toast.LENGTH_SHORT).show()
+                }
+            }
+            if (handleBroadcastResultCode == 2) {
+                Toast.makeText(this, "Not supported :-(", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    @Subscribe
+    fun onAppInstallChangeEvent(event: AppInstallChangeEvent) {
+        // Home buttons reload only when the changed package is one of the current app items.
+        if ((homeButtonAdapter.items as Iterable<ListItem>).any { it is AppItem && it.packageName == event.packageName }) {
+            launch { homeButtonAdapter.setItems(loadHomeButtons()) }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back pops fragments first, then closes spotlight, and only then may leave the launcher.
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else if (spotlightActive) {
+            this.spotlightViewRef?.get()?.also { view ->
+                view.animate().alpha(0.0f).translationX(0.0f).translationY(0.0f).scaleY(0.0f)
+                    .scaleX(0.0f).setDuration(240).setListener(
+                        AnimationEndListener(
+                            this,
+                            view,
+                            1
+                        )
+                    ).start()
+                searchHintLayout?.visibility = View.VISIBLE
+                Console.beginLine()
+                val stringBuilder = SpannableStringBuilder()
+                stringBuilder.append(Console.prompt())
+                stringBuilder.append("Spotlight Search exited.\n")
+                Console.print(stringBuilder)
+            }
+        } else {
+            (keyboardController.value as ConsoleKeyboard?)?.hide()
+            // Exit is allowed only when remote config permits it and this app is not the default
+            // launcher; otherwise back does nothing more.
+            if (RemoteConfig.getBoolean("allowBackPressToExit") && !LauncherUtils.isDefaultLauncher(
+                    this
+                )
+            ) {
+                super.onBackPressed()
+            }
+        }
+    }
+
+    @Subscribe
+    fun onConsoleKeyboardUpdate(event: ConsoleKeyboardUpdateEvent) {
+        setKeyboardType(event.type)
+    }
+
+    @Subscribe
+    fun onConsoleTextSizeEvent(event: ConsoleTextSizeEvent) {
+        viewModel.textSize.k(event.size)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        // This call comes before super.onCreate.
+        activity.onCreate(this)
+        super.onCreate(bundle)
+        val view = layoutInflater.inflate(R.layout.fragment_home, null, false)
+        val mInput = ViewBindings.findChildViewById<EditText>(view, R.id.et_input)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.et_input)))
+        val mDropdownClose = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_console)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fl_console)))
+        val mResultCloseButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_content)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fl_content)))
+        val mHomeCloseButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_container)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fl_container)))
+        val findViewById = ViewBindings.findChildViewById<View>(view, R.id.include_console)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.include_console)))
+        val mHomeContainer = ViewBindings.findChildViewById<FrameLayout>(findViewById, R.id.fl_console_border)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.fl_console_border)))
+        val mSettings = ViewBindings.findChildViewById<ImageView>(findViewById, R.id.iv_console_icon)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.iv_console_icon)))
+        val mRecyclerView = ViewBindings.findChildViewById<RecyclerView>(findViewById, R.id.rv_console)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.rv_console)))
+        val mDownloadTitle = ViewBindings.findChildViewById<TextView>(findViewById, R.id.tv_console_title)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.tv_console_title)))
+        val mRestoreFileHeader = ViewBindings.findChildViewById<View>(findViewById, R.id.line)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.line)))
+        val layout = PanelBinding(
+            mHomeContainer,
+            mSettings,
+            mRecyclerView,
+            mDownloadTitle,
+            mRestoreFileHeader,
+            4
+        )
+        val mCloseIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_clear)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_clear)))
+        val loadingView = ViewBindings.findChildViewById<View>(view, R.id.layout_loading_wallpaper)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layout_loading_wallpaper)))
+        if (ViewBindings.findChildViewById<TextView>(loadingView, R.id.tv_loading) == null) {
+            throw NullPointerException("Missing required view with ID: ".plus(loadingView.resources.getResourceName(R.id.tv_loading)))
+        }
+        val loadingBinding = RootBinding(17, loadingView as LinearLayout)
+        val mAppBar = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_search_hint)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_search_hint)))
+        val mBody = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_bottom)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_bottom)))
+        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_home_buttons)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rl_home_buttons)))
+        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_result_buttons)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rl_result_buttons)))
+        val homeButtons = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_home_buttons)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rv_home_buttons)))
+        val resultButtons = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_home_result_buttons)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rv_home_result_buttons)))
+        val mTargetButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_prompt)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_prompt)))
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_divider)))
+        val mDownloadIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_wallpaper)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_wallpaper)))
+        val appBarControls = ViewBindings.findChildViewById<FrameLayout>(view, R.id.widget_slot_1)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.widget_slot_1)))
+        val root = view as FrameLayout
+        val vh1 = vh(
+            root,
+            mInput,
+            mDropdownClose,
+            mResultCloseButton,
+            mHomeCloseButton,
+            layout,
+            mCloseIcon,
+            loadingBinding,
+            mAppBar,
+            mBody,
+            homeButtons,
+            resultButtons,
+            mTargetButton,
+            backButton,
+            mDownloadIcon,
+            appBarControls
+        )
+        this.binding = vh1
+        val model = viewModel
+        setContentView(root)
+        // Int.MIN_VALUE is the 0x80000000 window flag bit.
+        window?.addFlags(Int.MIN_VALUE)
+        window?.statusBarColor = Helpers.getColor(this, R.color.backgroundImageContainer)
+        // Slots 0 through 3 are read, but bindWidgetSlot binds only slot 0.
+        listOf(Prefs.widgetItem(0), Prefs.widgetItem(1), Prefs.widgetItem(2), Prefs.widgetItem(3))
+            .forEachIndexed { i, item -> bindWidgetSlot(i, item) }
+        applyWallpaper(Prefs.get().getString("wallpaper", AppContext.instance.getString(R.string.default_wallpaper)))
+        (vh1.b as EditText).addTextChangedListener(searchTextWatcher)
+        val clickListener = HomeClickListener(0, vh1)
+        val clear = vh1.g as AppCompatImageView
+        clear.setOnClickListener(clickListener)
+        val resultList = vh1.l as RecyclerView
+        resultButtonsView = resultList
+        val homeList = vh1.k as RecyclerView
+        homeButtonsView = homeList
+        contentFrame = vh1.d as FrameLayout
+        clearButton = clear
+        searchHintLayout = vh1.i as LinearLayout
+
+        val panel = vh1.f as PanelBinding
+        val recyclerView = panel.recyclerView as RecyclerView
+        recyclerView.adapter = appListAdapter
+        recyclerView.layoutManager = LinearLayoutManager(
+            this,
+            LinearLayoutManager.VERTICAL,
+            false
+        )
+        recyclerView.setItemViewCacheSize(100)
+        appListAdapter.setSource(viewModel.consoleLines)
+        homeList.layoutManager = LinearLayoutManager(
+            this,
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+        homeList.adapter = homeButtonAdapter
+        homeButtonAdapter.listener = ar(21, this, this, false)
+        // Static buttons are shown at once, and the saved apps are added when loadHomeButtons
+        // finishes.
+        homeButtonAdapter.setItems(homeButtonItems.value as List<ListItem>)
+        resultList.layoutManager = LinearLayoutManager(
+            this,
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+        resultList.adapter = resultButtonAdapter
+        resultButtonAdapter.listener = Mn(this, resultButtonAdapter)
+        setKeyboardType(Prefs.get().getInt("console_keyboard_type", 0))
+        val detector = GestureDetector(
+            this, HomeGestureListener(this, vh1))
+        (panel.recyclerView as RecyclerView).setOnTouchListener(GestureTouchListener(detector))
+        launch { homeButtonAdapter.setItems(loadHomeButtons()) }
+        val filter = IntentFilter().apply {
+            addAction("android.intent.action.PACKAGE_ADDED")
+            addAction("android.intent.action.PACKAGE_REMOVED")
+            addDataScheme("package")
+        }
+        // Registered here and unregistered in onDestroy, which catches the error when it was never
+        // registered.
+        registerReceiver(AppInfoManager.appInstallReceiver, filter)
+        Console.loggerRef = WeakReference(logger)
+        Console.beginLine()
+        Console.print(Banner.text)
+        // Registered here and unregistered in onDestroy.
+        EventBus.getDefault().register(this)
+        applyThemeTextColor(
+            Prefs.get().getInt(
+                "theme_text_color",
+                AppContext.instance.resources.getInteger(R.integer.default_theme_text_color)
+            )
+        )
+        val callback = HomeCallback(this, 0)
+        model.uiState.e(this, W_2(1, callback))
+        model.textSize.e(this, W_2(1, HomeCallback(this, 1)))
+        AppInfoManager.appList.e(this, W_2(1, V_2(this, 1, vh1)))
+        // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
+        // of the three runs per launch.
+        if (AppContext.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")
+            && !Prefs.get().getBoolean("has_read_terms_of_usage", false)
+        ) {
+            val dialog = BaseDialog(this)
+            val termsView = layoutInflater.inflate(R.layout.dialog_terms_of_usage, null, false)
+            val agreeButton = ViewBindings.findChildViewById<TextView>(termsView, R.id.btn_agree)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(termsView.resources.getResourceName(R.id.btn_agree)))
+            ViewBindings.findChildViewById<EditText>(termsView, R.id.et_terms)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(termsView.resources.getResourceName(R.id.et_terms)))
+            val cancelButton = ViewBindings.findChildViewById<TextView>(termsView, R.id.btn_label_self)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(termsView.resources.getResourceName(R.id.btn_label_self)))
+            val checkBox = ViewBindings.findChildViewById<MaterialCheckBox>(termsView, R.id.cb_agree)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(termsView.resources.getResourceName(R.id.cb_agree)))
+            val termsText = ViewBindings.findChildViewById<TextView>(termsView, R.id.tv_terms)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(termsView.resources.getResourceName(R.id.tv_terms)))
+            val termsCard = termsView as CardView
+            val termsBinding = TermsDialogBinding(termsCard, agreeButton, cancelButton, checkBox, termsText)
+            dialog.setContentView(termsCard)
+            // Not cancelable, so the dialog closes only through its own buttons.
+            dialog.setCancelable(false)
+            dialog.show()
+            val consent = getString(R.string.consent_terms_of_service)
+            val spannable = SpannableString(consent)
+            val privacyStart = consent.indexOf("Privacy Policy")
+            // 14 and 16 are the lengths of "Privacy Policy" and "Terms of Service"; if the string
+            // lacks one, indexOf gives -1 and setSpan fails.
+            val privacyEnd = 14 + privacyStart
+            val termsStart = consent.indexOf("Terms of Service")
+            val termsEnd = termsStart + 16
+            val privacyColor = ForegroundColorSpan(Helpers.getColor(this, R.color.link_color))
+            val termsColor = ForegroundColorSpan(Helpers.getColor(this, R.color.link_color))
+            val privacySpan = TermsLinkSpan(0)
+            val termsSpan = TermsLinkSpan(1)
+            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE (0x21).
+            spannable.setSpan(privacySpan, privacyStart, privacyEnd, 33)
+            spannable.setSpan(privacyColor, privacyStart, privacyEnd, 33)
+            spannable.setSpan(termsSpan, termsStart, termsEnd, 33)
+            spannable.setSpan(termsColor, termsStart, termsEnd, 33)
+            termsText.text = spannable
+            termsText.movementMethod = LinkMovementMethod.getInstance()
+            checkBox.setOnCheckedChangeListener(AgreeCheckListener(termsBinding))
+            agreeButton.setOnClickListener(ClickAction(dialog, 1, this))
+            cancelButton.setOnClickListener(DismissListener(dialog, null, 0))
+        } else if (!LauncherUtils.isDefaultLauncher(this) && (
+                    if (Prefs.get().getLong(
+                            "app_start_count",
+                            0L
+                        ) < RemoteConfig.getLong("minShowSetHomeAppStartCount")
+                        ) 0 else Prefs.get().getInt("set_home_app_left_popup_times", 2)) > 0
+        ) {
+            // The set-home prompt runs 1 s after creation, and only while popup times remain after
+            // the start-count threshold.
+            mainHandler.postDelayed(DeferredTask(14, this), 1000L)
+        } else {
+            showCollaborationDialog()
+        }
+        CoroutineScope(Dispatchers.IO).launch { SyncManager.refresh() }
+        val observer = StatusObserver()
+        SyncManager.status.addObserver(observer)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unregisterReceiver(AppInfoManager.appInstallReceiver)
+        } catch (e: Exception) {
+            val s = "unregisterAppInstallReceiver: ".plus(e)
+            if (LogConfig.debug) Log.e("AppInfoManager", s)
+        }
+        EventBus.getDefault().unregister(this)
+        // Binding is cleared so later events return early instead of touching destroyed views.
+        binding = null
+    }
+
+    @Subscribe
+    fun onHomeAppListUpdate(event: HomeAppListUpdateEvent) {
+        launch { homeButtonAdapter.setItems(loadHomeButtons()) }
+    }
+
+    override fun onRequestPermissionsResult(i: Int, arr: Array<out String>, iArr: IntArray) {
+        super.onRequestPermissionsResult(i, arr, iArr)
+        // Only request code 100 is handled; an empty result, as on a cancelled request, does
+        // nothing.
+        if (i != 100) return
+        if (iArr.isNotEmpty()) {
+            if (iArr[0] != PackageManager.PERMISSION_GRANTED) {
+                val builder = AlertBuilder(this)
+                builder.setTitle(R.string.camera_permission)
+                builder.applyDefaults()
+                builder.setPositiveButton(R.string.settings, OpenSettingsListener(1, this))
+                builder.setNegativeButton(android.R.string.cancel, CancelClickListener(1))
+                builder.create().show()
+                return
+            }
+            // Scan request code 1 matches the branch in onActivityResult.
+            ScanUtil.startScan(
+                this, 1, HmsScanAnalyzerOptions.Creator().setHmsScanTypes(
+                    HmsScanBase.QRCODE_SCAN_TYPE
+                ).setViewType(1).setErrorCheck(true).create()
+            )
+        }
+    }
+
+    @Subscribe
+    fun onTerminalFontChange(event: TerminalFontChangeEvent) {
+        appListAdapter.refresh()
+    }
+
+    @Subscribe
+    fun onThemeTextColorChange(themeTextColorChangeEvent: ThemeTextColorChangeEvent) {
+        applyThemeTextColor(themeTextColorChangeEvent.color)
+        homeButtonAdapter.refresh()
+        resultButtonAdapter.refresh()
+    }
+
+    @Subscribe
+    fun onWallpaperSelected(event: WallpaperSelectedEvent) {
+        applyWallpaper(event.path)
+    }
+
+    @Subscribe
+    fun onWidgetChangedEvent(event: WidgetChangedEvent) {
+        val i = event.slot
+        // The old widget's host is cleared before the slot is rebound.
+        mWidgetGroupViews[i]?.setHost(null)
+        val b2 = event.item
+        val s = "change widget: id[" + i + "]=" + b2.type
+        if (LogConfig.debug) Log.d("HomeActivity", s)
+        bindWidgetSlot(i, b2)
+    }
+}

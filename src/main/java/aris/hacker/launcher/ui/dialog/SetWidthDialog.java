@@ -1,0 +1,54 @@
+package aris.hacker.launcher.ui.dialog;
+
+import aris.hacker.launcher.R;
+
+import common.Pair;
+
+import collections.MapsKt;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import aris.hacker.launcher.ui.base.BaseDialog;
+
+import java.util.Map;
+
+public final class SetWidthDialog extends BaseDialog {
+    /**
+     * The two maps must stay exact mirrors. A label in one but not the other breaks the round trip
+     * between the picker text and the width value.
+     */
+    public static final Map<Integer, String> widthLabels = MapsKt.mapOf(
+            new Pair<>(ViewGroup.LayoutParams.MATCH_PARENT, "match parent"),
+            new Pair<>(ViewGroup.LayoutParams.WRAP_CONTENT, "wrap content")
+    );
+    public static final Map<String, Integer> widthValues = MapsKt.mapOf(
+            new Pair<>("match parent", ViewGroup.LayoutParams.MATCH_PARENT),
+            new Pair<>("wrap content", ViewGroup.LayoutParams.WRAP_CONTENT)
+    );
+
+    public int width;
+
+    /**
+     * Special widths show their label and hide the number field. Any other value, such as 240,
+     * shows Custom with "240" in the field.
+     */
+    public final void updateWidthViews(TextView spWidth, EditText etWidth) {
+        String string = widthLabels.get(this.width);
+        if (null == string) {
+            etWidth.setVisibility(View.VISIBLE);
+            etWidth.setText(String.valueOf(this.width));
+            spWidth.setText(R.string.Custom);
+        } else {
+            etWidth.setVisibility(View.GONE);
+            spWidth.setText(string);
+        }
+    }
+
+    public SetWidthDialog(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,97 @@
+package aris.hacker.launcher.view.progress;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.bumptech.glide.d_2;
+
+/**
+ * Vertical bar progress view whose fill grows from the bottom.
+ */
+public final class BarProgressView extends View {
+
+    public final Paint borderPaint = new Paint();
+    public final Paint fillPaint = new Paint();
+    public final RectF borderRect = new RectF();
+    public final RectF fillRect = new RectF();
+    public final float strokeWidth;
+    public final float inset;
+    public final float cornerRadius;
+    public int progress = 40;
+
+    public BarProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int fillColor = Color.parseColor("#09A3C3");
+        int borderColor = Color.parseColor("#495d67");
+
+        // Stroke, inset and corner radius are density-scaled in the constructor only; a later
+        // change in density is not applied.
+        strokeWidth = d_2.b(0.5f, context);
+        inset = d_2.b(0.5f, context);
+        cornerRadius = d_2.b(3f, context);
+
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(strokeWidth);
+        borderPaint.setAntiAlias(true);
+        borderPaint.setColor(borderColor);
+
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(fillColor);
+    }
+
+    public final int getProgress() {
+        return progress;
+    }
+
+    /**
+     * Sets the fill color of the progress bar.
+     *
+     * @param color fill color
+     */
+    public final void setBarColor(int color) {
+        fillPaint.setColor(color);
+        invalidate();
+    }
+
+    /**
+     * Sets the progress (0–100).
+     *
+     * @param progress new progress value
+     */
+    public final void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        // The progress value is not clamped, so values outside 0 to 100 draw the fill past the
+        // border.
+        float progressRatio = progress / 100.0f;
+        float hpad = 0;
+        // hpad is 0, so the border rectangle is exactly the view bounds.
+        float vpad = 2 * hpad;
+        float left = hpad;
+        float top = hpad;
+        float right = hpad + getWidth() - vpad;
+        float bottom = hpad + getHeight() - vpad;
+        borderRect.set(left, top, right, bottom);
+        canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, borderPaint);
+        left = hpad + inset + strokeWidth;
+        // The fill top rises as progress grows. Example: height 100, progress 40, inset and stroke
+        // 1 each gives top = 0.6 * 100 - 2 = 58, bottom = 98.
+        top = (1 - progressRatio) * (hpad + getHeight()) - inset - strokeWidth;
+        right = hpad + getWidth() - inset - strokeWidth;
+        bottom = hpad + getHeight() - inset - strokeWidth;
+        fillRect.set(left, top, right, bottom);
+        canvas.drawRoundRect(fillRect, cornerRadius, cornerRadius, fillPaint);
+    }
+
+}

@@ -1,0 +1,106 @@
+package aris.hacker.launcher.view.progress;
+
+import functions.BindContext;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.timqi.sectorprogressview.ColorfulRingProgressView;
+
+import java.util.Random;
+
+import app.effects.AnimatorEndListener;
+
+import callbacks.ProgressCallbacks;
+
+/**
+ * Circular progress view that steps its percentage toward a target, with an entry scale or idle spin animation.
+ */
+public final class RingProgressView extends ColorfulRingProgressView {
+
+    public static final int DEFAULT_MODE = 0;
+    public float step = 1f;
+    public float targetPercent;
+    public BindContext doneCallback = ProgressCallbacks.RESET;
+
+    public RingProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Animates the view into view or idle rotating state.
+     *
+     * @param delay Animation delay in milliseconds
+     * @param entry Whether to animate into view or enter idle rotation
+     */
+    public final void animateRing(int delay, boolean entry) {
+        if (entry) {
+            // A random start value from 0 to 99 also takes the stepping path in setPercent.
+            setPercent(new Random().nextInt(100));
+            setScaleX(0f);
+            setScaleY(0f);
+            this.animate()
+                    .scaleX(1f)
+                    .scaleY(1f)
+                    .setDuration(800L)
+                    .setStartDelay(delay)
+                    .setInterpolator(new DecelerateInterpolator())
+                    .setListener(new AnimatorEndListener(2, this)).start();
+        } else {
+            // The pivot type 1 is RELATIVE_TO_SELF with 0.5, so the view spins about its centre
+            // once every 3 s, repeating without end.
+            Animation rotateAnim = new RotateAnimation(
+                    0.0f, 360.0f, 1, 0.5f, 1, 0.5f
+            );
+            rotateAnim.setDuration(3000L);
+            rotateAnim.setInterpolator(new LinearInterpolator());
+            rotateAnim.setRepeatMode(Animation.RESTART);
+            rotateAnim.setRepeatCount(Animation.INFINITE);
+            this.startAnimation(rotateAnim);
+        }
+    }
+
+    /**
+     * Overrides to animate progress percentage smoothly.
+     *
+     * @param percent Target progress percentage
+     */
+    @Override
+    public void setPercent(float percent) {
+        ProgressCallbacks state = ProgressCallbacks.SET_PERCENT;
+        targetPercent = percent;
+        step = 1.0f;
+        doneCallback = state;
+        a();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        // The comparison uses truncated ints, so a fractional target stops within one unit of it.
+        if ((int) b != (int) targetPercent) {
+            b += (targetPercent > b ? 1.0f : -1.0f) * step;
+            invalidate();
+        } else {
+            doneCallback.onDone();
+            // doneCallback is replaced after it fires, so the completion for a setPercent runs
+            // once.
+            doneCallback = ProgressCallbacks.REST;
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Height is forced to equal the measured width, so the ring is always square.
+        int size = getMeasuredWidth();
+        setMeasuredDimension(size, size);
+    }
+
+}

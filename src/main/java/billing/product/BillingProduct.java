@@ -1,0 +1,129 @@
+package billing.product;
+
+import checks.NullChecks;
+
+import formatting.TextFormatter;
+
+import store.PriceDetails;
+import store.StoreProduct;
+
+/**
+ * Wraps a store product, copying its text and price fields; equality covers every field including
+ * the wrapped product.
+ */
+public final class BillingProduct {
+    
+    public final String productId;
+
+    public final String name;
+
+    public final String description;
+
+    public final String formattedPrice;
+
+    public final Long priceAmountMicros;
+
+    public final String priceCurrencyCode;
+
+    public final StoreProduct productDetails;
+
+    /**
+     * The product id, title and description must be non-null; price fields may be absent.
+     */
+    public BillingProduct(StoreProduct productDetails) {
+        NullChecks.checkParameter(productDetails, "productDetails");
+
+        String productId = productDetails.productId;
+        NullChecks.checkExpression(productId, "productDetails.productId");
+
+        String name = productDetails.title;
+        NullChecks.checkExpression(name, "productDetails.title");
+
+        String description = productDetails.description;
+        NullChecks.checkExpression(description, "productDetails.description");
+
+        // A missing price, or one without a formatted text, leaves an empty string.
+        String formattedPrice = "";
+        PriceDetails priceDetails = productDetails.priceDetails();
+        if (priceDetails != null && priceDetails.formattedPrice != null) {
+            formattedPrice = priceDetails.formattedPrice;
+        }
+
+        // Stays null when the product has no price details, so callers must check before unboxing.
+        Long priceAmountMicros = null;
+        PriceDetails amountDetails = productDetails.priceDetails();
+        if (amountDetails != null) {
+            priceAmountMicros = Long.valueOf(amountDetails.priceAmountMicros);
+        }
+        
+        // Stays null when the product has no price details.
+        String priceCurrencyCode = null;
+        PriceDetails currencyDetails = productDetails.priceDetails();
+        if (currencyDetails != null) {
+            priceCurrencyCode = currencyDetails.priceCurrencyCode;
+        }
+
+        this.productId = productId;
+        this.name = name;
+        this.description = description;
+        this.formattedPrice = formattedPrice;
+        this.priceAmountMicros = priceAmountMicros;
+        this.priceCurrencyCode = priceCurrencyCode;
+        this.productDetails = productDetails;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("BillingProduct(productId=");
+        sb.append(this.productId);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", description=");
+        sb.append(this.description);
+        sb.append(", formattedPrice=");
+        sb.append(this.formattedPrice);
+        sb.append(", priceAmountMicros=");
+        sb.append(this.priceAmountMicros);
+        sb.append(", priceCurrencyCode=");
+        sb.append(this.priceCurrencyCode);
+        sb.append(", productDetails=");
+        sb.append(this.productDetails);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        
+        if (!(obj instanceof BillingProduct)) {
+            return false;
+        }
+        
+        BillingProduct billingProduct = (BillingProduct) obj;
+        
+        return NullChecks.areEqual(this.productId, billingProduct.productId) 
+            && NullChecks.areEqual(this.name, billingProduct.name) 
+            && NullChecks.areEqual(this.description, billingProduct.description) 
+            && NullChecks.areEqual(this.formattedPrice, billingProduct.formattedPrice) 
+            && NullChecks.areEqual(this.priceAmountMicros, billingProduct.priceAmountMicros) 
+            && NullChecks.areEqual(this.priceCurrencyCode, billingProduct.priceCurrencyCode) 
+            && NullChecks.areEqual(this.productDetails, billingProduct.productDetails);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines fields with multiplier 31; productId and productDetails must be non-null, while
+        // the nullable price fields contribute 0.
+        int base = TextFormatter.hashStep(TextFormatter.hashStep(TextFormatter.hashStep(this.productId.hashCode() * 31, 31, this.name), 31, this.description), 31, this.formattedPrice);
+        Long micros = this.priceAmountMicros;
+        int hashCode = (base + (micros == null ? 0 : micros.hashCode())) * 31;
+        String currency = this.priceCurrencyCode;
+        int withCurrency = (hashCode + (currency != null ? currency.hashCode() : 0)) * 31;
+        // Hashes the raw data rather than the product object, so products equal by raw data hash
+        // alike.
+        return this.productDetails.rawData.hashCode() + withCurrency;
+    }
+}

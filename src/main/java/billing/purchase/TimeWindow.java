@@ -1,0 +1,13 @@
+package billing.purchase;
+
+/**
+ * Holds one time range.
+ */
+public final class TimeWindow {
+
+    public final TimeRange range;
+
+    public TimeWindow(TimeRange range) {
+        this.range = range;
+    }
+}
