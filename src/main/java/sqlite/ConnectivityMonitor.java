@@ -8,7 +8,7 @@ import network.ConnectivitySupplier;
 
 import validation.CpuWidget;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package sqlite;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.RemoteException;
 

@@ -1,6 +1,6 @@
 package ads.measurement;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.TopicsCallback;
 import results.TopicsResultCallback;
@@ -10,7 +10,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutine.Continuation;
 import com.bumptech.glide.IntrinsicsKt;
 import intrinsics.CoroutineSingletons;

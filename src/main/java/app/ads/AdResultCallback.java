@@ -4,18 +4,18 @@ import com.google.android.gms.internal.ads.mb;
 
 import java.util.List;
 
-import app.function.UnaryFunction;
-import app.lang.EmptyResult;
-import app.util.BaseState;
-import app.util.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 回调
  */
-public final class AdResultCallback extends BaseState implements UnaryFunction {
+public final class AdResultCallback extends Lambda implements Function1 {
     /**
      * Shared instances: kind 0 accepts a loaded ad, any other kind accepts a list; both only check
-     * for null and return EmptyResult.
+     * for null and return Unit.
      */
     public static final AdResultCallback adCallback = new AdResultCallback(1, 0);
     public static final AdResultCallback listCallback = new AdResultCallback(1, 1);
@@ -33,12 +33,12 @@ public final class AdResultCallback extends BaseState implements UnaryFunction {
         switch (kind) {
             case 0:
                 mb ad = (mb) obj;
-                NullChecks.checkNotNullParameter(ad, "it");
-                return EmptyResult.INSTANCE;
+                Intrinsics.checkNotNullParameter(ad, "it");
+                return Unit.INSTANCE;
             default:
                 List it = (List) obj;
-                NullChecks.checkNotNullParameter(it, "it");
-                return EmptyResult.INSTANCE;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ads;
 
 import app.continuation.ResumeHandle;
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.task.TaskContinuation;
 
 public final class AdsContinuation extends TaskContinuation {
     public final CalendarWidget owner;
-    public UnaryFunction callback;
+    public Function1 callback;
     public Object result;
     public int label;
 

@@ -17,17 +17,17 @@ import app.adsdk.InitRunnable;
 import app.adsdk.RequestSettings;
 import app.continuation.ResumeHandle;
 import app.coroutine.WorkScope;
-import app.core.AppContext;
+import app.App;
 import app.data.AdsSettingsService;
 import app.data.AdsSetupManager;
 import app.data.ClientFlags;
-import app.function.BinaryFunction;
-import app.lang.EmptyResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.result.ResultChecks;
 import app.task.SuspendTask;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdsInitAction extends SuspendTask implements BinaryFunction {
+public final class AdsInitAction extends SuspendTask implements Function2 {
     public AdsInitAction(int arity, ResumeHandle completion) {
         super(arity, completion);
     }
@@ -40,16 +40,16 @@ public final class AdsInitAction extends SuspendTask implements BinaryFunction {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecks.throwOnFailure(obj);
-        Context instance = AppContext.context;
+        Context instance = App.instance;
         if (instance == null) {
-            NullChecks.throwUninitializedPropertyAccessException("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         Context instance2 = instance.getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(instance2, "instance.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
         AdsSetupManager manager = AdsSetupManager.getInstance();
         start(instance2, manager);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AdsInitAction extends SuspendTask implements BinaryFunction {
         WorkScope scope = (WorkScope) obj;
         // Each call builds a fresh action bound to the given completion and runs it immediately
         // with an empty result.
-        return ((AdsInitAction) create((ResumeHandle) obj2, scope)).invokeSuspend(EmptyResult.INSTANCE);
+        return ((AdsInitAction) create((ResumeHandle) obj2, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     private static void start(Context context, AdsSetupManager manager) {

@@ -3,9 +3,9 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import app.core.AppContext;
+import app.App;
 import app.debug.DebugFlags;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdsInitializer {
     /**
@@ -13,17 +13,17 @@ public final class AdsInitializer {
      * isInitialized is false.
      */
     public static void initialize() {
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             Log.d("AdsUtil", "MobileAds initialized");
         }
         RewardedAds.isInitialized.set(true);
-        Context instance = AppContext.context;
+        Context instance = App.instance;
         if (instance == null) {
-            NullChecks.throwUninitializedPropertyAccessException("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         Context instance2 = instance.getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(instance2, "instance.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
         RewardedAds.loadRewardedAd(instance2);
     }
 }

@@ -9,9 +9,9 @@ import android.util.Log;
 
 import app.debug.DebugFlags;
 import app.lang.DatabaseProvider;
-import app.lang.EmptyResult;
+import kotlin.Unit;
 import app.text.StringOps;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppHelper {
     /**
@@ -23,7 +23,7 @@ public abstract class AppHelper {
 
 
     public static void openAppSettings(Context context, String packageName) {
-        NullChecks.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", packageName, null));
@@ -43,10 +43,10 @@ public abstract class AppHelper {
 
         // Stays null when no activity handles the home settings screen, which selects the general
         // settings fallback below.
-        EmptyResult intentResult = null;
+        Unit intentResult = null;
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
-            intentResult = EmptyResult.INSTANCE;
+            intentResult = Unit.INSTANCE;
         }
 
         if (intentResult == null) {
@@ -58,7 +58,7 @@ public abstract class AppHelper {
     }
 
     public static boolean isDefaultLauncher(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         String packageName = context.getPackageName();
 
@@ -77,8 +77,8 @@ public abstract class AppHelper {
         if (launcherInfo != null) {
             String launcherPackageName = launcherInfo.activityInfo.packageName;
             String message = "getDefaultLauncherInfo: " + launcherPackageName;
-            NullChecks.checkNotNullParameter(message, "message");
-            if (DebugFlags.enabled) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            if (DebugFlags.debug) {
                 Log.d("AppHelper", message);
             }
             // True only when the resolved home package matches this app's package name.
@@ -89,8 +89,8 @@ public abstract class AppHelper {
     }
 
     public static void launchApp(Context context, String packageName) {
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         PackageManager packageManager = context.getPackageManager();
         // May be null when the package has no launcher activity; the resulting start error is
         // written to the console instead of thrown.
@@ -106,7 +106,7 @@ public abstract class AppHelper {
     }
 
     public static void uninstallApp(Context context, String packageName) {
-        NullChecks.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
         uninstallIntent.setData(Uri.parse("package:" + packageName));
         context.startActivity(uninstallIntent);

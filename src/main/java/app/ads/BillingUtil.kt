@@ -13,7 +13,7 @@ import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
-import debug.DebugFlags
+import app.debug.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import billing.product.BillingProduct
@@ -28,12 +28,12 @@ object BillingUtil {
     private val purchaseListener: (List<Purchase>) -> Unit = {
         // this log for debug only
         it.forEach { item: Purchase ->
-            "purchaseListener $item".println(DebugFlags.yes || AD_TEST)
+            "purchaseListener $item".println(DebugFlags.debug || AD_TEST)
             val record = toPurchaseRecord(SUBS, item)
             if (item.purchaseState == Purchase.PurchaseState.PURCHASED &&
                 item.products.firstOrNull() in unlockVipProductIds && !record.isOneTime()) {
                 val isExpired = record.isExpired()
-                "purchaseListener isExpired $isExpired".println(DebugFlags.yes || AD_TEST)
+                "purchaseListener isExpired $isExpired".println(DebugFlags.debug || AD_TEST)
                 purchaseRecord.set(App.instance, record)
             }
         }
@@ -49,7 +49,7 @@ object BillingUtil {
         .build()
 
     private fun log(message: String) {
-        if (DebugFlags.yes) Log.d("BillingUtil", message)
+        if (DebugFlags.debug) Log.d("BillingUtil", message)
     }
 
     fun toPurchaseRecord(type: String, purchase: Purchase) = PurchaseRecord(

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.collections.OutOfRangeError;
-import app.core.AppContext;
+import app.App;
 import app.data.ServiceFactory;
 import app.home.ActivityHolder;
 import app.items.ConsoleLine;
@@ -33,7 +33,7 @@ import app.random.Randomizer;
 import app.recycler.LayoutItemAdapter;
 import app.text.StringOps;
 import app.theme.ThemeColors;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConsoleLog {
     /**
@@ -64,13 +64,13 @@ public abstract class ConsoleLog {
         // colour.
         final SpannableString spannableString = new SpannableString(prefix);
         // 设置prefix的颜色
-        Context instance = AppContext.context;
+        Context instance = App.instance;
         if (instance == null) {
-            NullChecks.throwUninitializedPropertyAccessException("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         Context instance2 = instance.getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(instance2, "instance.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
         Context context = instance2;
         int color = ThemeColors.getColor(context, 2131099765);
         spannableString.setSpan(
@@ -87,7 +87,7 @@ public abstract class ConsoleLog {
         // message is dropped.
         final ActivityHolder holder = (ActivityHolder) ((activityRef != null) ? activityRef.get() : null);
         if (holder != null) {
-            NullChecks.checkNotNullParameter(s, "message");
+            Intrinsics.checkNotNullParameter(s, "message");
             HomeActivity homeActivity = holder.activity;
             ArrayList consoleLines = homeActivity.getViewModel().consoleLines;
             // Keep the console bounded by dropping the oldest lines
@@ -117,7 +117,7 @@ public abstract class ConsoleLog {
     }
 
     public static void log(final String line) {
-        NullChecks.checkNotNullParameter(line, "message");
+        Intrinsics.checkNotNullParameter(line, "message");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(createPrefix());
         spannableStringBuilder.append(line);
@@ -135,13 +135,13 @@ public abstract class ConsoleLog {
         String message = "\tLaunch app with " + launchIntent + "\n";
         final SpannableString spannableString = new SpannableString(message);
         // 设置prefix的颜色
-        Context instance = AppContext.context;
+        Context instance = App.instance;
         if (instance == null) {
-            NullChecks.throwUninitializedPropertyAccessException("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         Context instance2 = instance.getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(instance2, "instance.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
         Context context = instance2;
         int color = ThemeColors.getColor(context, 2131099764);
         spannableString.setSpan(
@@ -156,7 +156,7 @@ public abstract class ConsoleLog {
 
     public static void printRandomLine() {
         // Random output is on by default and can be switched off in preferences.
-        if (!Prefs.getDefault().getBoolean("show_random_console_logs", true)) {
+        if (!Prefs.get().getBoolean("show_random_console_logs", true)) {
             return;
         }
         // Once a paragraph is used up, a new one is chosen and its lines are printed one per call
@@ -166,8 +166,8 @@ public abstract class ConsoleLog {
             String defaultTitle = SpinConstants.defaultTitle;
             Randomizer random = RandomDefaults.DEFAULT;
             String[] spinTexts = SpinConstants.spinTexts;
-            NullChecks.checkNotNullParameter(spinTexts, "<this>");
-            NullChecks.checkNotNullParameter(random, "random");
+            Intrinsics.checkNotNullParameter(spinTexts, "<this>");
+            Intrinsics.checkNotNullParameter(random, "random");
             // Empty text arrays or paragraph lists throw rather than return nothing.
             if (spinTexts.length == 0) {
                 throw new NoSuchElementException("Array is empty.");

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.core.AppContext;
-import app.function.BindContext;
-import app.util.BaseState;
-import app.util.NullChecks;
+import app.App;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 信息设备
  */
-public final class DeviceInfoProvider extends BaseState implements BindContext {
+public final class DeviceInfoProvider extends Lambda implements Function0 {
     public static final DeviceInfoProvider osVersion = new DeviceInfoProvider(0, 0);
     public static final DeviceInfoProvider versionCode = new DeviceInfoProvider(0, 1);
     public static final DeviceInfoProvider versionName = new DeviceInfoProvider(0, 2);
@@ -61,13 +61,13 @@ public final class DeviceInfoProvider extends BaseState implements BindContext {
             case 1:
                 int info;
                 try {
-                    Context instance = AppContext.context;
+                    Context instance = App.instance;
                     if (instance == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     Context instance2 = instance.getApplicationContext();
-                    NullChecks.checkNotNullExpressionValue(instance2, "instance.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
                     // Returns the integer version code of this app's own package.
                     info = instance2.getPackageManager().getPackageInfo(instance2.getPackageName(), 0).versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
@@ -80,13 +80,13 @@ public final class DeviceInfoProvider extends BaseState implements BindContext {
                 // Stays empty when the package lookup fails or the version name is null.
                 String version = "";
                 try {
-                    Context context = AppContext.context;
+                    Context context = App.instance;
                     if (context == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     Context instance = context.getApplicationContext();
-                    NullChecks.checkNotNullExpressionValue(instance, "instance.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(instance, "instance.applicationContext");
                     String versionName = instance.getPackageManager()
                             .getPackageInfo(instance.getPackageName(), 0)
                             .versionName;

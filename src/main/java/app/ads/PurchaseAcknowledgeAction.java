@@ -4,8 +4,8 @@ import app.billing.AcknowledgeParams;
 import app.billing.AcknowledgeRequest;
 import app.continuation.ResumeHandle;
 import app.coroutine.WorkScope;
-import app.function.BinaryFunction;
-import app.lang.EmptyResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.result.ResultChecks;
 import app.store.StoreClient;
 import app.task.SuspendTask;
@@ -13,7 +13,7 @@ import app.task.dispatch.InsetsListener;
 
 import com.android.billingclient.api.Purchase;
 
-public final class PurchaseAcknowledgeAction extends SuspendTask implements BinaryFunction {
+public final class PurchaseAcknowledgeAction extends SuspendTask implements Function2 {
     public final Purchase purchase;
     public final AcknowledgeRequest tokenHolder;
 
@@ -41,12 +41,12 @@ public final class PurchaseAcknowledgeAction extends SuspendTask implements Bina
         params.purchaseToken = token;
         // The purchase goes to the listener so the result handler can refer to it.
         billingClient.acknowledgePurchase(params, new InsetsListener(11, purchase));
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         WorkScope scope = (WorkScope) obj;
-        return ((PurchaseAcknowledgeAction) create((ResumeHandle) obj2, scope)).invokeSuspend(EmptyResult.INSTANCE);
+        return ((PurchaseAcknowledgeAction) create((ResumeHandle) obj2, scope)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.adsdk.AdRequestSpec;
 import app.chart.ChartListener;
-import app.core.AppContext;
+import app.App;
 import app.debug.DebugFlags;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAds {
     /**
@@ -29,21 +29,21 @@ public final class RewardedAds {
         isInitialized = new AtomicBoolean(false);
         new AtomicBoolean(false);
         isLoading = new AtomicBoolean(false);
-        // Class loading fails if AppContext.context is not yet set, so this class must not be
+        // Class loading fails if App.instance is not yet set, so this class must not be
         // touched before it is assigned.
-        Context instance = AppContext.context;
+        Context instance = App.instance;
         if (instance == null) {
-            NullChecks.throwUninitializedPropertyAccessException("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
-        NullChecks.checkNotNullExpressionValue(instance.getString(2131886082), "instance.getString(resId)");
-        Context instance2 = AppContext.context;
+        Intrinsics.checkNotNullExpressionValue(instance.getString(2131886082), "instance.getString(resId)");
+        Context instance2 = App.instance;
         if (instance2 != null) {
             String string = instance2.getString(2131886081);
-            NullChecks.checkNotNullExpressionValue(string, "instance.getString(resId)");
+            Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
             adUnitId = string;
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
     }
@@ -56,7 +56,7 @@ public final class RewardedAds {
         // compareAndSet lets only one load run at a time; concurrent callers return without
         // loading.
         if (!isLoading.compareAndSet(false, true)) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.debug) {
                 Log.d("AdsUtil", "The rewarded ad is already loading.");
                 return;
             }
@@ -64,7 +64,7 @@ public final class RewardedAds {
         } if (!isInitialized.get()) {
             // 广告无初始无法使用.
             isLoading.set(false);
-            if (DebugFlags.enabled) {
+            if (DebugFlags.debug) {
                 Log.e("AdsUtil", "Ads not initialized yet.");
                 return;
             }

@@ -6,12 +6,12 @@ import android.util.Log;
 import app.adsdk.FullScreenListener;
 import app.debug.DebugFlags;
 import app.errors.AdFailure;
-import app.function.BindContext;
+import kotlin.jvm.functions.Function0;
 import app.ui.RefreshAction;
 
 public final class RewardedFullScreenCallback extends FullScreenListener {
     public final Activity activity;
-    public final BindContext onDone;
+    public final Function0 onDone;
 
     public RewardedFullScreenCallback(Activity activity, RefreshAction refreshAction) {
         this.activity = activity;
@@ -24,7 +24,7 @@ public final class RewardedFullScreenCallback extends FullScreenListener {
      */
     @Override
     public final void onAdDismissed() {
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             Log.d("AdsUtil", "Ad was dismissed.");
         }
         RewardedAds.loadRewardedAd(this.activity);
@@ -33,7 +33,7 @@ public final class RewardedFullScreenCallback extends FullScreenListener {
 
     @Override
     public final void onAdFailedToShow(AdFailure error) {
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             Log.d("AdsUtil", "Ad failed to show.");
         }
         RewardedAds.loadRewardedAd(this.activity);
@@ -42,7 +42,7 @@ public final class RewardedFullScreenCallback extends FullScreenListener {
 
     @Override
     public final void onAdShowed() {
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             Log.d("AdsUtil", "Ad showed fullscreen content.");
         }
         RewardedAds.loadRewardedAd(this.activity);

@@ -3,25 +3,25 @@ package app.effects;
 import android.util.Log;
 import android.view.View;
 
-import runtime.BaseState;
+import kotlin.jvm.internal.Lambda;
 
-import debug.DebugFlags;
+import app.debug.DebugFlags;
 
-import prefs.Prefs;
+import app.prefs.Prefs;
 
 import eventbus.EventBus;
 
 import events.PreviewColorEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Mode 0 previews a color by posting PreviewColorEvent and tinting the view. Any other mode stores
  * it under theme_text_color and tints the view.
  */
-public final class ColorChangeHandler extends BaseState implements Function1 {
+public final class ColorChangeHandler extends Lambda implements Function1 {
     public final int mode;
 
     /**
@@ -54,8 +54,8 @@ public final class ColorChangeHandler extends BaseState implements Function1 {
         EventBus.getDefault().post(new PreviewColorEvent(color));
         view.setBackgroundColor(color);
         String message = "preViewColor: " + color;
-        // The message is logged only when DebugFlags.enabled is set.
-        if (DebugFlags.enabled) {
+        // The message is logged only when DebugFlags.debug is set.
+        if (DebugFlags.debug) {
             Log.d("SelectColorHelper", message);
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.ColorCancelListener;
 import app.ads.ColorConfirmListener;
@@ -17,7 +17,7 @@ import app.recycler.ItemHolder;
 
 import appcompat.AlertParams;
 
-import appcore.AppContext;
+import app.App;
 
 import aris.hacker.launcher.view.ConfigDialog;
 
@@ -92,17 +92,17 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                 ColorChangeHandler onPreViewColorChanged = new ColorChangeHandler(view, 0);
                 ColorChangeHandler colorChangeHandler = new ColorChangeHandler(view, 1);
                 ColorDialogBuilder builder = new ColorDialogBuilder(context);
-                String string = AppContext.instance.getString(android.R.string.ok);
+                String string = App.instance.getString(android.R.string.ok);
                 Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
                 builder.setPositiveButton(string, new ColorConfirmListener(colorChangeHandler));
-                String string2 = AppContext.instance.getString(android.R.string.cancel);
+                String string2 = App.instance.getString(android.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
                 builder.setNegativeButton(string2, new ColorCancelListener(onPreViewColorChanged, value));
                 builder.attachAlphaSlider = true;
                 builder.attachBrightnessSlider = true;
                 // Adds 12 dp of space below the picker, converted with the dialog context's
                 // density.
-                builder.bottomSpace = AppContext.dpToPx(((AlertParams) builder.params).context, 12);
+                builder.bottomSpace = App.dpToPx(((AlertParams) builder.params).context, 12);
                 ColorPickerView colorPickerView = builder.colorPickerView;
                 // 设置初始颜色
                 colorPickerView.setInitialColor(value);
@@ -117,7 +117,7 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                 TextView textView1 = (TextView) view;
                 Intrinsics.checkNotNullExpressionValue(textView1, "textView");
                 int tag = ConfigDialog.dialogMode;
-                int[] txtSize = AppContext.instance.getResources().getIntArray(2130903040);
+                int[] txtSize = App.instance.getResources().getIntArray(2130903040);
                 Intrinsics.checkNotNullExpressionValue(txtSize, "AppInstance.instance.res\u2026e_output_text_size_array)");
                 ArrayList arrayList = new ArrayList(txtSize.length);
                 for (int i : txtSize) {
@@ -141,9 +141,9 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                     }
                 }
                 AlertBuilder builder1 = new AlertBuilder(dialog1.getContext());
-                // One IntRef is shared by the select, cancel and OK listeners, so all three see
+                // One Ref.IntRef is shared by the select, cancel and OK listeners, so all three see
                 // the same value. It starts as index i.
-                IntRef defaultSize = new IntRef();
+                Ref.IntRef defaultSize = new Ref.IntRef();
                 defaultSize.element = i;
                 AlertParams mAlertParams = (AlertParams) builder1.params;
                 CharSequence[] mItems = mTxtSizeArray;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.N_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.AppListFragment;
 

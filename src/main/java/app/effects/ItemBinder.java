@@ -5,31 +5,31 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.BaseState;
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import prefs.Prefs;
+import app.prefs.Prefs;
 
 import app.home.MultiActionClickListener;
 
 import app.recycler.ItemHolder;
 
-import appcore.AppContext;
+import app.App;
 
 import aris.hacker.launcher.R;
 
 import listview.ItemViewHolder;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument binder: p1 is the ItemHolder and p2 the position as a Number. The mode chooses
  * which settings row is bound.
  */
-public final class ItemBinder extends BaseState implements Function2 {
+public final class ItemBinder extends Lambda implements Function2 {
 
     /**
      * 主题配置绑定 以预览主题文字颜色
@@ -74,7 +74,7 @@ public final class ItemBinder extends BaseState implements Function2 {
         Intrinsics.checkNotNullParameter(holder, "holder");
         SharedPreferences prefs = Prefs.get();
 
-        Context instance = AppContext.instance;
+        Context instance = App.instance;
         // When theme_text_color has never been saved, an integer resource supplies the color.
         int defThemeTextColor = instance.getResources().getInteger(2131427339);
 
@@ -97,14 +97,14 @@ public final class ItemBinder extends BaseState implements Function2 {
      */
     private void initKeyboardTypeItem(ItemViewHolder holder, int currentItem) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Context instance = AppContext.instance;
+        Context instance = App.instance;
         Context context = instance.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "instance.applicationContext");
         String[] keyboardTypeArray = context.getResources().getStringArray(
                 R.array.keyboard_type);
         Intrinsics.checkNotNullExpressionValue(keyboardTypeArray, "AppInstance.getContext()\u2026ay(R.array.keyboard_type)");
 
-        IntRef defaultSize = new IntRef();
+        Ref.IntRef defaultSize = new Ref.IntRef();
         int type = Prefs.get().getInt("console_keyboard_type", 0);
         defaultSize.element = type;
         // A stored index out of range, such as 5 with three types, falls back to 0, so the array
@@ -116,7 +116,7 @@ public final class ItemBinder extends BaseState implements Function2 {
         View view = holder.itemView;
         TextView txtTimePeriod = view.findViewById(R.id.config_item_content);
         txtTimePeriod.setText(keyboardTypeArray[defaultSize.element]);
-        // The shared IntRef lets the click listener see the index shown here. The trailing 3 is
+        // The shared Ref.IntRef lets the click listener see the index shown here. The trailing 3 is
         // passed on unchanged.
         view.setOnClickListener(new MultiActionClickListener(defaultSize, keyboardTypeArray, txtTimePeriod, 3));
     }

@@ -1,6 +1,6 @@
 package app.effects;
 
-import app.util.DebugFlags;
+import app.debug.DebugFlags;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -113,7 +113,7 @@ public final class MatrixView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             Log.d("MatrixEffect", "draw");
         }
         bPaint.setColor(0xFF000000);

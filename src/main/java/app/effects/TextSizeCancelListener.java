@@ -3,8 +3,8 @@ package app.effects;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import aris.hacker.launcher.view.ConfigDialog;
 
@@ -20,13 +20,13 @@ import events.TextSizeEvent;
  */
 public final class TextSizeCancelListener implements DialogInterface.OnCancelListener {
     /**
-     * Shares its IntRef with the select listener, so cancelling reports whatever an earlier
+     * Shares its Ref.IntRef with the select listener, so cancelling reports whatever an earlier
      * selection stored.
      */
-    public final IntRef defaultSize;
+    public final Ref.IntRef defaultSize;
     public final TextView textView;
 
-    public TextSizeCancelListener(IntRef defaultSize, TextView textView) {
+    public TextSizeCancelListener(Ref.IntRef defaultSize, TextView textView) {
         this.defaultSize = defaultSize;
         this.textView = textView;
     }
@@ -34,7 +34,7 @@ public final class TextSizeCancelListener implements DialogInterface.OnCancelLis
     @Override
     public void onCancel(DialogInterface dialog) {
         int tag = ConfigDialog.dialogMode;
-        IntRef defaultSize = this.defaultSize;
+        Ref.IntRef defaultSize = this.defaultSize;
         TextView textView = this.textView;
         Intrinsics.checkNotNullParameter(defaultSize, "$defaultSize");
         Intrinsics.checkNotNullParameter(textView, "$textView");

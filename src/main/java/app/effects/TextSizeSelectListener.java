@@ -3,8 +3,8 @@ package app.effects;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import aris.hacker.launcher.view.ConfigDialog;
 
@@ -16,11 +16,11 @@ import events.TextSizeEvent;
  * 文本大小选择项点击事件处理
  */
 public final class TextSizeSelectListener implements DialogInterface.OnClickListener {
-    public final IntRef defaultSize;
+    public final Ref.IntRef defaultSize;
     public final String[] choices;
     public final TextView textView;
 
-    public TextSizeSelectListener(IntRef defaultSize, String[] choices, TextView textView) {
+    public TextSizeSelectListener(Ref.IntRef defaultSize, String[] choices, TextView textView) {
         this.defaultSize = defaultSize;
         this.choices = choices;
         this.textView = textView;
@@ -29,7 +29,7 @@ public final class TextSizeSelectListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int tag = ConfigDialog.dialogMode;
-        IntRef defaultSize = this.defaultSize;
+        Ref.IntRef defaultSize = this.defaultSize;
         String[] choices = this.choices;
         TextView textView = this.textView;
         Intrinsics.checkNotNullParameter(defaultSize, "$defaultSize");

@@ -10,7 +10,7 @@ import app.actions.RefreshAction;
 import app.ads.AppHelper;
 import app.ads.RewardedAds;
 import app.ads.RewardedFullScreenCallback;
-import app.log.DebugFlags;
+import app.debug.DebugFlags;
 import app.reward.RewardListener;
 import app.search.sync.SearchSyncer;
 import app.search.sync.SyncAction;

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.MenuClickAction
-import app.context.AppContext
+import app.App
 import app.ads.AppHelper
 import app.keyboard.SoftKeyboard
 import app.menu.MenuItem
@@ -41,38 +41,38 @@ class AppListFragment : Fragment() {
         adapter.addUpdates(ArrayList<MenuItem>().apply {
             // Falls back to the application context when the fragment is not attached, so items
             // that need a context can still be built.
-            val ctx = context ?: AppContext.instance.applicationContext
+            val ctx = context ?: App.instance.applicationContext
             // Header items take only an action. The list order here is the on-screen order, with
             // each header followed by its entries.
             add(MenuItem(MenuAction.PowerSettingsHeader))
-            add(MenuItem(AppContext.getString(R.string.menu_display_manager), AppContext.getString(R.string.menu_display_manager_desc), 5, MenuAction.DisplayManager))
-            add(MenuItem(AppContext.getString(R.string.menu_permission_manager), AppContext.getString(R.string.menu_permission_manager_desc), 5, MenuAction.PermissionManager))
-            add(MenuItem(AppContext.getString(R.string.menu_open_dispatcher), AppContext.getString(R.string.menu_open_dispatcher_desc), 4, ctx.let {
+            add(MenuItem(App.instance.getString(R.string.menu_display_manager), App.instance.getString(R.string.menu_display_manager_desc), 5, MenuAction.DisplayManager))
+            add(MenuItem(App.instance.getString(R.string.menu_permission_manager), App.instance.getString(R.string.menu_permission_manager_desc), 5, MenuAction.PermissionManager))
+            add(MenuItem(App.instance.getString(R.string.menu_open_dispatcher), App.instance.getString(R.string.menu_open_dispatcher_desc), 4, ctx.let {
                 MenuClickAction(
                     2,
                     it
                 )
             }))
             add(MenuItem(MenuAction.ExtensionHeader))
-            add(MenuItem(AppContext.getString(R.string.menu_task_tile), "", 5, MenuAction.TaskTile))
-            add(MenuItem(AppContext.getString(R.string.menu_system_settings), AppContext.getString(R.string.menu_system_settings_desc), 5, MenuAction.SystemSettings))
-            add(MenuItem(AppContext.getString(R.string.menu_magisk), AppContext.getString(R.string.menu_magisk_desc), 5, MenuAction.Magisk))
+            add(MenuItem(App.instance.getString(R.string.menu_task_tile), "", 5, MenuAction.TaskTile))
+            add(MenuItem(App.instance.getString(R.string.menu_system_settings), App.instance.getString(R.string.menu_system_settings_desc), 5, MenuAction.SystemSettings))
+            add(MenuItem(App.instance.getString(R.string.menu_magisk), App.instance.getString(R.string.menu_magisk_desc), 5, MenuAction.Magisk))
             add(MenuItem(MenuAction.CommonHeader))
-            add(MenuItem(AppContext.getString(R.string.menu_file_manager), AppContext.getString(R.string.menu_file_manager_desc), 5, MenuAction.FileManager))
-            add(MenuItem(AppContext.getString(R.string.menu_terminal), AppContext.getString(R.string.menu_terminal_desc), 5, MenuAction.Terminal))
+            add(MenuItem(App.instance.getString(R.string.menu_file_manager), App.instance.getString(R.string.menu_file_manager_desc), 5, MenuAction.FileManager))
+            add(MenuItem(App.instance.getString(R.string.menu_terminal), App.instance.getString(R.string.menu_terminal_desc), 5, MenuAction.Terminal))
             add(MenuItem(MenuAction.SupportHeader))
-            add(MenuItem(AppContext.getString(R.string.menu_check_update), AppContext.getString(R.string.menu_check_update_desc), 3, MenuAction.CheckUpdate))
-            add(MenuItem(AppContext.getString(R.string.menu_help), AppContext.getString(R.string.menu_help_desc), 3, MenuClickAction(1, this@AppListFragment)))
+            add(MenuItem(App.instance.getString(R.string.menu_check_update), App.instance.getString(R.string.menu_check_update_desc), 3, MenuAction.CheckUpdate))
+            add(MenuItem(App.instance.getString(R.string.menu_help), App.instance.getString(R.string.menu_help_desc), 3, MenuClickAction(1, this@AppListFragment)))
             add(MenuItem(MenuAction.AboutHeader))
             // The join-beta entry is shown only when the app is not already a beta build.
             if (!AppHelper.isBeta(ctx)) add(
                 MenuItem(
-                    AppContext.getString(R.string.menu_join_beta), "", 4,
+                    App.instance.getString(R.string.menu_join_beta), "", 4,
                     JoinBetaAction(ctx, this@AppListFragment)
                 )
             )
-            add(MenuItem(AppContext.getString(R.string.menu_open_source), "", 4, MenuAction.OpenSource))
-            add(MenuItem(AppContext.getString(R.string.menu_about), "", 4, MenuAction.About))
+            add(MenuItem(App.instance.getString(R.string.menu_open_source), "", 4, MenuAction.OpenSource))
+            add(MenuItem(App.instance.getString(R.string.menu_about), "", 4, MenuAction.About))
         })
         return binding.root
     }

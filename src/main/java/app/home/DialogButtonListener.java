@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.ads.AppHelper;
-import app.data.Prefs;
+import app.prefs.Prefs;
 import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
@@ -33,7 +33,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 V5.g_2.e(baseDialog, "$dialog");
                 // The acceptance flag is stored before dismissing, so the callback already sees
                 // the terms as read.
-                Prefs.getPrefs().edit().putBoolean("has_read_terms_of_usage", true).apply();
+                Prefs.get().edit().putBoolean("has_read_terms_of_usage", true).apply();
                 baseDialog.dismiss();
                 if (callback != null) {
                     callback.b();

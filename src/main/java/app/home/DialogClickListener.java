@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Privacy policy agreement yes button
                 Function0 proceed = (Function0) target;
                 // The agreement is saved before proceeding, so the next scan skips the prompt.
-                Prefs.getPreferences().edit().putBoolean("privacy_policy_agreed", true).apply();
+                Prefs.get().edit().putBoolean("privacy_policy_agreed", true).apply();
                 proceed.invoke();
                 break;
             case 1:
@@ -52,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Saves the size held in the IntRef when the button is pressed, not when the
                 // listener was made.
                 int value = size.element;
-                Prefs.getPreferences().edit().putInt("console_text_size", value).apply();
+                Prefs.get().edit().putInt("console_text_size", value).apply();
                 dialog.dismiss();
                 break;
             }

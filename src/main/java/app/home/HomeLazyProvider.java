@@ -26,7 +26,7 @@ import aris.hacker.launcher.ui.base.BaseDialog;
 import aris.hacker.launcher.view.ConfigDialog;
 
 import app.binding.SearchDialogBinding;
-import app.context.AppContext;
+import app.App;
 import app.coroutine.CoroutineLauncher;
 import app.drawer.AppsDrawerDialog;
 import app.input.InputMethodHelper;
@@ -138,7 +138,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 return unit;
             }
             case 5: {
-                Context context = AppContext.instance;
+                Context context = App.instance;
                 String string = context.getString(2131886136);
                 // The entry's action is mode 4, which shows the privacy prompt before scanning.
                 HomeLazyProvider action = new HomeLazyProvider(activity, 4);
@@ -171,7 +171,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 return unit;
             }
             case 10: {
-                Context context = AppContext.instance;
+                Context context = App.instance;
                 String string = context.getString(2131886134);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 9);
                 return new MenuEntry(string, action);
@@ -237,7 +237,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 throw new NullPointerException(message);
             }
             default: {
-                Context context = AppContext.instance;
+                Context context = App.instance;
                 String string = context.getString(2131886221);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 11);
                 return new MenuEntry(string, action);

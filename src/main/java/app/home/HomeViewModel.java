@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.context.AppContext;
+import app.App;
 import app.database.BillingDao;
 import app.database.DatabaseProvider;
 import app.database.QueryCallable;
@@ -41,8 +41,8 @@ public final class HomeViewModel extends ViewModel {
         // Same as above with selected = 0, so every row falls in exactly one of the two lists.
         unselectedItems = Transformations.map(((RoomDb) unselectedDao.database).invalidationTracker.createLiveData(new String[]{"instant_search"}, new QueryCallable(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper);
 
-        SharedPreferences preferences = Prefs.getPreferences();
-        Context context = AppContext.instance;
+        SharedPreferences preferences = Prefs.get();
+        Context context = App.instance;
         // Falls back to the integer resource when no size has been saved yet.
         Integer textSize = preferences.getInt("console_text_size", context.getResources().getInteger(2131427338));
         // This holds only the value read at startup; later saves to the preference do not update

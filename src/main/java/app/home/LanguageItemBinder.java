@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import app.log.DebugFlags;
+import app.debug.DebugFlags;
 import app.recycler.ItemClickHandler;
 import app.recycler.ItemHolder;
 import aris.hacker.launcher.R;

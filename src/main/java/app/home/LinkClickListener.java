@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.core.AppContext;
+import app.App;
 import app.recycler.ItemHolder;
 
 /**
@@ -44,7 +44,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 V5.g_2.e(itemHolder2, "$holder");
                 Context context2 = itemHolder2.a.getContext();
                 V5.g_2.d(context2, "holder.itemView.context");
-                Context appContext = AppContext.instance;
+                Context appContext = App.instance;
                 if (appContext == null) {
                     V5.g_2.h("instance");
                     throw null;
@@ -65,7 +65,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 V5.g_2.e(itemHolder3, "$holder");
                 Context context3 = itemHolder3.a.getContext();
                 V5.g_2.d(context3, "holder.itemView.context");
-                Context appContext2 = AppContext.instance;
+                Context appContext2 = App.instance;
                 if (appContext2 == null) {
                     V5.g_2.h("instance");
                     throw null;

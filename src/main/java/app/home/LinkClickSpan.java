@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 
-import app.context.AppContext;
+import app.App;
 import app.debug.DebugFlags;
 
 /**
@@ -26,11 +26,11 @@ public final class LinkClickSpan extends ClickableSpan {
     public final void onClick(View widget) {
         switch (this.linkType) {
             case 0: {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.debug) {
                     Log.d("HomeActivity", "onClick: privacyPolicyClick");
                 }
                 Context context = widget.getContext();
-                Context appContext = AppContext.instance;
+                Context appContext = App.instance;
                 String string = appContext.getString(2131886399);
                 // Catching the exception keeps a device with no app for the link from crashing on
                 // the click.
@@ -42,11 +42,11 @@ public final class LinkClickSpan extends ClickableSpan {
                 return;
             }
             default: {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.debug) {
                     Log.d("HomeActivity", "onClick: termsOfServiceClick");
                 }
                 Context context = widget.getContext();
-                Context appContext = AppContext.instance;
+                Context appContext = App.instance;
                 String string = appContext.getString(2131886475);
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.data.Prefs;
+import app.prefs.Prefs;
 import app.events.SettingChangedEvent;
 import app.item.AppItemFragment;
 import app.recycler.ItemHolder;
@@ -88,7 +88,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // opens, so it stays hidden even if the launch fails.
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(View.GONE);
-                Prefs.getPrefs().edit().putInt("displayTimes_".concat("maxDisplayBannerType1"), 100).apply();
+                Prefs.get().edit().putInt("displayTimes_".concat("maxDisplayBannerType1"), 100).apply();
                 String u2 = "mailto:feedback@mail.example?subject=" + TextJoiner.join("Feedback for ",
                         appItemFragment.J().getResources().getString(2131886126), " 1.13.1-s (11301)") + "&body=";
                 V5.g_2.e(u2, "url");
@@ -114,7 +114,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int keyboardType = index.b;
                 // The pref is written before the event is posted, so listeners that read prefs see
                 // the new value.
-                Prefs.getPrefs().edit().putInt("console_keyboard_type", keyboardType).apply();
+                Prefs.get().edit().putInt("console_keyboard_type", keyboardType).apply();
                 z6.d_2.b().e(new SettingChangedEvent(index.b));
                 return;
         }

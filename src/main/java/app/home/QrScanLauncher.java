@@ -29,7 +29,7 @@ public abstract class QrScanLauncher {
     public static void showPrivacyThenScan(Activity activity) {
         // Until the user agrees, only the prompt is shown; the positive button saves the agreement
         // and then proceeds.
-        if (!Prefs.getPreferences().getBoolean("privacy_policy_agreed", false)) {
+        if (!Prefs.get().getBoolean("privacy_policy_agreed", false)) {
             ActivityAction proceed = new ActivityAction(5, activity);
             DialogBuilder builder = new DialogBuilder(activity);
             String title = activity.getString(2131886398);

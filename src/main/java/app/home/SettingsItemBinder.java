@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import G.a_2;
-import app.core.AppContext;
-import app.data.Prefs;
+import app.App;
+import app.prefs.Prefs;
 import app.recycler.ItemHolder;
 import aris.hacker.launcher.R;
 
@@ -60,8 +60,8 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
             V5.g_2.e(itemHolder, "holder");
             TextView textView = (TextView) itemHolder.a.findViewById(R.id.item_text);
             if (textView != null) {
-                Context context = AppContext.instance;
-                // AppContext.instance must be set before any row binds; if it is null, the check
+                Context context = App.instance;
+                // App.instance must be set before any row binds; if it is null, the check
                 // reports it and the bind throws.
                 if (context == null) {
                     V5.g_2.h("instance");
@@ -80,7 +80,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                 SwitchCompat switchCompat = (SwitchCompat) itemHolder2.a.findViewById(R.id.item_switch);
                 // The switch is set before the listener is attached, so a recycled view's earlier
                 // listener may fire for this change, but the new one will not.
-                switchCompat.setChecked(Prefs.getPrefs().getBoolean("animate_console_logs", true));
+                switchCompat.setChecked(Prefs.get().getBoolean("animate_console_logs", true));
                 // ToggleListener codes 0 to 6 each belong to one preference key; keep the code and
                 // the key in this call paired when moving branches.
                 switchCompat.setOnCheckedChangeListener(new ToggleListener(3));
@@ -89,7 +89,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                 V5.g_2.e(itemHolder3, "holder");
                 TextView textView2 = (TextView) itemHolder3.a.findViewById(R.id.item_text);
                 if (textView2 != null) {
-                    Context context2 = AppContext.instance;
+                    Context context2 = App.instance;
                     if (context2 == null) {
                         V5.g_2.h("instance");
                         throw null;
@@ -104,19 +104,19 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                 SwitchCompat switchCompat2 = (SwitchCompat) itemHolder4.a.findViewById(R.id.item_switch);
                 // Every toggle defaults to true when the key was never written, so a new install
                 // shows all switches on.
-                switchCompat2.setChecked(Prefs.getPrefs().getBoolean("swipe_to_toggle_keyboard", true));
+                switchCompat2.setChecked(Prefs.get().getBoolean("swipe_to_toggle_keyboard", true));
                 switchCompat2.setOnCheckedChangeListener(new ToggleListener(4));
             } else if (i == 12) {
                 ItemHolder itemHolder5 = (ItemHolder) obj;
                 V5.g_2.e(itemHolder5, "holder");
                 SwitchCompat switchCompat3 = (SwitchCompat) itemHolder5.a.findViewById(R.id.item_switch);
-                switchCompat3.setChecked(Prefs.getPrefs().getBoolean("swipe_up_to_open_drawer", true));
+                switchCompat3.setChecked(Prefs.get().getBoolean("swipe_up_to_open_drawer", true));
                 switchCompat3.setOnCheckedChangeListener(new ToggleListener(5));
             } else if (i == 13) {
                 ItemHolder itemHolder6 = (ItemHolder) obj;
                 V5.g_2.e(itemHolder6, "holder");
                 SwitchCompat switchCompat4 = (SwitchCompat) itemHolder6.a.findViewById(R.id.item_switch);
-                switchCompat4.setChecked(Prefs.getPrefs().getBoolean("swipe_down_to_status_bar", true));
+                switchCompat4.setChecked(Prefs.get().getBoolean("swipe_down_to_status_bar", true));
                 switchCompat4.setOnCheckedChangeListener(new ToggleListener(6));
             } else if (i >= 0 && i <= 6) {
                 switch (i) {
@@ -124,14 +124,14 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                         ItemHolder itemHolder0 = (ItemHolder) obj;
                         V5.g_2.e(itemHolder0, "holder");
                         SwitchCompat switchCompat0 = (SwitchCompat) itemHolder0.a.findViewById(R.id.item_switch);
-                        switchCompat0.setChecked(Prefs.getPrefs().getBoolean("keyboard_vibrate", true));
+                        switchCompat0.setChecked(Prefs.get().getBoolean("keyboard_vibrate", true));
                         switchCompat0.setOnCheckedChangeListener(new ToggleListener(0));
                         break;
                     case 1:
                         ItemHolder itemHolder7 = (ItemHolder) obj;
                         V5.g_2.e(itemHolder7, "holder");
                         SwitchCompat switchCompat5 = (SwitchCompat) itemHolder7.a.findViewById(R.id.item_switch);
-                        switchCompat5.setChecked(Prefs.getPrefs().getBoolean("keyboard_sound_effect", true));
+                        switchCompat5.setChecked(Prefs.get().getBoolean("keyboard_sound_effect", true));
                         switchCompat5.setOnCheckedChangeListener(new ToggleListener(1));
                         break;
                     case 2:
@@ -139,7 +139,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                         V5.g_2.e(itemHolder8, "holder");
                         TextView textView3 = (TextView) itemHolder8.a.findViewById(R.id.item_text);
                         if (textView3 != null) {
-                            Context context3 = AppContext.instance;
+                            Context context3 = App.instance;
                             if (context3 == null) {
                                 V5.g_2.h("instance");
                                 throw null;
@@ -154,7 +154,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                     case 3:
                         ItemHolder itemHolder9 = (ItemHolder) obj;
                         V5.g_2.e(itemHolder9, "holder");
-                        Application application = AppContext.instance;
+                        Application application = App.instance;
                         if (application == null) {
                             V5.g_2.h("instance");
                             throw null;
@@ -178,7 +178,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                         V5.g_2.e(itemHolder10, "holder");
                         TextView textView4 = (TextView) itemHolder10.a.findViewById(R.id.item_text);
                         if (textView4 != null) {
-                            Context context4 = AppContext.instance;
+                            Context context4 = App.instance;
                             if (context4 == null) {
                                 V5.g_2.h("instance");
                                 throw null;
@@ -211,7 +211,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                 V5.g_2.e(itemHolder13, "holder");
                 TextView textView5 = (TextView) itemHolder13.a.findViewById(R.id.item_text);
                 if (textView5 != null) {
-                    Context context5 = AppContext.instance;
+                    Context context5 = App.instance;
                     if (context5 == null) {
                         V5.g_2.h("instance");
                         throw null;
@@ -225,7 +225,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
             ItemHolder itemHolder14 = (ItemHolder) obj;
             V5.g_2.e(itemHolder14, "holder");
             SwitchCompat switchCompat6 = (SwitchCompat) itemHolder14.a.findViewById(R.id.item_switch);
-            switchCompat6.setChecked(Prefs.getPrefs().getBoolean("show_random_console_logs", true));
+            switchCompat6.setChecked(Prefs.get().getBoolean("show_random_console_logs", true));
             switchCompat6.setOnCheckedChangeListener(new ToggleListener(2));
         }
         // The return value carries no data; callers only need the bind to complete.

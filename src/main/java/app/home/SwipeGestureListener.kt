@@ -58,7 +58,7 @@ class SwipeGestureListener private constructor(
                     // than 3000, so upward swipes must be deliberate. Both default to enabled when
                     // the preference is unset.
                     velocityY > 1000f -> if (activity.isKeyboardVisible) {
-                        if (Prefs.preferences().getBoolean("swipe_to_toggle_keyboard", true)) {
+                        if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
                             val input: View = binding.b as EditText
                             val ref = e_2.e
                             if (ref != null) {
@@ -68,7 +68,7 @@ class SwipeGestureListener private constructor(
                                     .hideSoftInputFromWindow(input.windowToken, 0)
                             }
                         }
-                    } else if (Prefs.preferences().getBoolean("swipe_down_to_status_bar", true)) {
+                    } else if (Prefs.get().getBoolean("swipe_down_to_status_bar", true)) {
                         val context = (binding.b as EditText).context
                         if (Logger.enabled) {
                             Log.d("InputHelper", "slideDownStatusBar: ")
@@ -87,11 +87,11 @@ class SwipeGestureListener private constructor(
                     // With the keyboard up, a strong upward fling opens the drawer. With it
                     // hidden, the same fling shows the keyboard instead.
                     velocityY < -3000f -> if (activity.isKeyboardVisible) {
-                        if (Prefs.preferences().getBoolean("swipe_up_to_open_drawer", true)) {
+                        if (Prefs.get().getBoolean("swipe_up_to_open_drawer", true)) {
                             activity.drawer.open()
                         }
                     } else {
-                        if (Prefs.preferences().getBoolean("swipe_to_toggle_keyboard", true)) {
+                        if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
                             e_2.n(binding.b as EditText)
                         }
                     }

@@ -1,6 +1,6 @@
 package app.item
 
-import Y4.DebugFlags
+import app.debug.DebugFlags
 import android.util.Log
 import b1.AppHomeEntry
 import i1.AppItem
@@ -22,7 +22,7 @@ class AddAppToHomeAction(private val appItem: AppItem) {
         val contains = appDao.contains(packageName)
         val message = "addAppToHome: contains($contains) ${appItem.packageName}"
 
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             Log.d("AppItemFragment", message)
         }
 

@@ -1,11 +1,11 @@
 package app.item
 
 import D4.InsetsListener
-import Y4.DebugFlags
+import app.debug.DebugFlags
 import Y0.AppsRepository
 import a0.ObserverAction
 import a1.AdConfig
-import a1.Prefs
+import app.prefs.Prefs
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -179,7 +179,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
         // and count 2 shows it.
         val displayTimes = Prefs.get().getInt("displayTimes_" + "maxDisplayBannerType1", 0)
 
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             val msg = "isBannerAvailable: 1, $displayBannerType1, $displayTimes"
             Log.d("AppItemFragment", msg)
         }

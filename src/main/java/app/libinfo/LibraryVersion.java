@@ -1,6 +1,6 @@
 package app.libinfo;
 
-import text.TextFormatter;
+import app.text.TextFormatter;
 
 /**
  * Value holder with field-wise equality; version must be non-null, while libraryName is not

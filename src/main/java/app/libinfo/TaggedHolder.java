@@ -50,7 +50,7 @@ import flow.ValueFlow;
 
 import fragments.ActiveFragments;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import gmsclient.BaseClient;
 import gmsclient.RequestParcel;
@@ -584,7 +584,7 @@ public final class TaggedHolder implements LoaderFactory, AssetFetcherSource, Fi
     }
 
     @Override
-    public Object runSuspending(TwoArgFunction block, Resumable continuation) {
+    public Object runSuspending(Function2 block, Resumable continuation) {
         TransformStep step = new TransformStep(block, null);
         return ((ValueStore) payload).runSuspending(step, continuation);
     }

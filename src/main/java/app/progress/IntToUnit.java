@@ -1,12 +1,12 @@
 package app.progress;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.BaseState;
+import kotlin.jvm.internal.Lambda;
 
 import values.UnitValue;
 
-public final class IntToUnit extends BaseState implements UnaryFunction {
+public final class IntToUnit extends Lambda implements Function1 {
   @Override
   public final Object apply (Object value) {
     ((Number) value).intValue ();

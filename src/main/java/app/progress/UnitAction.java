@@ -1,13 +1,13 @@
 package app.progress;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseState;
+import kotlin.jvm.internal.Lambda;
 
 import values.UnitValue;
 
 // Each kind is a no-op callback that completes with the unit value.
-public final class UnitAction extends BaseState implements BindContext {
+public final class UnitAction extends Lambda implements Function0 {
 
   /**
    * Six shared instances, all with arity 0; only index differs between them.

@@ -14,7 +14,7 @@ import Q.ViewLifecycle;
 
 import U1.RequestOptions;
 
-import V5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import K5.CollectionUtils2;
 
@@ -24,7 +24,7 @@ import X1.UiModeSignature;
 import X1.VersionSignatureCache;
 import X1.PackageVersionSignature;
 
-import Y4.DebugFlags;
+import app.debug.DebugFlags;
 
 import Z0.ImageLoader;
 
@@ -181,7 +181,7 @@ public abstract class ViewFinder implements ViewLifecycle {
         int resId = imageView.getContext().getResources().getIdentifier(drawableName, "drawable", imageView.getContext().getPackageName());
         String message = "" + drawableName + " -> " + resId;
         Intrinsics.checkNotNullParameter(message, "message");
-        if (DebugFlags.enabled) {
+        if (DebugFlags.debug) {
             Log.d("theme preview", message);
         }
 

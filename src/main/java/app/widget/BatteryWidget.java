@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.receiver.BatteryReceiver;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.WidgetConfig;
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.views.ClickableImageBinding;
 import app.util.ViewFinder;
 import app.image.ImageLoader;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.WidgetConfig;
 
 /**

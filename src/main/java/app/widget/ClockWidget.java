@@ -24,7 +24,7 @@ import app.binding.WidgetClockBinding;
 import app.binding.WidgetDatetimeBinding;
 
 import app.task.dispatch.TaggedRunnable;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.WidgetConfig;
 
 /**

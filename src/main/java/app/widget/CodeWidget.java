@@ -10,8 +10,8 @@ import aris.hacker.launcher.view.CodingView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.functions.BindContext;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.WidgetConfig;
 
 /**
@@ -107,7 +107,7 @@ public final class CodeWidget extends WidgetBase
 	}
 	
 	@Override
-	public final void runAction(BindContext callback)
+	public final void runAction(Function0 callback)
 	{
         String str;
 		CodingView view;

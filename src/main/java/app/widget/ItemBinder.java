@@ -12,14 +12,14 @@ import app.model.SettingsItem;
 
 import app.image.ImageLoader;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.runtime.BaseState;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class ItemBinder extends BaseState
+public final class ItemBinder extends Lambda
 		implements Function2
 {
     public static final ItemBinder instance= new ItemBinder( 2);

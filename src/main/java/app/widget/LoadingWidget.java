@@ -20,9 +20,9 @@ import app.binding.WidgetArcBinding;
 import app.binding.WidgetLoadingBinding;
 
 import app.graphics.ColorUtils;
-import app.core.AppContext;
-import app.functions.BindContext;
-import app.runtime.Intrinsics;
+import app.App;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.WidgetConfig;
 
 /**
@@ -79,7 +79,7 @@ public final class LoadingWidget extends WidgetBase
 	}
 
 	@Override
-	public final void runAction(BindContext callback)
+	public final void runAction(Function0 callback)
 	{
 		Animation animation;
 		Animation animation2;
@@ -134,7 +134,7 @@ public final class LoadingWidget extends WidgetBase
 		if (title== null)
 		{
 			Context ctx2;
-			ctx2=AppContext.instance ;
+			ctx2=App.instance ;
 			if (ctx2 == null)
 			{
 				Intrinsics.throwUninitializedPropertyAccessException("instance");

@@ -8,7 +8,7 @@ import app.popup.BillingDao;
 
 import app.menu.MenuBuilder;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuLongClickListener implements View.OnLongClickListener {
     public final WidgetBase owner;

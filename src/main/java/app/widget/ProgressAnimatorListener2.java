@@ -12,7 +12,7 @@ import app.anim.AnimatorListenerBase;
 import app.widget2.ConsoleScreen;
 import app.widget2.StatusWidgetHolder;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 randomizes the ValueAnimator target on each repeat; kind 1 hands off to ConsoleScreen and

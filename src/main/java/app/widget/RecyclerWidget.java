@@ -21,7 +21,7 @@ import coroutines.Job;
 import actions.MenuClickAction;
 import collections.Lists;
 import views.ViewFinder;
-import callbacks.BindContext;
+import kotlin.jvm.functions.Function0;
 import meta.WidgetConfig;
 
 import kotlin.coroutines.CoroutineContext;
@@ -138,7 +138,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     }
     
     @Override
-    public final void runAction(BindContext action) {
+    public final void runAction(Function0 action) {
         // The action is only invoked; this widget adds no behaviour of its own.
         action.invoke();
     }

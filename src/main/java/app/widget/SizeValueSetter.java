@@ -2,14 +2,14 @@ package app.widget;
 
 import org.json.JSONObject;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.BaseState;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-public final class SizeValueSetter extends BaseState implements
+public final class SizeValueSetter extends Lambda implements
         Function1{
     public final int mode;
     public final JSONObject json;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import databinding.FragmentAppItemBinding;
-import callbacks.BindContext;
+import kotlin.jvm.functions.Function0;
 import meta.WidgetConfig;
 import images.ImageLoader;
 import views.ViewFinder;
@@ -45,7 +45,7 @@ public final class SpinnerWidget extends WidgetBase {
     }
     
     @Override
-    public final void runAction(BindContext action) {
+    public final void runAction(Function0 action) {
         // Rotates about the view centre (0.5, 0.5 relative to self) so the layer spins in place
         // rather than around a corner.
         RotateAnimation innerLayerAnimation = new RotateAnimation(

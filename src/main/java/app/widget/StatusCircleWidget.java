@@ -19,10 +19,10 @@ import aris.hacker.launcher.view.progress.RingProgressView;
 
 import adclient.WidgetBinding;
 
-import callbacks.BindContext;
+import kotlin.jvm.functions.Function0;
 import collections.CollectionUtils;
 import collections.ListUtils;
-import debug.DebugFlags;
+import app.debug.DebugFlags;
 import imageloading.ImageLoader;
 import actions.ItemAction;
 import app.util.ViewFinder;
@@ -83,7 +83,7 @@ public final class StatusCircleWidget extends BaseRingHolder {
     }
 
     @Override
-    public final void startRotation(BindContext context) {
+    public final void startRotation(Function0 context) {
         RotateAnimation rotate = new RotateAnimation(
                 0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -126,7 +126,7 @@ public final class StatusCircleWidget extends BaseRingHolder {
                     if (textValue != null) {
                         binding = new WidgetBinding((RelativeLayout) view, bg, ringProgressView, textTitle, textValue, 5);
 
-                        if (DebugFlags.enabled) {
+                        if (DebugFlags.debug) {
                             Log.d("StatusCircleWidget", "backgroundUrl: " + backgroundUrl);
                         }
                         ImageView background = (ImageView) binding.background;

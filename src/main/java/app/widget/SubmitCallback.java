@@ -4,13 +4,13 @@ import com.google.android.gms.internal.ads.uC;
 
 import app.model.SettingsItem;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.BaseState;
+import kotlin.jvm.internal.Lambda;
 
-public final class SubmitCallback extends BaseState implements Function1
+public final class SubmitCallback extends Lambda implements Function1
 {
 	public final uC sink;
 	public final int index;

@@ -1,5 +1,6 @@
 package app.widget2;
 
+import app.text.TextFormatter;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public final class BatteryCard extends BatteryStatusMonitor {
     @Override
     public final void onBatteryLevel(int level) {
         // Shows the level followed by "%", for example 80 becomes "80%".
-        text.TextFormatter.setNumber(level, "%", batteryTv);
+        TextFormatter.setTextWithSuffix(level, "%", batteryTv);
     }
 
     @Override

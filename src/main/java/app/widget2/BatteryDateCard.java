@@ -10,12 +10,12 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import action.BindContext;
+import kotlin.jvm.functions.Function0;
 import app.ads.CodeSamples;
 import aris.hacker.launcher.view.BatteryView;
 import aris.hacker.launcher.view.CodingView;
-import runtime.Intrinsics;
-import text.TextFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.text.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -126,7 +126,7 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void runAction(final BindContext bindContext) {
+    public final void runAction(final Function0 bindContext) {
         super.runAction(bindContext);
         final CodingView codingTv = this.codingTv;
         if (codingTv == null) {

@@ -79,7 +79,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
     }
 
     override fun onBatteryLevel(percent: Int) {
-        TextFormatter.setValueText(percent, "%", batteryText)
+        TextFormatter.setTextWithSuffix(percent, "%", batteryText)
         batteryProgress.setPercent(percent)
     }
 
@@ -102,7 +102,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         // again.
         codingView.showCode(4, logText)
         val percent = getStoragePercent()
-        TextFormatter.setValueText(percent, "%", storageText)
+        TextFormatter.setTextWithSuffix(percent, "%", storageText)
         LineProgressView.configure(storageProgress, percent.toFloat())
     }
 }

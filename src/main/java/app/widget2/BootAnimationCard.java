@@ -10,9 +10,9 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import action.BindContext;
+import kotlin.jvm.functions.Function0;
 import aris.hacker.launcher.view.CodingView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card that types three fixed console-style texts into coding views and spins two image rings in
@@ -45,7 +45,7 @@ public final class BootAnimationCard extends BaseCard {
     }
 
     @Override
-    public final void runAction(final BindContext bindContext) {
+    public final void runAction(final Function0 bindContext) {
         bindContext.run();
         // Pivot type 1 is relative to the view itself, so 0.5f/0.5f rotates around the view's
         // centre; -360 makes this ring turn counter-clockwise.

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import app.memory.ChartPresenter;
 import databinding.CardBinding;
 import databinding.CardBindingImpl;
-import runtime.Intrinsics;
-import text.TextFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.text.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

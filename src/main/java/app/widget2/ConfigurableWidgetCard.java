@@ -22,14 +22,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.CodeSamples;
-import app.binding.BindContext;
+import kotlin.jvm.functions.Function0;
 import app.config.WidgetConfig;
 import app.databinding.FutureWidgetBinding;
 import app.databinding.FutureWidgetBindingImpl;
 import app.factory.WidgetFactory;
 import app.plugin.Plugin;
 import app.terminal.TerminalContent;
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 import app.widget.WidgetBase;
 
 /**
@@ -228,7 +228,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
-   public final void runAction(BindContext action) {
+   public final void runAction(Function0 action) {
       switch(this.variant) {
       case 0:
          super.runAction(action);

@@ -16,10 +16,10 @@ import java.util.Locale;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import app.ads.AppHelper;
-import app.binding.BindContext;
+import kotlin.jvm.functions.Function0;
 import app.graphics.ColorHelper;
 import app.memory.ChartPresenter;
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 
 /**
  * A status card that shows date, battery, storage, app and build info, plus a memory bar and a
@@ -198,7 +198,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
    }
 
    @Override
-   public final void runAction(BindContext action) {
+   public final void runAction(Function0 action) {
       super.runAction(action);
       int percent = this.getMemoryUsagePercent();
       LineProgressView progressView = this.memoryProgressView;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import action.BindContext;
+import kotlin.jvm.functions.Function0;
 import app.memory.ChartPresenter;
 import aris.hacker.launcher.view.progress.LineProgressView;
 import callbacks.ChartListenerImpl;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -81,7 +81,7 @@ public final class MemoryChartCard extends BaseCard {
     }
 
     @Override
-    public final void runAction(final BindContext bindContext) {
+    public final void runAction(final Function0 bindContext) {
         bindContext.run();
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {

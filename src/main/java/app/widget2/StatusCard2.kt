@@ -19,7 +19,7 @@ import aris.hacker.launcher.view.progress.RingProgressView
 import aris.hacker.launcher.view.progress.VerticalLineProgressView
 import com.timqi.sectorprogressview.ColorfulRingProgressView
 import java.util.Random
-import util.TextFormatter
+import app.text.TextFormatter
 
 /**
  * The fields below are typed View because the two layouts bind different widget types under the

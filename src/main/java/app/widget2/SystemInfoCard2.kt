@@ -13,7 +13,7 @@ import app.memory.ChartPresenter
 import aris.hacker.launcher.view.progress.LineProgressView
 import aris.hacker.launcher.view.progress.RingProgressView
 import lecho.lib.hellocharts.view.LineChartView
-import util.TextFormatter
+import app.text.TextFormatter
 
 /**
  * Status card showing time, battery, memory and storage, plus a chart driven by a ChartPresenter;

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import action.BindContext;
+import kotlin.jvm.functions.Function0;
 import app.memory.ChartPresenter;
 import aris.hacker.launcher.view.progress.RingProgressView;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
-import runtime.Intrinsics;
-import text.TextFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.text.TextFormatter;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -156,7 +156,7 @@ public final class SystemStatusCard extends BaseStatusCard {
     }
 
     @Override
-    public final void runAction(final BindContext bindContext) {
+    public final void runAction(final Function0 bindContext) {
         super.runAction(bindContext);
         // Storage is measured once per action run; it is not updated while the card keeps running.
         final int storagePercent = this.getStoragePercent();

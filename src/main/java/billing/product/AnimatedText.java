@@ -1,8 +1,8 @@
 package billing.product;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import settings.Prefs;
+import app.prefs.Prefs;
 
 public final class AnimatedText {
     public final CharSequence text;
@@ -10,10 +10,10 @@ public final class AnimatedText {
 
     public AnimatedText(CharSequence charSequence) {
         // The preference defaults to animating when unset.
-        boolean animate = Prefs.getPreferences().getBoolean("animate_console_logs", true);
+        boolean animate = Prefs.get().getBoolean("animate_console_logs", true);
         // Without animation the whole text is shown at once.
         this.revealIndex = animate ? 0 : charSequence.length();
-        NullChecks.checkParameter(charSequence, "text");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         this.text = charSequence;
     }
 

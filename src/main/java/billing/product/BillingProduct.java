@@ -1,8 +1,8 @@
 package billing.product;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import formatting.TextFormatter;
+import app.text.TextFormatter;
 
 import store.PriceDetails;
 import store.StoreProduct;
@@ -31,16 +31,16 @@ public final class BillingProduct {
      * The product id, title and description must be non-null; price fields may be absent.
      */
     public BillingProduct(StoreProduct productDetails) {
-        NullChecks.checkParameter(productDetails, "productDetails");
+        Intrinsics.checkNotNullParameter(productDetails, "productDetails");
 
         String productId = productDetails.productId;
-        NullChecks.checkExpression(productId, "productDetails.productId");
+        Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
 
         String name = productDetails.title;
-        NullChecks.checkExpression(name, "productDetails.title");
+        Intrinsics.checkNotNullExpressionValue(name, "productDetails.title");
 
         String description = productDetails.description;
-        NullChecks.checkExpression(description, "productDetails.description");
+        Intrinsics.checkNotNullExpressionValue(description, "productDetails.description");
 
         // A missing price, or one without a formatted text, leaves an empty string.
         String formattedPrice = "";
@@ -104,13 +104,13 @@ public final class BillingProduct {
         
         BillingProduct billingProduct = (BillingProduct) obj;
         
-        return NullChecks.areEqual(this.productId, billingProduct.productId) 
-            && NullChecks.areEqual(this.name, billingProduct.name) 
-            && NullChecks.areEqual(this.description, billingProduct.description) 
-            && NullChecks.areEqual(this.formattedPrice, billingProduct.formattedPrice) 
-            && NullChecks.areEqual(this.priceAmountMicros, billingProduct.priceAmountMicros) 
-            && NullChecks.areEqual(this.priceCurrencyCode, billingProduct.priceCurrencyCode) 
-            && NullChecks.areEqual(this.productDetails, billingProduct.productDetails);
+        return Intrinsics.areEqual(this.productId, billingProduct.productId) 
+            && Intrinsics.areEqual(this.name, billingProduct.name) 
+            && Intrinsics.areEqual(this.description, billingProduct.description) 
+            && Intrinsics.areEqual(this.formattedPrice, billingProduct.formattedPrice) 
+            && Intrinsics.areEqual(this.priceAmountMicros, billingProduct.priceAmountMicros) 
+            && Intrinsics.areEqual(this.priceCurrencyCode, billingProduct.priceCurrencyCode) 
+            && Intrinsics.areEqual(this.productDetails, billingProduct.productDetails);
     }
 
     @Override

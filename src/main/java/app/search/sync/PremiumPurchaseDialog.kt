@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import aris.hacker.launcher.ui.base.BaseDialog
+import app.App
 import app.ads.BillingUtil
 import billing.product.PurchaseState
 import event.PurchaseEvent
@@ -87,13 +88,13 @@ class PremiumPurchaseDialog(
             positiveBtn.setText(R.string.no_ads_unlocked)
             singleBinding.card.setCardBackgroundColor(
                 ContextCompat.getColor(
-                    AppContext.getInstance(),
+                    App.instance,
                     R.color.color_primary_container
                 )
             )
             premiumBinding.card.setCardBackgroundColor(
                 ContextCompat.getColor(
-                    AppContext.getInstance(),
+                    App.instance,
                     R.color.color_primary
                 )
             )
@@ -101,13 +102,13 @@ class PremiumPurchaseDialog(
             positiveBtn.setText(R.string.full_version)
             singleBinding.card.setCardBackgroundColor(
                 ContextCompat.getColor(
-                    AppContext.getInstance(),
+                    App.instance,
                     R.color.color_primary
                 )
             )
             premiumBinding.card.setCardBackgroundColor(
                 ContextCompat.getColor(
-                    AppContext.getInstance(),
+                    App.instance,
                     R.color.color_primary_container
                 )
             )
@@ -123,7 +124,7 @@ class PremiumPurchaseDialog(
             if (newState == 0) {
                 name.setTextColor(
                     ContextCompat.getColor(
-                        AppContext.getInstance(),
+                        App.instance,
                         R.color.color_on_surface
                     )
                 )
@@ -134,7 +135,7 @@ class PremiumPurchaseDialog(
             } else {
                 name.setTextColor(
                     ContextCompat.getColor(
-                        AppContext.getInstance(),
+                        App.instance,
                         R.color.color_on_tertiary_container
                     )
                 )

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.AppContext;
+import app.App;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,10 +21,10 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public SpacingDecoration(SelectThemeScope selectThemeScope) {
         this.kind = 0;
         Context context = selectThemeScope.context;
-        // Without a context the application context is used; an unset AppContext.instance throws
+        // Without a context the application context is used; an unset App.instance throws
         // instead.
         if (context == null) {
-            Context instance = AppContext.instance;
+            Context instance = App.instance;
             if (instance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
@@ -45,7 +45,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
             case 2:
                 Context context = widgetPicker.context;
                 if (context == null) {
-                    Context instance = AppContext.instance;
+                    Context instance = App.instance;
                     if (instance == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
@@ -58,7 +58,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
             default:
                 Context context2 = widgetPicker.context;
                 if (context2 == null) {
-                    Context instance = AppContext.instance;
+                    Context instance = App.instance;
                     if (instance == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;

@@ -81,7 +81,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The error is logged only with debug flags on, but the spinner stop and toast
                 // always run.
-                if (DebugFlags.enabled) {
+                if (DebugFlags.debug) {
                     Log.e("SelectThemeDialog", message);
                 }
                 ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);

@@ -26,7 +26,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
     override fun onCreate(
         db: SupportSQLiteDatabase)
     {
-        if(DebugFlags.enabled) Log.d("ThemeInitCallback", "onCreate")
+        if(DebugFlags.debug) Log.d("ThemeInitCallback", "onCreate")
         val lastVersionCode =
             Prefs
                 .preferences()
@@ -34,7 +34,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
         if(lastVersionCode >= AppHelper.getVersionCode()) return
         CoroutineScope(Dispatchers.Default).launch {
             withContext(Dispatchers.Default){
-                if(DebugFlags.enabled) Log.d("ThemeInitCallback", "launch")
+                if(DebugFlags.debug) Log.d("ThemeInitCallback", "launch")
             }
         }
     }
@@ -49,7 +49,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
         // reseeds and a plain reopen does nothing.
         if(lastVersionCode >= AppHelper.getVersionCode()) return
         CoroutineScope(Dispatchers.Default).launch {
-            if(DebugFlags.enabled) Log.d("ThemeInitCallback", "launch")
+            if(DebugFlags.debug) Log.d("ThemeInitCallback", "launch")
             fillWithInitialThemes()
             // The version code is written only after fillWithInitialThemes returns, so the next
             // open of the same version skips seeding.
@@ -67,11 +67,11 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
         try {
             val jsonArr = readThemesJson(context)
             val strLog = jsonArr.toString()
-            if(DebugFlags.enabled) Log.d("fillWithInitialThemes", strLog)
+            if(DebugFlags.debug) Log.d("fillWithInitialThemes", strLog)
             for (i in 0 until jsonArr.length()) {
                 val item = jsonArr.getJSONObject(i)
                 val str0g = item.toString()
-                if(DebugFlags.enabled) Log.d("fillWithInitialThemes", str0g)
+                if(DebugFlags.debug) Log.d("fillWithInitialThemes", str0g)
                 val ev = ViewFinder.parseThemeConfig(item)
                 // Themes whose package filter does not list this app are never inserted.
                 if(isListedPackage(ev.packageFilter) == false) continue
@@ -81,7 +81,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
             }
         } catch (e: Exception) {
             val errMsg = e.toString()
-            if(DebugFlags.enabled) Log.d("fillWithInitialThemes", errMsg)
+            if(DebugFlags.debug) Log.d("fillWithInitialThemes", errMsg)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.theme.ui;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 
 import functions.GaugeWidget;
 
-import runtime.BaseState;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import debug.DebugFlags;
+import app.debug.DebugFlags;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import app.theme.init.ThemeEntity;
 
 import app.search.sync.PreviewDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Mode selects the action run() takes. The constructor overloads differ only in parameter order,
  * and each one fixes its own mode.
  */
-public final class DialogActionTask extends BaseState implements BindContext {
+public final class DialogActionTask extends Lambda implements Function0 {
     public final Context context;
     public final ThemeEntity config;
     public final GaugeWidget callback;
@@ -85,7 +85,7 @@ public final class DialogActionTask extends BaseState implements BindContext {
 
                 PreviewDialog dialog = new PreviewDialog(context, config.preview);
                 dialog.listener = task;
-                if (DebugFlags.DEBUG) {
+                if (DebugFlags.debug) {
                     Log.d("WatchAdsToAccessDialog", "show");
                 }
                 // Skips show() while the Activity is finishing; contexts that are not Activities

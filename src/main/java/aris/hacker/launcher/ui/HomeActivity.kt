@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import anim.AnimationEndListener
-import app.AppContext
+import app.App
 import appinfo.AppInfoManager
 import aris.hacker.launcher.R
 import aris.hacker.launcher.ui.base.BaseDialog
@@ -59,7 +59,7 @@ import com.huawei.hms.ml.scan.HmsScanBase
 import common.ConsoleViewBinding
 import common.WallpaperTarget
 import config.CallbackAdapter
-import config.Prefs
+import app.prefs.Prefs
 import config.RemoteConfig
 import console.ConsoleFrame
 import dialogs.TermsDialogBinding
@@ -98,7 +98,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.TextChangeListener
 import listener.TouchListener
-import logging.LogConfig
+import app.debug.DebugFlags
 import model.ActionItem
 import model.AppItem
 import model.ListItem
@@ -146,7 +146,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     val mConsoleView = HashMap<Int, ConsoleFrame?>()
     var isReady = false
     var resultButtonsView: RecyclerView? = null
-    val searchAllItem = ActionItem(AppContext.instance.getString(R.string.search_all), HomeInitializer(this, 1))
+    val searchAllItem = ActionItem(App.instance.getString(R.string.search_all), HomeInitializer(this, 1))
     var homeButtonsView: RecyclerView? = null
     var searchItems: List<ListItem> = emptyList()
     var contentFrame: FrameLayout? = null
@@ -339,7 +339,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val drawable = background.getDrawable(0)
             if (drawable is GradientDrawable) {
                 drawable.setStroke(
-                    AppContext.instance.resources.getDimensionPixelSize(R.dimen.console_border_weight),
+                    App.instance.resources.getDimensionPixelSize(R.dimen.console_border_weight),
                     i
                 )
             }
@@ -357,7 +357,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     fun applyWallpaper(s: String?) {
         val vh1 = binding ?: return
         val s1 = "setWallpaper: $s"
-        if (LogConfig.debug) Log.d("HomeActivity", s1)
+        if (DebugFlags.debug) Log.d("HomeActivity", s1)
         val mBinding = vh1.o as AppCompatImageView
         // Null or empty clears the wallpaper image and hides it.
         if (s != null && s.isNotEmpty()) {
@@ -379,7 +379,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 findViewById.visibility = View.GONE
             } catch (e2: Exception) {
                 val s2 = "loading: ".plus(s)
-                if (LogConfig.debug) Log.d("HomeActivity", s2)
+                if (DebugFlags.debug) Log.d("HomeActivity", s2)
                 WallpaperLoader.load(s, WallpaperTarget(displayMetrics, vh1, findViewById, s))
             }
             return
@@ -389,7 +389,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     }
 
     fun showCollaborationDialog() {
-        if (AppContext.instance.resources.getBoolean(R.bool.option_enable_after_install_popup)) {
+        if (App.instance.resources.getBoolean(R.bool.option_enable_after_install_popup)) {
             val start = Prefs.get().getLong("app_start_count", 0L)
             val minShowCollaborationAppStartCount = RemoteConfig.getLong("minShowCollaborationAppStartCount")
             var popupCount = 0
@@ -487,7 +487,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         if (i == 1) {
             val handleBroadcastResultCode = data.getIntExtra("SCAN_RESULT_CODE", 0)
             val message = "handleResultCode: $handleBroadcastResultCode"
-            if (LogConfig.debug) Log.d("QrScanHelper", message)
+            if (DebugFlags.debug) Log.d("QrScanHelper", message)
             // Scan result code 0 with an HmsScan payload opens the share dialog; code 0 without
             // one shows "fail", and code 2 means scanning is unsupported.
             if (handleBroadcastResultCode == 0) {
@@ -667,7 +667,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // Slots 0 through 3 are read, but bindWidgetSlot binds only slot 0.
         listOf(Prefs.widgetItem(0), Prefs.widgetItem(1), Prefs.widgetItem(2), Prefs.widgetItem(3))
             .forEachIndexed { i, item -> bindWidgetSlot(i, item) }
-        applyWallpaper(Prefs.get().getString("wallpaper", AppContext.instance.getString(R.string.default_wallpaper)))
+        applyWallpaper(Prefs.get().getString("wallpaper", App.instance.getString(R.string.default_wallpaper)))
         (vh1.b as EditText).addTextChangedListener(searchTextWatcher)
         val clickListener = HomeClickListener(0, vh1)
         val clear = vh1.g as AppCompatImageView
@@ -728,7 +728,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         applyThemeTextColor(
             Prefs.get().getInt(
                 "theme_text_color",
-                AppContext.instance.resources.getInteger(R.integer.default_theme_text_color)
+                App.instance.resources.getInteger(R.integer.default_theme_text_color)
             )
         )
         val callback = HomeCallback(this, 0)
@@ -737,7 +737,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         AppInfoManager.appList.e(this, W_2(1, V_2(this, 1, vh1)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
         // of the three runs per launch.
-        if (AppContext.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")
+        if (App.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")
             && !Prefs.get().getBoolean("has_read_terms_of_usage", false)
         ) {
             val dialog = BaseDialog(this)
@@ -804,7 +804,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             unregisterReceiver(AppInfoManager.appInstallReceiver)
         } catch (e: Exception) {
             val s = "unregisterAppInstallReceiver: ".plus(e)
-            if (LogConfig.debug) Log.e("AppInfoManager", s)
+            if (DebugFlags.debug) Log.e("AppInfoManager", s)
         }
         EventBus.getDefault().unregister(this)
         // Binding is cleared so later events return early instead of touching destroyed views.
@@ -864,7 +864,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         mWidgetGroupViews[i]?.setHost(null)
         val b2 = event.item
         val s = "change widget: id[" + i + "]=" + b2.type
-        if (LogConfig.debug) Log.d("HomeActivity", s)
+        if (DebugFlags.debug) Log.d("HomeActivity", s)
         bindWidgetSlot(i, b2)
     }
 }

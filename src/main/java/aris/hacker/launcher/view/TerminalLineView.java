@@ -1,8 +1,8 @@
 package aris.hacker.launcher.view;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseState;
+import kotlin.jvm.internal.Lambda;
 
 import styleable.BaseChartWidget;
 
@@ -37,8 +37,8 @@ public final class TerminalLineView extends View {
     public float lineTop, lineBottom;
     public float stepSize;
     public boolean laidOut, running, finished;
-    public BindContext finishCallback = StepState.STEP_1;
-    public BaseState startCallback = StepState.STEP_2;
+    public Function0 finishCallback = StepState.STEP_1;
+    public Lambda startCallback = StepState.STEP_2;
 
     public TerminalLineView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -64,7 +64,7 @@ public final class TerminalLineView extends View {
      * Calls made before the first layout are parked in a DeferredStart, which onLayout runs once,
      * because getWidth and getHeight are still zero here.
      */
-    public final void start(BindContext state) {
+    public final void start(Function0 state) {
         if (!laidOut) {
             startCallback = new DeferredStart(this, 3, state);
             return;
@@ -180,7 +180,7 @@ public final class TerminalLineView extends View {
         // callback again.
         if (!laidOut) {
             laidOut = true;
-            ((BindContext) startCallback).onDone();
+            ((Function0) startCallback).onDone();
             return;
         }
 

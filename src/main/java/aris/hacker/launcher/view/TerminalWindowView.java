@@ -1,8 +1,8 @@
 package aris.hacker.launcher.view;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseState;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -38,8 +38,8 @@ public final class TerminalWindowView extends View {
     public float stepWidth;
     public float stepHeight;
     public boolean laidOut, running, finished;
-    public BindContext finishCallback = StepState.STEP_6;
-    public BaseState startCallback = StepState.STEP_7;
+    public Function0 finishCallback = StepState.STEP_6;
+    public Lambda startCallback = StepState.STEP_7;
 
     public TerminalWindowView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -57,7 +57,7 @@ public final class TerminalWindowView extends View {
      * Before the first layout the call is parked in a DeferredStart, which onLayout runs, since
      * the view size is still zero.
      */
-    public final void start(BindContext state) {
+    public final void start(Function0 state) {
         if (!laidOut) {
             log("start but view not created: " + running);
             startCallback = new DeferredStart(this, 4, state);
@@ -153,7 +153,7 @@ public final class TerminalWindowView extends View {
         super.onLayout(changed, left, top, right, bottom);
         if (!laidOut) {
             laidOut = true;
-            ((BindContext) startCallback).onDone();
+            ((Function0) startCallback).onDone();
             return;
         }
 

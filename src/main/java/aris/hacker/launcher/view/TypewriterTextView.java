@@ -1,6 +1,6 @@
 package aris.hacker.launcher.view;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.os.Handler;
@@ -21,7 +21,7 @@ public final class TypewriterTextView extends TextView {
     public final DelayedTask typeTask;
     public int charIndex;
     public CharSequence pendingText;
-    public BindContext doneCallback;
+    public Function0 doneCallback;
 
     public TypewriterTextView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -38,7 +38,7 @@ public final class TypewriterTextView extends TextView {
      * Each call resets the index and clears the text, and it removes any pending tick, so a new
      * call replaces text that is still being typed.
      */
-    public final void type(CharSequence text, BindContext callback) {
+    public final void type(CharSequence text, Function0 callback) {
         CharSequence c = text;
         pendingText = c;
         charIndex = 0;

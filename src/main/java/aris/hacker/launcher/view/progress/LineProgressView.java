@@ -1,6 +1,6 @@
 package aris.hacker.launcher.view.progress;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 import functions.GaugeWidget;
 
 import styleable.BaseChartWidget;
@@ -32,7 +32,7 @@ public final class LineProgressView extends View {
      */
     public int targetProgress;
     public int currentProgress = targetProgress;
-    public BindContext doneCallback = ProgressCallbacks.LINE_IDLE;
+    public Function0 doneCallback = ProgressCallbacks.LINE_IDLE;
     public GaugeWidget progressListener = GaugeListeners.NO_OP;
 
     public LineProgressView(Context context, AttributeSet attrs) {

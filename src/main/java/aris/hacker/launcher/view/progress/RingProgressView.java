@@ -1,6 +1,6 @@
 package aris.hacker.launcher.view.progress;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -26,7 +26,7 @@ public final class RingProgressView extends ColorfulRingProgressView {
     public static final int DEFAULT_MODE = 0;
     public float step = 1f;
     public float targetPercent;
-    public BindContext doneCallback = ProgressCallbacks.RESET;
+    public Function0 doneCallback = ProgressCallbacks.RESET;
 
     public RingProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -2,7 +2,7 @@ package aris.hacker.launcher.view.progress;
 
 import actions.RefreshAction;
 
-import functions.BindContext;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -30,7 +30,7 @@ public final class VerticalLineProgressView extends View {
     public final Paint fillPaint = new Paint();
     public int targetPercent;
     public int currentPercent = targetPercent;
-    public BindContext doneCallback = ProgressCallbacks.VERTICAL_IDLE;
+    public Function0 doneCallback = ProgressCallbacks.VERTICAL_IDLE;
 
     public VerticalLineProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
