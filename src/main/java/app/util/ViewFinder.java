@@ -252,7 +252,7 @@ public abstract class ViewFinder implements ViewLifecycle {
     }
 
     public static ThemeEntity parseThemeConfig(JSONObject json) throws ParseException {
-        int id = json.optInt("", 0);
+        int id = json.optInt("id", 0);
         String preview = json.optString("preview");
         String configs = json.optString("configs");
         String updatedAt = json.optString("updatedAt", "0");
