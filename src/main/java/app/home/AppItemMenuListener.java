@@ -10,7 +10,7 @@ import aris.hacker.launcher.ui.HomeActivity;
 import app.ads.AppHelper;
 import app.coroutine.CoroutineLauncher;
 import app.database.AppItemDao;
-import app.database.DatabaseProvider;
+import aris.hacker.launcher.database.AppDatabase;
 import app.item.AppItem;
 import app.popup.MenuItemClickListener;
 
@@ -44,7 +44,7 @@ public final class AppItemMenuListener implements MenuItemClickListener {
             case 0: {
                 int itemId = item.getItemId();
                 if (itemId == 2131362296) {
-                    AppItemDao dao = DatabaseProvider.getDatabase().appItemDao();
+                    AppItemDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // The database write runs on a coroutine tied to the activity, so the click
                     // returns before it finishes.
                     CoroutineLauncher.launch(activity, null, new SelectedItemJob(dao, appItem, null), 3);
@@ -75,7 +75,7 @@ public final class AppItemMenuListener implements MenuItemClickListener {
             default: {
                 int itemId = item.getItemId();
                 if (itemId == 2131362300) {
-                    AppItemDao dao = DatabaseProvider.getDatabase().appItemDao();
+                    AppItemDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // Unlike mode 0, this path leaves the search input untouched.
                     CoroutineLauncher.launch(activity, null, new UnselectedItemJob(dao, appItem, null), 3);
                 } else {

@@ -9,12 +9,13 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.App;
-import app.database.BillingDao;
-import app.database.DatabaseProvider;
-import app.database.QueryCallable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import app.theme.init.BillingDao;
+import app.theme.init.InstantSearchQueryTask;
+import aris.hacker.launcher.database.AppDatabase;
 import app.prefs.Prefs;
-import app.room.RoomDb;
-import app.room.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,16 +31,16 @@ public final class HomeViewModel extends ViewModel {
     public final ArrayList logs;
 
     public HomeViewModel() {
-        BillingDao billingDao = DatabaseProvider.getDatabase().getBillingDao();
-        SqlQuery selectedQuery = SqlQuery.acquire(0, "SELECT * FROM instant_search WHERE selected = 1");
+        BillingDao billingDao = AppDatabase.getInstance().getBillingDao();
+        RoomSQLiteQuery selectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 1", 0);
         // This LiveData re-runs the query whenever the instant_search table changes and maps each
         // result through selectedMapper.
-        selectedItems = Transformations.map(((RoomDb) billingDao.database).invalidationTracker.createLiveData(new String[]{"instant_search"}, new QueryCallable(billingDao, selectedQuery, 1)), AppItemMapper.selectedMapper);
+        selectedItems = Transformations.map(((RoomDatabase) billingDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, new InstantSearchQueryTask(billingDao, selectedQuery, 1)), AppItemMapper.selectedMapper);
 
-        BillingDao unselectedDao = DatabaseProvider.getDatabase().getBillingDao();
-        SqlQuery unselectedQuery = SqlQuery.acquire(0, "SELECT * FROM instant_search WHERE selected = 0");
+        BillingDao unselectedDao = AppDatabase.getInstance().getBillingDao();
+        RoomSQLiteQuery unselectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 0", 0);
         // Same as above with selected = 0, so every row falls in exactly one of the two lists.
-        unselectedItems = Transformations.map(((RoomDb) unselectedDao.database).invalidationTracker.createLiveData(new String[]{"instant_search"}, new QueryCallable(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper);
+        unselectedItems = Transformations.map(((RoomDatabase) unselectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, new InstantSearchQueryTask(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper);
 
         SharedPreferences preferences = Prefs.get();
         Context context = App.instance;

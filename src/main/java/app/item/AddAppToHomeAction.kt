@@ -2,12 +2,12 @@ package app.item
 
 import app.debug.DebugFlags
 import android.util.Log
-import b1.AppHomeEntry
+import app.theme.init.AppHomeEntry
 import i1.AppItem
 import kotlinx.coroutines.CoroutineScope
 import z6.EventBus
 import d1.AppAddedEvent
-import A1.DatabaseProvider
+import aris.hacker.launcher.database.AppDatabase
 
 /**
  * Inserts the app into the home list once and then always posts AppAddedEvent, even when the
@@ -16,7 +16,7 @@ import A1.DatabaseProvider
 class AddAppToHomeAction(private val appItem: AppItem) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val appDao = DatabaseProvider.get().homeAppDao
+        val appDao = AppDatabase.getInstance().homeAppDao
         val packageName = appItem.packageName
 
         val contains = appDao.contains(packageName)

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.Website;
-import app.data.WebsiteDao;
-import app.db.DatabaseProvider;
+import app.theme.init.BillingDao;
+import aris.hacker.launcher.database.AppDatabase;
 import app.group.GroupHost;
 import app.home.ActivityActions;
 import app.home.AppListFragment;
@@ -144,7 +144,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                         enabled = editingWebsite.enabled;
                     }
                     Website website = new Website(trimmedFirst, trimmedSecond, trimmedUrl, enabled);
-                    WebsiteDao dao = DatabaseProvider.getInstance().websiteDao();
+                    BillingDao dao = AppDatabase.getInstance().getBillingDao();
                     e6.w_2.l(fragment, null, new SaveButtonClickJob(fragment, binding, dao, website, null), 3);
                 }
                 return;

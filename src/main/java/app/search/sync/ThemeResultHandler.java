@@ -7,8 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import aris.hacker.launcher.database.AppDatabase;
 
-import app.data.DatabaseProvider;
-
 import app.debug.DebugFlags;
 
 import app.libinfo.TaggedHolder;
@@ -67,8 +65,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                     Toast.makeText(selectThemeScope.context, 2131886265, 0).show();
                     ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
                 } else {
-                    J5.f lazyInstance = AppDatabase.lazyInstance;
-                    InstantSearchDao store = DatabaseProvider.getDatabase().getInstantSearchDao();
+                    InstantSearchDao store = AppDatabase.getInstance().getInstantSearchDao();
                     // Storing goes to a new scope on E_2.b, not the host's scope, so it outlives
                     // the dialog's job.
                     w_2.l(w_2.a(E_2.b), null, new ThemeRefreshJob(list, store, this.host, this.binding, null), 3);

@@ -44,6 +44,7 @@ import anim.AnimationEndListener
 import app.App
 import appinfo.AppInfoManager
 import aris.hacker.launcher.R
+import aris.hacker.launcher.database.AppDatabase
 import aris.hacker.launcher.ui.base.BaseDialog
 import aris.hacker.launcher.view.CollaborationDialog
 import com.google.android.gms.activity
@@ -182,7 +183,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     suspend fun loadHomeButtons(): ArrayList<ListItem> {
         val list = ArrayList<ListItem>()
         list.addAll(homeButtonItems.value as List<ListItem>)
-        val dao = Helpers.database().homeAppDao()
+        val dao = AppDatabase.getInstance().homeAppDao
         // The database read runs on the IO dispatcher, and the caller resumes on the main scope to
         // update the adapter.
         val homeApps = withContext(Dispatchers.IO) { dao.getAll() }
@@ -190,7 +191,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val packageName = homeApp.packageName
             // Only keep saved home apps that are still installed
             if (AppInfoManager.installedApps.any { it.packageName == packageName }) {
-                list.add(AppItem(homeApp.packageName, null, homeApp.label))
+                list.add(AppItem(homeApp.packageName, null, homeApp.name))
             }
         }
         return list
