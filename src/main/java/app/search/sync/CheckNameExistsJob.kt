@@ -1,35 +1,37 @@
 package app.search.sync
 
 import android.os.CancellationSignal
-import app.data.BillingDao
-import app.data.InstantSearchQuery
-import app.data.ThemeEntity
-import app.room.RoomCoroutines
-import app.room.RoomSqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import app.theme.init.BillingDao
+import app.theme.init.InstantSearchEntity
+import app.theme.init.InstantSearchQueryTask
 
 /**
  * Returns the EXISTS result untyped; the caller casts it to Boolean.
  */
-class CheckNameExistsJob(private val dao: BillingDao, private val entry: ThemeEntity) {
-  suspend fun run() = RoomCoroutines.executeQuery(
-    database = dao.database,
+class CheckNameExistsJob(private val dao: BillingDao, private val entry: InstantSearchEntity) {
+  suspend fun run() = CoroutinesRoom.execute(
+    db = dao.database as RoomDatabase,
+    inTransaction = false,
     cancellationSignal = CancellationSignal(),
-    callable = InstantSearchQuery(
-      dao = dao,
-      query = RoomSqlQuery.acquire(
-        sql = "SELECT EXISTS(SELECT * FROM instant_search WHERE name = ?)",
-        argCount = 1
+    callable = InstantSearchQueryTask(
+      dao,
+      RoomSQLiteQuery.acquire(
+        "SELECT EXISTS(SELECT * FROM instant_search WHERE name = ?)",
+        1
       ).apply {
         // A null name is bound as SQL NULL, and name = NULL is never true, so the check then finds
         // no match.
-        val name = entry.name
+        val name: String? = entry.name
         if (name == null) {
-          bindNull(index = 1)
+          bindNull(1)
         } else {
-          bindString(index = 1, value = name)
+          bindString(1, name)
         }
       },
-      kind = 3
+      3
     )
   )
 }

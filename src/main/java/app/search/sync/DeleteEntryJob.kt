@@ -1,8 +1,9 @@
 package app.search.sync
 
-import app.data.BillingDao
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import app.home.HomeAppInsertTask
-import app.room.RoomCoroutines
+import app.theme.init.BillingDao
 
 /**
  * Removes the entry whose name matches, using the same task as theme removal.
@@ -12,9 +13,10 @@ class DeleteEntryJob(
   private val name: String
 ) {
   suspend fun run() {
-    RoomCoroutines.execute(
-      database = dao.database,
-      block = HomeAppInsertTask(dao, 7, name)
+    CoroutinesRoom.execute(
+      db = dao.database as RoomDatabase,
+      inTransaction = true,
+      callable = HomeAppInsertTask(dao, 7, name)
     )
   }
 }

@@ -1,21 +1,23 @@
 package app.search.sync
 
-import app.data.BillingDao
-import app.data.InsertEntry
-import app.data.ThemeEntity
-import app.room.RoomCoroutines
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import app.theme.init.BillingDao
+import app.theme.init.InstantSearchEntity
+import app.theme.init.InstantSearchInsertTask
 
 /**
  * Inserts the entry exactly as given, with no duplicate check of its own.
  */
-class InsertEntryJob(private val dao: BillingDao, private val entry: ThemeEntity) {
+class InsertEntryJob(private val dao: BillingDao, private val entry: InstantSearchEntity) {
   suspend fun run() {
-    RoomCoroutines.execute(
-      database = dao.database,
-      block = InsertEntry(
-        dao = dao,
-        entry = entry,
-        kind = 0
+    CoroutinesRoom.execute(
+      db = dao.database as RoomDatabase,
+      inTransaction = true,
+      callable = InstantSearchInsertTask(
+        dao,
+        entry,
+        0
       )
     )
   }

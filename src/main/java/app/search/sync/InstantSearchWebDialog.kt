@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.addTextChangedListener
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import aris.hacker.launcher.R
 import aris.hacker.launcher.database.AppDatabase
+import aris.hacker.launcher.databinding.InstantSearchBinding
 import app.theme.init.InstantSearchEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +22,10 @@ import kotlinx.coroutines.withContext
  * launched blocks stay on the main thread unless they switch context.
  */
 class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
-    private var searchName: String? = null
+    var searchName: String? = null
 
-    private var binding: InstantSearchBinding? = null
-    private var state: DialogMode = DialogMode.CREATE
+    var binding: InstantSearchBinding? = null
+    var state: SyncAction = SyncAction.CREATE
     private var instantSearch: InstantSearchEntity? = null
 
     /**
@@ -51,7 +54,7 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
         // Without arguments the dialog stays in CREATE mode with no search name.
         when {
             arguments != null -> {
-                state = requireArguments().getSerializable("state") as DialogMode
+                state = requireArguments().getSerializable("state") as SyncAction
                 searchName = requireArguments().getString("data")
             }
         }
@@ -59,23 +62,23 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
 
         binding!!.apply {
             when (state) {
-                DialogMode.CREATE -> {
+                SyncAction.CREATE -> {
                     title.setText(R.string.create_shortcut)
                     saveButton.setText(R.string.create)
                 }
 
-                DialogMode.UPDATE -> {
+                SyncAction.UPDATE -> {
                     title.setText(R.string.update_shortcut)
                     saveButton.setText(R.string.update)
                     // In UPDATE mode the fields are filled only after the lookup returns. The
                     // loaded entity is kept so that save can delete it and insert it again.
                     if (searchName != null)
                         launch {
-                            val instantSearchDao = AppDatabase.instanceProvider
+                            val instantSearchDao = AppDatabase.getInstance()
                                 .billingDao
                             // the database query runs off the main thread
                             instantSearch = withContext(Dispatchers.IO) {
-                                instantSearchDao.getSingleAsync(searchName = searchName!!)
+                                instantSearchDao.getSingleAsync(searchName!!)
                             }
                             binding!!.websiteUrlEditText.setText(instantSearch?.url)
                             binding!!.nameEditText.setText(instantSearch?.name)
@@ -84,22 +87,29 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
                 }
             }
             saveButton.setOnClickListener {
+                // The website editor's rules: the URL needs the $s placeholder, and the name must
+                // be new (SaveButtonClickJob); a refused save leaves the dialog open.
+                if (!websiteUrlEditText.text.contains("\$s")) {
+                    Toast.makeText(context, R.string.instant_search_url_needs_placeholder, Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
                 when (state) {
-                    DialogMode.CREATE -> launch {
-                        val dao = AppDatabase.instanceProvider.billingDao
-                        dao.insert(
+                    SyncAction.CREATE -> launch {
+                        val dao = AppDatabase.getInstance().billingDao
+                        if (!SaveButtonClickJob(this@InstantSearchWebDialog, binding!!, dao,
                             InstantSearchEntity(
-                                _name = binding!!.nameEditText.text.toString(),
-                                _description = binding!!.descriptionEditText.text.toString(),
-                                _url = binding!!.websiteUrlEditText.text.toString()
+                                binding!!.nameEditText.text.toString().trim(),
+                                binding!!.descriptionEditText.text.toString().trim(),
+                                binding!!.websiteUrlEditText.text.toString().trim(),
+                                false
                             )
-                        )
+                        ).run()) return@launch
                         SearchUtil.createShortCut(binding!!.nameEditText.text.toString(), context)
                         dismiss()
                     }
 
-                    DialogMode.UPDATE -> launch {
-                        val dao = AppDatabase.instanceProvider.billingDao
+                    SyncAction.UPDATE -> launch {
+                        val dao = AppDatabase.getInstance().billingDao
                         // Saving does nothing and the dialog stays open if the lookup has not
                         // finished or found no row.
                         val entity =
@@ -107,27 +117,29 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
                                 ?: return@launch
 
                         // The old row is removed before the edited entity is inserted, so the save
-                        // ends with one row for it rather than two.
-                        dao.delete(entity)
+                        // ends with one row for it rather than two; the edited entry keeps its
+                        // selected flag.
+                        val edited = InstantSearchEntity(
+                            binding!!.nameEditText.text.toString().trim(),
+                            binding!!.descriptionEditText.text.toString().trim(),
+                            binding!!.websiteUrlEditText.text.toString().trim(),
+                            entity.selected
+                        )
+                        if (!SaveButtonClickJob(this@InstantSearchWebDialog, binding!!, dao, edited).run()) return@launch
                         // create shortcut with updated name
                         SearchUtil.createShortCut(
                             binding!!.nameEditText.text.toString(),
                             context
                         )
 
-                        // apply changes to entity, add to db
-                        entity.setName(binding!!.nameEditText.text.toString())
-                        entity.setDescription(binding!!.descriptionEditText.text.toString())
-                        entity.setUrl(binding!!.websiteUrlEditText.text.toString())
-                        dao.insert(entity)
                         // searchName is the label the shortcut was created under, so it is passed
                         // as the old label.
                         SearchUtil.updateShortCut(
                             oldLabel = searchName
                                 ?: return@launch,
-                            newName = entity.getName(),
-                            newDescription = entity.getDescription(),
-                            newUrl = entity.getUrl(),
+                            newName = edited.name,
+                            newDescription = edited.description,
+                            newUrl = edited.url,
                             context = context
                         )
 

@@ -1,25 +1,25 @@
 package app.search.sync
 
-import android.widget.Button
 import android.widget.Toast
-import app.data.BillingDao
-import app.data.ThemeEntity
-import com.google.android.gms.internal.ads.Bb
+import app.theme.init.BillingDao
+import app.theme.init.InstantSearchEntity
+import aris.hacker.launcher.databinding.InstantSearchBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveButtonClickJob(
-  private val activity: SearchWidget,
-  private val binding: Bb,
+  private val activity: InstantSearchWebDialog,
+  private val binding: InstantSearchBinding,
   private val dao: BillingDao,
-  private val entry: ThemeEntity
+  private val entry: InstantSearchEntity
 ) {
-  suspend fun run() {
+  /** Returns whether the entry was saved. */
+  suspend fun run(): Boolean {
     // In edit mode the old entry is deleted first, so renaming to the same name is not reported as
     // a duplicate.
-    when (activity.mode) {
-      EditMode.EDIT -> {
-        val instantSearchName = activity.originalName
+    when (activity.state) {
+      SyncAction.UPDATE -> {
+        val instantSearchName = activity.searchName
         // If there is no original name, the delete is skipped and the name check runs against all
         // rows.
         if (instantSearchName != null) {
@@ -46,12 +46,15 @@ class SaveButtonClickJob(
       ).run()
     } as Boolean
 
-    when (isExists) {
-      true -> Toast.makeText(
-        activity.hostContext(),
-        2131886293,
-        Toast.LENGTH_SHORT
-      ).show()
+    return when (isExists) {
+      true -> {
+        Toast.makeText(
+          activity.requireContext(),
+          2131886293,
+          Toast.LENGTH_SHORT
+        ).show()
+        false
+      }
 
       else -> {
         withContext(Dispatchers.IO) {
@@ -60,8 +63,9 @@ class SaveButtonClickJob(
             entry = entry
           ).run()
         }
-        (binding.c as Button).isEnabled = false
-        activity.close(false, false)
+        binding.saveButton.isEnabled = false
+        activity.dismiss()
+        true
       }
     }
   }

@@ -1,0 +1,101 @@
+package app.search.sync
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.theme.init.InstantSearchEntity
+import aris.hacker.launcher.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The instant-search editor (InstantSearchWebDialog), opened as SearchSyncer opens it. */
+@RunWith(RobolectricTestRunner::class)
+class InstantSearchTest {
+    private val dao get() = AppDatabase.getInstance().billingDao
+
+    private fun stored(name: String) = runBlocking(Dispatchers.IO) { dao.getSingleAsync(name) }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun open(state: SyncAction, name: String): InstantSearchWebDialog {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = InstantSearchWebDialog()
+        dialog.arguments = bundleOf("state" to state, "data" to name)
+        dialog.show(activity.supportFragmentManager, "InstantSearchWebDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    private fun InstantSearchWebDialog.fill(url: String, name: String, description: String) = binding!!.run {
+        websiteUrlEditText.setText(url)
+        nameEditText.setText(name)
+        descriptionEditText.setText(description)
+    }
+
+    @Before
+    fun clear() {
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    @Test
+    fun createdEngineIsStoredHidden() {
+        val dialog = open(SyncAction.CREATE, "")
+        val save = dialog.binding!!.saveButton
+        dialog.fill("https://w.example/?q=\$s", "wiki", "")
+        assertFalse(save.isEnabled)
+        dialog.binding!!.descriptionEditText.setText("Wikipedia")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        waitFor { stored("wiki") != null && !dialog.isAdded }
+        assertEquals(InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", false), stored("wiki"))
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun urlWithoutPlaceholderOrTakenNameIsRefused() {
+        val taken = InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", true)
+        runBlocking(Dispatchers.IO) { dao.insert(taken) }
+        val dialog = open(SyncAction.CREATE, "")
+        dialog.fill("https://other.example/", "docs", "Docs")
+        dialog.binding!!.saveButton.performClick()
+        assertEquals("The URL must contain \$s", ShadowToast.getTextOfLatestToast())
+        assertNull(stored("docs"))
+
+        dialog.fill("https://other.example/?q=\$s", "wiki", "Other")
+        dialog.binding!!.saveButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "A search with this name already exists" }
+        assertEquals("A search with this name already exists", ShadowToast.getTextOfLatestToast())
+        assertEquals(taken, stored("wiki"))
+        assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun updatedEngineReplacesItsRowAndKeepsItsSelection() {
+        runBlocking(Dispatchers.IO) { dao.insert(InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", true)) }
+        val dialog = open(SyncAction.UPDATE, "wiki")
+        waitFor { dialog.binding!!.nameEditText.text.toString() == "wiki" }
+        assertEquals("Wikipedia", dialog.binding!!.descriptionEditText.text.toString())
+        dialog.binding!!.nameEditText.setText("encyclopedia")
+        dialog.binding!!.saveButton.performClick()
+        waitFor { stored("encyclopedia") != null }
+        assertNull(stored("wiki"))
+        assertEquals(InstantSearchEntity("encyclopedia", "Wikipedia", "https://w.example/?q=\$s", true), stored("encyclopedia"))
+    }
+}
