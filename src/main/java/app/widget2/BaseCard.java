@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.widget.group.WidgetGroup;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import plugin.Plugin;
+import app.plugin.Plugin;
 import app.recycler.ItemLongClickHandler;
 
 /**
@@ -20,7 +21,8 @@ public abstract class BaseCard implements Plugin {
     public final Context baseContext;
     public View rootView;
     public boolean resumed;
-    public boolean paused;
+    /** True while the card is started (between onResume and onPause). */
+    public boolean running;
     public WidgetGroup callback;
     public int position = 0;
 
@@ -42,32 +44,54 @@ public abstract class BaseCard implements Plugin {
     }
 
     @Override
-    public void observeLifecycle(LifecycleOwner lifecycleOwner) {
+    public final void bindLifecycle(LifecycleOwner owner) {
+        observeLifecycle(owner);
     }
 
     @Override
+    public final void applyColor(int color) {
+        setColor2(color);
+    }
+
+    @Override
+    public final void resume() {
+        onResume();
+    }
+
+    @Override
+    public final void pause() {
+        onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        onDetach();
+    }
+
+    public void observeLifecycle(LifecycleOwner lifecycleOwner) {
+    }
+
     public void setColor2(int color) {
 
     }
 
-    @Override
+    /** Start hook: the card starts its clock, animations and readings here. */
     public void onResume() {
-        // Resume clears paused; pause leaves resumed set, and only onDetach clears it.
-        paused = false;
+        // Pause leaves resumed set, and only onDetach clears it.
+        running = true;
         resumed = true;
     }
 
-    @Override
+    /** Stop hook. */
     public void onPause() {
-        paused = true;
+        running = false;
     }
 
     @Override
-    public void runAction(Function0 baseState) {
+    public void runAction(Function0<Unit> baseState) {
         baseState.invoke();
     }
 
-    @Override
     public void onDetach() {
         resumed = false;
     }

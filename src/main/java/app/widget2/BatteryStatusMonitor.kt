@@ -9,9 +9,7 @@ import android.os.Looper
 import android.os.StatFs
 
 import android.app.ActivityManager
-import app.callback.BindContext
-import app.receiver.BatteryReceiver
-import app.task.dispatch.TaggedRunnable
+import app.receivers.MultiplexBroadcastReceiver
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,18 +30,26 @@ abstract class BatteryStatusMonitor(
     /**
      * Listens for battery changes; it is registered in runAction and unregistered in onDetach.
      */
-    val receiver = BatteryReceiver(9, this)
+    val receiver = MultiplexBroadcastReceiver(9, this)
+
+    /** The one 1-second clock tick; it runs while the card is started. */
+    private val tick = Runnable { if (running) callback() }
 
     /**
-     * Refreshes time and date, then reports free memory through onBatteryPercent.
+     * Refreshes time and date, then reports memory usage through onBatteryPercent.
      */
-    override fun onPause() {
-        paused = true
+    override fun onResume() {
+        running = true
         callback()
-        onBatteryPercent(invoke())
+        onBatteryPercent(getMemoryPercent())
     }
 
-    override fun runAction(then: BindContext) {
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacks(tick)
+    }
+
+    override fun runAction(then: () -> Unit) {
         then.invoke()
         baseContext.registerReceiver(
             receiver,
@@ -58,6 +64,8 @@ abstract class BatteryStatusMonitor(
      */
     override fun onDetach() {
         resumed = false
+        running = false
+        handler.removeCallbacks(tick)
         try {
             baseContext.unregisterReceiver(receiver)
         } catch (e: Exception) {
@@ -81,7 +89,7 @@ abstract class BatteryStatusMonitor(
 
     /**
      * The date callback fires only when the day text changes, the time callback every run. Each
-     * run posts another one a second later, so posts build up if this is called more than once.
+     * run replaces the pending tick with one a second later.
      */
     fun callback() {
         val now = Date()
@@ -92,25 +100,25 @@ abstract class BatteryStatusMonitor(
             onDateChanged(dateString)
         }
         onTimeChanged(timeString)
-        handler.postDelayed(
-            TaggedRunnable(23, this),
-            1000L
-        )
+        handler.removeCallbacks(tick)
+        handler.postDelayed(tick, 1000L)
     }
 
     /**
-     * Returns available memory as a share of total, from 0 to 100, rounded down. With 1.5 GB free
-     * of 4 GB this gives 37.
+     * Returns used memory as a share of total, from 0 to 100, rounded down. With 1.5 GB free
+     * of 4 GB this gives 62.
      */
-    fun invoke(): Int {
+    fun getMemoryPercent(): Int {
         val memInfo = ActivityManager.MemoryInfo()
         (baseContext.getSystemService(
             "activity"
         ) as ActivityManager).getMemoryInfo(
             memInfo
         )
-        return ((memInfo.availMem.toFloat() / memInfo.totalMem.toFloat()) * 100.0f).toInt()
+        return (((memInfo.totalMem - memInfo.availMem).toFloat() / memInfo.totalMem.toFloat()) * 100.0f).toInt()
     }
+
+    fun getMemoryUsagePercent(): Int = getMemoryPercent()
 
     /**
      * Returns 0 when external storage is not mounted, the same value as a full disk.

@@ -11,37 +11,36 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.debug.DebugFlags
-import app.model.WidgetGroupData
 import app.task.DelayedPluginStart
 import app.theme.ui.WidgetType
-import app.util.SlotKeyFormatter
-import app.widget.host.Plugin
+import app.plugin.Plugin
 import app.widget.host.WidgetGroupHost
 import app.widget2.BaseCard
-import app.widget2.BatteryCard
-import app.widget2.BatteryDateCard
-import app.widget2.BatteryStorageCard
-import app.widget2.BootAnimationCard
-import app.widget2.ChartClockCard
+//W2import app.widget2.BatteryCard
+//W2import app.widget2.BatteryDateCard
+//W2import app.widget2.BatteryStorageCard
+//W2import app.widget2.BootAnimationCard
+//W2import app.widget2.ChartClockCard
 import app.widget2.ClockPage
-import app.widget2.ConfigurableWidgetCard
-import app.widget2.ConsoleScreen
-import app.widget2.DateTimeInfoCard
-import app.widget2.EncryptPage
-import app.widget2.LoadingCard
-import app.widget2.MemoryChartCard
-import app.widget2.MultiTypeCard
-import app.widget2.ProgressPage
-import app.widget2.SliderWidget
-import app.widget2.StatusCard
-import app.widget2.StatusCard2
-import app.widget2.StatusWidgetHolder
-import app.widget2.SystemInfoCard
-import app.widget2.SystemInfoCard2
-import app.widget2.SystemStatusCard
+//W2import app.widget2.ConfigurableWidgetCard
+//W2import app.widget2.ConsoleScreen
+//W2import app.widget2.DateTimeInfoCard
+//W2import app.widget2.EncryptPage
+//W2import app.widget2.LoadingCard
+//W2import app.widget2.MemoryChartCard
+//W2import app.widget2.MultiTypeCard
+//W2import app.widget2.ProgressPage
+//W2import app.widget2.SliderWidget
+//W2import app.widget2.StatusCard
+//W2import app.widget2.StatusCard2
+//W2import app.widget2.StatusWidgetHolder
+//W2import app.widget2.SystemInfoCard
+//W2import app.widget2.SystemInfoCard2
+//W2import app.widget2.SystemStatusCard
 import app.widget2.TimeBatteryCard
 import aris.hacker.launcher.R
 import org.json.JSONObject
+import slot.WidgetItem
 
 /**
  * 小部件分组（2 个槽位）
@@ -52,10 +51,10 @@ import org.json.JSONObject
  * @property view 分组视图容器
  * @property groupData 分组数据（JSON 配置）
  */
-class WidgetGroup(widgetGroupData: WidgetGroupData) : WidgetGroupHost {
+class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
     private lateinit var context: Context
     private lateinit var view: ViewGroup
-    private val groupData: WidgetGroupData = widgetGroupData
+    private val groupData: WidgetItem = widgetGroupData
     private var started = false
     private var pendingStart = false
     private var currentPage: Int? = null
@@ -118,54 +117,54 @@ class WidgetGroup(widgetGroupData: WidgetGroupData) : WidgetGroupHost {
      */
     fun createPlugin(slot: Int, widgetType: Int, config: JSONObject?): BaseCard {
         val root = view.getChildAt(slot) as ViewGroup
-        // Ids missing from WidgetType.byId fall back to UNKNOWN, which the when below maps through
+        // Ids missing from WidgetType.BY_CODE fall back to UNKNOWN, which the when below maps through
         // its else branch.
-        val type = WidgetType.byId[widgetType] ?: WidgetType.UNKNOWN
+        val type = WidgetType.BY_CODE[widgetType] ?: WidgetType.UNKNOWN
         val widget: BaseCard
-        // 按枚举序号选择小组件实现
-        widget = when (type.ordinal) {
-            2 -> SystemInfoCard(context, config)
-            3 -> LoadingCard(context, 1)
-            4 -> LoadingCard(context, 2)
-            5 -> MemoryChartCard(context)
-            6 -> SystemInfoCard(context, 0)
-            7 -> SystemInfoCard(context, 1)
-            8 -> SliderWidget(context, 0)
-            9 -> StatusWidgetHolder(context, 1)
-            10 -> StatusCard(context, 0)
-            11 -> ConfigurableWidgetCard(context, 1)
-            12 -> ClockPage(context)
-            13 -> ConsoleScreen(context, 0)
-            14 -> ProgressPage(context)
-            15 -> BootAnimationCard(context)
-            16 -> ConfigurableWidgetCard(context, 3)
-            17 -> ConsoleScreen(context, 1)
-            18 -> SliderWidget(context, 1)
-            19 -> BatteryCard(context)
-            20 -> StatusCard(context, 1)
-            21 -> SystemInfoCard2(context)
-            22 -> SystemStatusCard(context)
-            23 -> BatteryDateCard(context)
-            24 -> LoadingCard(context, 0)
-            25 -> BatteryStorageCard(context)
-            26 -> ConfigurableWidgetCard(context, 0)
-            27 -> TimeBatteryCard(context)
-            28 -> DateTimeInfoCard(context)
-            29 -> ChartClockCard(context)
-            30 -> StatusWidgetHolder(context, 0)
-            31 -> StatusCard2(context, 0)
-            32 -> StatusCard2(context, 1)
-            33 -> MultiTypeCard(context, 1)
-            34 -> EncryptPage(context)
-            35 -> MultiTypeCard(context, 2)
-            36 -> ConfigurableWidgetCard(context, 2)
-            else -> MultiTypeCard(context, 0)
+        // Keyed by constant; each card is the one whose layout and content the type names.
+        widget = when (type) {
+//W2            WidgetType.MY_LOCATION -> SystemInfoCard(context, config)
+//W2            WidgetType.GLOBE -> MultiTypeCard(context, 1)
+//W2            WidgetType.MATRIX -> MultiTypeCard(context, 2)
+//W2            WidgetType.MEMORY -> MemoryChartCard(context)
+//W2            WidgetType.CODE -> SystemInfoCard(context, 0)
+//W2            WidgetType.TERMINAL -> SystemInfoCard(context, 1)
+//W2            WidgetType.HACKER -> SliderWidget(context, 0)
+//W2            WidgetType.RADAR -> ConsoleScreen(context, 1)
+//W2            WidgetType.BETH -> StatusCard(context, 0)
+//W2            WidgetType.CYBER -> ConfigurableWidgetCard(context, 1)
+            WidgetType.SETH -> ClockPage(context)
+//W2            WidgetType.BLUE -> ConsoleScreen(context, 0)
+//W2            WidgetType.H2D -> ProgressPage(context)
+            WidgetType.H2D0 -> TimeBatteryCard(context)
+//W2            WidgetType.H2D1 -> ConfigurableWidgetCard(context, 3)
+//W2            WidgetType.H3D -> StatusWidgetHolder(context, 1)
+//W2            WidgetType.HUD -> SliderWidget(context, 1)
+//W2            WidgetType.LINEAR0 -> ChartClockCard(context)
+//W2            WidgetType.LINEAR1 -> StatusCard(context, 1)
+//W2            WidgetType.H2CK -> SystemInfoCard2(context)
+//W2            WidgetType.TECH -> SystemStatusCard(context)
+//W2            WidgetType.IRONMAN -> BatteryDateCard(context)
+//W2            WidgetType.EMPTY -> LoadingCard(context, 0)
+//W2            WidgetType.BAT_SUIT -> BatteryCard(context)
+//W2            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
+//W2            WidgetType.ENCRYPT -> EncryptPage(context)
+//W2            WidgetType.EDEX -> DateTimeInfoCard(context)
+//W2            WidgetType.WORLD_MAP -> BatteryStorageCard(context)
+//W2            WidgetType.CAMO -> StatusWidgetHolder(context, 0)
+//W2            WidgetType.P38 -> StatusCard2(context, 0)
+//W2            WidgetType.P39 -> StatusCard2(context, 1)
+//W2            WidgetType.P40 -> LoadingCard(context, 1)
+//W2            WidgetType.P41 -> BootAnimationCard(context)
+//W2            WidgetType.PROGRESS -> LoadingCard(context, 2)
+//W2            WidgetType.FUTURE -> ConfigurableWidgetCard(context, 2)
+//W2            else -> MultiTypeCard(context, 0)
+            else -> TimeBatteryCard(context)
         }
-        widget.slot = slot
+        widget.position = slot
         widget.callback = this@WidgetGroup
-        // Registered before the view is built, so a replaced slot overwrites the earlier plugin
-        // without destroying it.
-        plugins[slot] = widget
+        // A replaced slot releases the earlier plugin before the new one takes its place.
+        plugins.put(slot, widget)?.onDestroy()
         val resolvedView = widget.createView(root)
         // Clears the slot after createView so the card can inflate against root while root still
         // holds its old child.
@@ -206,7 +205,7 @@ class WidgetGroup(widgetGroupData: WidgetGroupData) : WidgetGroupHost {
             val widgetType = widgetTypeArr[i]
             val msg = "initPlugins: " + widgetType + " -> " + groupData.json
             if (DebugFlags.debug) Log.d("PluginGroup", msg)
-            val configKey = SlotKeyFormatter.format(i, "slot", "config")
+            val configKey = "slot" + i + "config"
             val slotConfig = if (config.has(configKey)) config.getJSONObject(configKey) else null
             createPlugin(i, widgetType, slotConfig)
         }
@@ -238,6 +237,12 @@ class WidgetGroup(widgetGroupData: WidgetGroupData) : WidgetGroupHost {
         // Staggers start by slot: slot 0 after 100 ms, slot 1 after 600 ms, slot 2 after 1100 ms.
         // Calling start() only schedules slot 0.
         handler.postDelayed(DelayedPluginStart(plugin, this, slot), ((slot * 500) + 100).toLong())
+    }
+
+    override fun setTextColor(color: Int) {
+        for (plugin in plugins.values) {
+            plugin.applyColor(color)
+        }
     }
 
     override fun onPageSelected(page: Int) {

@@ -25,7 +25,7 @@ import kotlin.math.absoluteValue
 /**
  * Variant 0 shows the battery and radio panel; any other variant shows the animated progress bars.
  */
-class ProgressPageItem(
+class SliderWidget(
     context: Context,
     val variant: Int,
 ) : BatteryStatusMonitor(context) {
