@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import app.task.dispatch.TaggedRunnable;
 
 import java.util.Random;
 
@@ -151,9 +150,10 @@ public final class MatrixView extends View {
                 textPosition[i]++;
             }
         }
-        // Each draw posts the next one 40 ms later, roughly 25 frames per second; nothing in this
-        // class stops that loop.
-        handler.postDelayed(new TaggedRunnable(17, this), 40);
+        // Each draw posts the next one 40 ms later, roughly 25 frames per second, while running.
+        if (running) {
+            handler.postDelayed(this::invalidate, 40);
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import aris.hacker.launcher.R;
 import app.effects.MatrixView;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import kotlin.jvm.functions.Function0;
 import web.SimpleWebViewClient;
 
@@ -41,6 +41,12 @@ public final class MultiTypeCard extends BaseCard {
         }
     }
 
+    /** The agent profile card (type 0) with its slot's JSON: profile, map and name. */
+    public MultiTypeCard(Context context, JSONObject config) {
+        this(context, 0);
+        content = config;
+    }
+
     @Override
     public void setColor2(int color) {
         switch (type) {
@@ -57,26 +63,26 @@ public final class MultiTypeCard extends BaseCard {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         switch (type) {
             case 2:
-                super.onResume();
+                super.onPause();
                 ((MatrixView) content).running = false;
                 break;
             default:
-                super.onResume();
+                super.onPause();
                 break;
         }
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         switch (type) {
             case 2: {
-                super.onPause();
+                super.onResume();
                 MatrixView matrixView = (MatrixView) content;
                 // The invalidate happens only when the flag flips from false to true, so a
-                // repeated pause does not redraw again.
+                // repeated resume does not redraw again.
                 if (!matrixView.running) {
                     matrixView.running = true;
                     matrixView.invalidate();
@@ -84,7 +90,7 @@ public final class MultiTypeCard extends BaseCard {
                 break;
             }
             default:
-                super.onPause();
+                super.onResume();
                 break;
         }
     }
@@ -151,10 +157,10 @@ public final class MultiTypeCard extends BaseCard {
                     String map = (json != null && json.has("map")) ? json.getString("map") : "drawable://2131230808";
                     String name = (json != null && json.has("name")) ? json.getString("name") : "Agent Coulson";
                     View profileView = view.findViewById(R.id.agent_profile);
-                    ImageLoader.load(profile, (ImageView) profileView, 0, null, 12);
+                    ImageLoader.load(profile, (ImageView) profileView, 0, null);
 
                     View mapView = view.findViewById(R.id.agent_map);
-                    ImageLoader.load(map, (ImageView) mapView, 0, null, 12);
+                    ImageLoader.load(map, (ImageView) mapView, 0, null);
 
                     ((TextView) view.findViewById(R.id.agent_name)).setText(name);
 

@@ -28,7 +28,7 @@ import app.widget2.ClockPage
 //W2import app.widget2.EncryptPage
 //W2import app.widget2.LoadingCard
 //W2import app.widget2.MemoryChartCard
-//W2import app.widget2.MultiTypeCard
+import app.widget2.MultiTypeCard
 //W2import app.widget2.ProgressPage
 //W2import app.widget2.SliderWidget
 //W2import app.widget2.StatusCard
@@ -124,8 +124,8 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
         // Keyed by constant; each card is the one whose layout and content the type names.
         widget = when (type) {
 //W2            WidgetType.MY_LOCATION -> SystemInfoCard(context, config)
-//W2            WidgetType.GLOBE -> MultiTypeCard(context, 1)
-//W2            WidgetType.MATRIX -> MultiTypeCard(context, 2)
+            WidgetType.GLOBE -> MultiTypeCard(context, 1)
+            WidgetType.MATRIX -> MultiTypeCard(context, 2)
 //W2            WidgetType.MEMORY -> MemoryChartCard(context)
 //W2            WidgetType.CODE -> SystemInfoCard(context, 0)
 //W2            WidgetType.TERMINAL -> SystemInfoCard(context, 1)
@@ -146,6 +146,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
 //W2            WidgetType.TECH -> SystemStatusCard(context)
 //W2            WidgetType.IRONMAN -> BatteryDateCard(context)
 //W2            WidgetType.EMPTY -> LoadingCard(context, 0)
+            WidgetType.AGENT -> MultiTypeCard(context, config)
 //W2            WidgetType.BAT_SUIT -> BatteryCard(context)
 //W2            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
 //W2            WidgetType.ENCRYPT -> EncryptPage(context)
@@ -158,8 +159,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
 //W2            WidgetType.P41 -> BootAnimationCard(context)
 //W2            WidgetType.PROGRESS -> LoadingCard(context, 2)
 //W2            WidgetType.FUTURE -> ConfigurableWidgetCard(context, 2)
-//W2            else -> MultiTypeCard(context, 0)
-            else -> TimeBatteryCard(context)
+            else -> MultiTypeCard(context, 0)
         }
         widget.position = slot
         widget.callback = this@WidgetGroup
