@@ -12,33 +12,37 @@ import app.model.SettingsItemType
 import app.model.WidgetConfig
 import app.recycler.LayoutItemAdapter
 import app.widget.group.GroupCallback
-import app.widget.host.Plugin
+import app.plugin.Plugin
 import aris.hacker.launcher.R
 import aris.hacker.launcher.ui.dialog.SetWidthDialog
 
 /**
- * Base for cards that keep their size settings in widgetData JSON and open a menu on long press.
+ * Base for cards that keep their size settings in data JSON and open a menu on long press.
  */
 abstract class WidgetBase(
     val context: Context,
-    val widgetData: WidgetConfig
+    @JvmField val data: WidgetConfig
 ) :
     Plugin {
-    private var groupHost: GroupCallback? = null
-    private lateinit var view: View
-    private val itemHolder: LayoutItemAdapter = LayoutItemAdapter(R.layout.layout_item, InstanceHolder.instance)
-    private var paused = false
+    @JvmField
+    var groupHost: GroupCallback? = null
+    lateinit var mView: View
+    @JvmField
+    val itemHolder: LayoutItemAdapter = LayoutItemAdapter(R.layout.layout_item, ItemBinder.instance)
+    /** True from resume() until pause(). */
+    @JvmField
+    var running = false
 
     @JvmField
     var title: String? = ""
 
-    abstract fun inflateView(viewGroup: ViewGroup?): View
+    abstract fun inflateView(viewGroup: ViewGroup): View
 
     override fun createView(viewGroup: ViewGroup): View {
         // createView must run before anything reads view, which is lateinit and throws until set.
-        view = inflateView(viewGroup)
-        view.setOnLongClickListener(MenuLongClickListener(this))
-        return view;
+        mView = inflateView(viewGroup)
+        mView.setOnLongClickListener(MenuLongClickListener(this))
+        return mView;
     }
 
     override fun onDestroy() {}
@@ -51,7 +55,7 @@ abstract class WidgetBase(
      */
     open fun getSettingsItems(): List<SettingsItem> {
         val items = ArrayList<SettingsItem>()
-        val dataJson = widgetData.json ?: return emptyList()
+        val dataJson = data.json ?: return emptyList()
         val widthIndex = dataJson.getInt("width")
         val heightIndex = dataJson.getInt("height")
         val widthMap = SetWidthDialog.widthLabels
@@ -81,11 +85,11 @@ abstract class WidgetBase(
     }
 
     override fun pause() {
-        paused = false
+        running = false
     }
 
     override fun resume() {
-        paused = true
+        running = true
     }
 
     fun getMemoryUsagePercent(): Int {
