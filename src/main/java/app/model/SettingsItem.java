@@ -15,8 +15,8 @@ public final class SettingsItem {
     public int tipsHint;
     public SettingsItemType type = SettingsItemType.INPUT;
     public String[] options;
-    public Function1<String, Unit> bindValue = v -> Unit.INSTANCE;
-    public Function1<String, String> converter = v -> v;
+    public Function1 bindValue = v -> Unit.INSTANCE;
+    public Function1 converter = v -> v;
     public Function1 listener;
 
     public SettingsItem(int title, String value) {

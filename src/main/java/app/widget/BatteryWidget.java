@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.receiver.BatteryReceiver;
+import app.receivers.MultiplexBroadcastReceiver;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public abstract class  BatteryWidget extends WidgetBase
 	public final String connectedState;
 	public final String idleState;
 	public final String chargingState;
-	public final BatteryReceiver receiver;
+	public final MultiplexBroadcastReceiver receiver;
 
 	public BatteryWidget(Context context, WidgetConfig metaWidget)
 	{
@@ -30,7 +30,7 @@ public abstract class  BatteryWidget extends WidgetBase
 		this.connectedState = "CONNECTED";
 		this.idleState = "IDLE";
 		this.chargingState = "CHARGING";
-		this.receiver = new BatteryReceiver(8, this);
+		this.receiver = new MultiplexBroadcastReceiver(8, this);
 	}
 
 	public abstract void setLevel(int level);

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.views.ClickableImageBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.image.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.WidgetConfig;
@@ -58,7 +58,7 @@ public final class ClickableImageWidget extends WidgetBase
 	}
 
 	@Override
-	public final void setColor(int color)
+	public final void applyColor(int color)
 	{
 		ClickableImageBinding binding;
 		if (this.shouldApplyColor)
@@ -98,24 +98,24 @@ public final class ClickableImageWidget extends WidgetBase
 		view5=LayoutInflater.from(super.context).inflate(2131558493, viewGroup, false);
 		view= view5 ;
 		view2=view;
-		view3=(ImageView)ViewFinder.find(view2, 2131361994);
+		view3=(ImageView)ViewBindings.findChildViewById(view2, 2131361994);
 		if (view3!= null)
 		{
-		view4=(ImageView)ViewFinder.find(view2, 2131361995);
+		view4=(ImageView)ViewBindings.findChildViewById(view2, 2131361995);
 		if (view4 != null)
 		{
-			this.binding = new ClickableImageBinding((RelativeLayout)view, view3, view4, 9);
+			this.binding = new ClickableImageBinding((RelativeLayout)view, view3, view4);
 			String baseDrawable = this.baseDrawableUrl;
 			Intrinsics.checkNotNullExpressionValue((Object)baseDrawable, "baseDrawable");
 			// The base image is optional and is skipped when empty; the clickable image is always
 			// loaded, even with an empty URL.
 			if (baseDrawable.length() > 0)
 			{
-				ImageLoader.load(baseDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableBase, 0, null, 12);
+				ImageLoader.load(baseDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableBase);
 			}
 			String clickableDrawable = this.clickableDrawableUrl;
 			Intrinsics.checkNotNullExpressionValue((Object)clickableDrawable, "clickableDrawable");
-			ImageLoader.load(clickableDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableImage, 0, null, 12);
+			ImageLoader.load(clickableDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableImage);
 			view5 = (RelativeLayout)((ClickableImageBinding)this.binding).root;
 			Intrinsics.checkNotNullExpressionValue((Object)view5, "binding.root");
 			return view5;

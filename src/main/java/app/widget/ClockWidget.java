@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,8 +20,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.binding.WidgetClockBinding;
-import app.binding.WidgetDatetimeBinding;
+import binding.WidgetDatetimeBinding;
 
 import app.task.dispatch.TaggedRunnable;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +32,7 @@ import app.model.WidgetConfig;
 public final class ClockWidget extends WidgetBase
 {
 	public final boolean drawLine;
-	public WidgetClockBinding binding;
+	public WidgetDatetimeBinding binding;
 	public TextView timeTv;
 	public TextView dateTv;
 	public TextView weekdayTv;
@@ -76,11 +75,11 @@ public final class ClockWidget extends WidgetBase
 	}
 	
 	@Override
-	public final void setColor(int color)
+	public final void applyColor(int color)
 	{
-		WidgetClockBinding binding;
+		WidgetDatetimeBinding binding;
 
-		LiveData temp;
+		MutableLiveData temp;
 		binding = this.binding;
 		temp=null;
 		
@@ -88,10 +87,10 @@ public final class ClockWidget extends WidgetBase
 		{
 
 		
-		if (binding.viewModel !=null )
+		if (binding.getViewModel() !=null )
 		{
 			ColorViewModel model;
-			model= binding.viewModel;
+			model= binding.getViewModel();
 			
 			
 			temp=model.colorData;
@@ -99,7 +98,7 @@ public final class ClockWidget extends WidgetBase
 		
 		if (temp!=null)
 		{
-			temp.k(color);
+			temp.setValue(color);
 		}
 		}
 		else
@@ -124,51 +123,45 @@ public final class ClockWidget extends WidgetBase
         @Override
 	public final void resume()
 {
-	// Every resume starts another self-posting chain, and no code here removes the earlier ones.
-	this.paused = true;
+	// A resume replaces the running tick chain rather than starting a second one.
+	this.running = true;
+	this.handler.removeCallbacksAndMessages(null);
 	this.updateClock();
 }
 
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-		WidgetClockBinding cb;
+		WidgetDatetimeBinding cb;
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
 		ViewDataBinding binding;
-		binding=DataBindingUtil.a( LayoutInflater.from((Context)super.context), 2131558548, viewGroup);
+		binding=DataBindingUtil.inflate( LayoutInflater.from((Context)super.context), 2131558548, viewGroup, false);
 		Intrinsics.checkNotNullExpressionValue((Object)binding, "inflate(\n            Lay…          false\n        )");
-		this.binding = cb=(WidgetClockBinding)binding;
+		this.binding = cb=(WidgetDatetimeBinding)binding;
 		
 		WidgetDatetimeBinding bindingClock;
 		bindingClock=(WidgetDatetimeBinding)cb;
 		
-		// Flag 2 marks the color view model as dirty so the initial color of -1 is bound.
-		bindingClock.viewModel=new ColorViewModel();
-		// mark the view model as changed and schedule a rebind
-		synchronized (bindingClock)
-		{
-			bindingClock.dirtyFlags |= 2L;
-		}
-		bindingClock.m();
-		bindingClock.v();
+		// A fresh view model starts at -1, so the initial colour of -1 is bound.
+		bindingClock.setViewModel(new ColorViewModel());
 		
-		this.timeTv =((WidgetClockBinding)this.binding).textTime;
+		this.timeTv =this.binding.textTime;
 			Intrinsics.checkNotNullExpressionValue((Object)timeTv, "binding.textTime");
-		this.dateTv = ((WidgetClockBinding)this.binding).textDate;
+		this.dateTv = this.binding.textDate;
 		Intrinsics.checkNotNullExpressionValue((Object)dateTv, "binding.textDate");
-		this.weekdayTv =((WidgetClockBinding)this.binding).textWeekday;
+		this.weekdayTv =this.binding.textWeekday;
 
       Intrinsics.checkNotNullExpressionValue((Object)weekdayTv, "binding.textWeekday");
 		// The dividers stay in their layout default state unless "drawLine" is true; its default
 		// is false.
 		if (this.drawLine)
 		{
-			((WidgetClockBinding)this.binding).divider1.setVisibility(View.VISIBLE);
-		((WidgetClockBinding)this.binding).divider2.setVisibility(View.VISIBLE);
-		((WidgetClockBinding)this.binding).divider3.setVisibility(View.VISIBLE);	
+			this.binding.divider1.setVisibility(View.VISIBLE);
+		this.binding.divider2.setVisibility(View.VISIBLE);
+		this.binding.divider3.setVisibility(View.VISIBLE);	
 		}
 		View view;
-		view = ((WidgetClockBinding)this.binding).d;
+		view = this.binding.getRoot();
 			Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");
 		return  view  ;
 }

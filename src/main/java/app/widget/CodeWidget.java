@@ -52,7 +52,7 @@ public final class CodeWidget extends WidgetBase
 	}
 	
 	@Override
-	public final void setColor(int color)
+	public final void applyColor(int color)
 	{
 		if (this.shouldApplyColor)
 		{
@@ -72,9 +72,7 @@ public final class CodeWidget extends WidgetBase
 	@Override
 	public final void pause()
 	{
-		// The paused flag is set to false on pause and true on resume; other code reads it with
-		// this same inverted meaning.
-		this.paused=false;
+		this.running=false;
 		CodingView view;
 		view = this.codingView;
 		if (view!=null)
@@ -92,7 +90,7 @@ public final class CodeWidget extends WidgetBase
 	@Override
 	public final void resume()
 	{
-		this.paused=true;
+		this.running=true;
 		CodingView view;
 		view = this.codingView;
 		if (view!=null)
@@ -120,7 +118,7 @@ public final class CodeWidget extends WidgetBase
                 str = this.defaultText;
 			}
             view.configure(this.textSize, str);
-			callback.complete();
+			callback.invoke();
 			return;
 		}
 		else

@@ -18,7 +18,7 @@ public final class EmptyWidget extends WidgetBase
 	}
 	
 	@Override
-	public final void setColor(int color)
+	public final void applyColor(int color)
 	{
 	}
 	

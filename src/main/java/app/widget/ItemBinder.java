@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.list.ItemViewHolder;
-
 import app.recycler.ItemHolder;
 
 import app.model.SettingsItem;
@@ -35,7 +33,7 @@ public final class ItemBinder extends Lambda
     @Override
 	public final Object invoke(Object p1, Object p2)
 	{
-		ItemViewHolder holder = (ItemHolder)p1;
+		ItemHolder holder = (ItemHolder)p1;
 		SettingsItem item = (SettingsItem)p2;
 		Intrinsics.checkNotNullParameter((Object)holder, "holder");
 		Intrinsics.checkNotNullParameter((Object)item, "item");
@@ -46,7 +44,7 @@ public final class ItemBinder extends Lambda
 		ImageView iv;
 		iv=(ImageView)itemView.findViewById(2131362215);
 		String value;
-		if (!app.text.StringsKt.startsWith(value=item.value, "file://") && !app.text.StringsKt.startsWith(value, "http://") && !app.text.StringsKt.startsWith(value, "drawable://") && !app.text.StringsKt.startsWith(value, "content://"))
+		if (!(value=item.value).startsWith("file://") && !value.startsWith("http://") && !value.startsWith("drawable://") && !value.startsWith("content://"))
 		{
 			tv.setVisibility(0);
 			tv.setText((String)item.converter.invoke(item.value));
@@ -57,7 +55,7 @@ public final class ItemBinder extends Lambda
 		{
 			tv.setVisibility(4);
 			iv.setVisibility(0);
-			ImageLoader.load((String)item.converter.invoke(item.value), iv, 0, null, 12);
+			ImageLoader.load((String)item.converter.invoke(item.value), iv);
 		}
 		return Unit.INSTANCE;
 	}

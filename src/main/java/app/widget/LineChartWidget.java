@@ -13,8 +13,8 @@ import aris.hacker.launcher.view.progress.LineProgressView;
 import app.memory.ChartPresenter;
 import data.AppDao;
 import kotlin.jvm.internal.Intrinsics;
-import model.WidgetConfig;
-import util.ViewFinder;
+import app.model.WidgetConfig;
+import androidx.viewbinding.ViewBindings;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -59,7 +59,7 @@ public final class LineChartWidget extends WidgetBase {
     public final void pause() {
         // The active flag is cleared before the presenter pauses, and on resume it is set before
         // the presenter resumes.
-        this.active = false;
+        this.running = false;
         ChartPresenter chartPresenter = this.presenter;
         if (chartPresenter != null) {
             chartPresenter.pause();
@@ -71,7 +71,7 @@ public final class LineChartWidget extends WidgetBase {
 
     @Override // app.widget.WidgetBase
     public final void resume() {
-        this.active = true;
+        this.running = true;
         ChartPresenter chartPresenter = this.presenter;
         if (chartPresenter != null) {
             chartPresenter.resume();
@@ -98,13 +98,13 @@ public final class LineChartWidget extends WidgetBase {
         Context context = this.context;
         View view = LayoutInflater.from(context).inflate(2131558551, viewGroup, false);
         int i = 2131362238;
-        LineChartView lineChartView = (LineChartView) ViewFinder.findChildView(view, 2131362238);
+        LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(view, 2131362238);
         if (lineChartView != null) {
             i = 2131362288;
-            LineProgressView lineProgressView = (LineProgressView) ViewFinder.findChildView(view, 2131362288);
+            LineProgressView lineProgressView = (LineProgressView) ViewBindings.findChildViewById(view, 2131362288);
             if (lineProgressView != null) {
                 i = 2131362289;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(view, 2131362289);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362289);
                 if (appCompatTextView != null) {
                     AppDao app = new AppDao();
                     app.root = (LinearLayout) view;
@@ -126,7 +126,7 @@ public final class LineChartWidget extends WidgetBase {
                     }
                     LineProgressView memoryProgressView = (LineProgressView) appDao.memoryProgressView;
                     Intrinsics.checkNotNullExpressionValue(memoryProgressView, "binding.memoryProgressView");
-                    LineProgressView.configure(memoryProgressView, memoryUsagePercent);
+                    LineProgressView.animateTo(memoryProgressView, memoryUsagePercent);
                     AppDao appDao2 = this.binding;
                     if (appDao2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

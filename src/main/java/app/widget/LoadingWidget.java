@@ -11,15 +11,14 @@ import android.view.animation.RotateAnimation;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.binding.WidgetArcBinding;
-import app.binding.WidgetLoadingBinding;
+import binding.WidgetArcBinding;
 
-import app.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import app.App;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +30,7 @@ import app.model.WidgetConfig;
 public final class LoadingWidget extends WidgetBase
 {
 	public final WidgetViewModel viewModel;
-	public WidgetLoadingBinding binding;
+	public WidgetArcBinding binding;
 	public final String mainText;
 
 	public LoadingWidget(Context context, WidgetConfig data) throws JSONException
@@ -56,12 +55,12 @@ public final class LoadingWidget extends WidgetBase
 	}
 
 	@Override
-	public final void setColor(int color)
+	public final void applyColor(int color)
 	{
 		// Applies alpha 136 out of 255, about 53% opacity, to the tint.
 		int alpha = ColorUtils.setAlphaComponent(color, 136);
 
-		this.viewModel.tintData.k(alpha);
+		this.viewModel.tintData.setValue(alpha);
 	}
 
 	@Override
@@ -83,7 +82,7 @@ public final class LoadingWidget extends WidgetBase
 	{
 		Animation animation;
 		Animation animation2;
-		WidgetLoadingBinding binding = this.binding;
+		WidgetArcBinding binding = this.binding;
 		if (binding == null)
 		{
 			return;
@@ -103,31 +102,23 @@ public final class LoadingWidget extends WidgetBase
 		animation2.setRepeatMode(1);
 		binding.counterSpinView.startAnimation(animation2);
 		// Completes at once without waiting for the animations, which repeat forever.
-		callback.complete();
+		callback.invoke();
 	}
 
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-		WidgetLoadingBinding binding;
+		WidgetArcBinding binding;
 		String title;
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
 		LayoutInflater inflater;
 
 		inflater = LayoutInflater.from(context);
-		binding = (WidgetLoadingBinding)DataBindingUtil.a(inflater, 2131558545, (ViewGroup)viewGroup);
+		binding = (WidgetArcBinding)DataBindingUtil.inflate(inflater, 2131558545, (ViewGroup)viewGroup, false);
 		this.binding = binding;
 		WidgetArcBinding bindingImpl = (WidgetArcBinding)binding;
-		bindingImpl.viewModel = this.viewModel;
-		// mark the view model as changed and schedule a rebind
-		synchronized (bindingImpl)
-		{
-			// Flag 4 marks the view model field as dirty so the next rebind picks it up.
-			bindingImpl.dirtyFlags |= 4L;
-		}
-		bindingImpl.m();
-		bindingImpl.v();
-		LiveData props1 = this.viewModel.titleData;
+		bindingImpl.setViewModel(this.viewModel);
+		MutableLiveData props1 = this.viewModel.titleData;
 		title = this.mainText;
 		// When the config has no "main_text", a string resource is used as the title instead,
 		// which needs the application context to be set.
@@ -142,9 +133,9 @@ public final class LoadingWidget extends WidgetBase
 			title = ctx2.getString(2131886299);
 			Intrinsics.checkNotNullExpressionValue((Object)title, "instance.getString(resId)");
 		}
-		props1.k(title);
+		props1.setValue(title);
 		View view;
-		view = binding.d;
+		view = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");
 		return view;
 	}

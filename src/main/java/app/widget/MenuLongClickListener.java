@@ -4,9 +4,7 @@ import android.view.View;
 
 import app.task.dispatch.InsetsListener;
 
-import app.popup.BillingDao;
-
-import app.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,20 +17,19 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     }
     
     /**
-     * Opens the widget's popup menu on long press and returns false, so the long click is not
-     * reported as consumed.
+     * Opens the widget's popup menu on long press and consumes the long click.
      */
     @Override
     public final boolean onLongClick(View view) {
         final WidgetBase owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "view");
-         BillingDao menu;
-         menu =  new  BillingDao(owner.context, view);
-        menu.getMenuInflater().inflate( 2131623940, (MenuBuilder) menu.menu);
-         menu.menuItemListener = new InsetsListener(20, owner );
+         PopupMenu menu;
+         menu =  new  PopupMenu(owner.context, view);
+        menu.getMenuInflater().inflate( 2131623940, menu.getMenu());
+         menu.setOnMenuItemClickListener(new InsetsListener(20, owner ));
        menu.show();
         
-        return  false;
+        return  true;
     }
 }

@@ -23,15 +23,15 @@ import app.ads.AppHelper
 import aris.hacker.launcher.view.progress.BarProgressView
 import bindings.MetaWidgetMeterBinding
 import com.google.android.gms.internal.ads.Bb
-import config.WidgetConfig
-import graphics.ColorUtils
+import app.model.WidgetConfig
+import androidx.core.graphics.ColorUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.Random
 import kotlin.math.abs
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Widget whose layout is picked by [kind]: bars (0), meter (1) or images (2).
@@ -45,7 +45,7 @@ class MixedWidget(
     /** The running animators for kind 0, the view binding otherwise. */
     var binding: Any? = null
 
-    override fun setTint(color: Int) {
+    override fun applyColor(color: Int) {
         when (kind) {
             0 -> (mView as ViewGroup).let {
                 for (i in 0 until it.childCount) {
@@ -86,7 +86,7 @@ class MixedWidget(
             0 -> {
                 // For kind 0 the flag is set to false on pause and to true on resume, the reverse
                 // of the base class's meaning if it treats true as paused.
-                paused = false
+                running = false
                 Log.d("xxanimator", "pause: ")
                 // Only running animators are paused, so resume below acts just on those that were
                 // paused here.
@@ -112,7 +112,7 @@ class MixedWidget(
     override fun resume() {
         when (kind) {
             0 -> {
-                paused = true
+                running = true
                 Log.d("xxanimator", "resume: ")
                 for (animator in binding as LinkedHashSet<Animator>) {
                     Log.d("xxanimator", "resume: " + animator.isRunning + " " + animator.isPaused)
@@ -134,16 +134,15 @@ class MixedWidget(
                     // nextInt(100) is never negative, so abs changes nothing.
                     ValueAnimator.ofInt(view.getProgress(), abs(Random().nextInt(100))).setDuration(200).apply {
                         // The animator repeats forever and is only paused, never removed from the
-                        // set, so each call to runAction adds more animators.
+                        // set.
                         repeatCount = ValueAnimator.INFINITE
                         addUpdateListener(ProgressAnimatorListener(view, 0))
-                        addListener(ProgressRepeatListener(this, view, 0))
+                        addListener(ProgressAnimatorListener2(this, view, 0))
                         (binding as LinkedHashSet<Animator>).add(this)
-                        // The callback is never invoked for kind 0 or 2; only other kinds pass it
-                        // on to the base class.
                         start()
                     }
                 }
+                callback()
             }
             2 -> {
                 AlphaAnimation(0f, 1f).let {
@@ -164,6 +163,7 @@ class MixedWidget(
                     it.repeatMode = Animation.RESTART
                     ((binding as Bb).e as ImageView).startAnimation(it)
                 }
+                callback()
             }
             else -> super.runAction(callback)
         }
@@ -171,39 +171,42 @@ class MixedWidget(
 
     override fun inflateView(viewGroup: ViewGroup): View {
         when (kind) {
-            0 -> return LayoutInflater.from(context).inflate(2131558546, viewGroup, false) as View
+            0 -> {
+                binding = LinkedHashSet<Animator>()
+                return LayoutInflater.from(context).inflate(2131558546, viewGroup, false) as View
+            }
             1 -> {
                 val root = LayoutInflater.from(context).inflate(2131558549, viewGroup, false)
                 // id of the child looked up last, named in the error when it is missing
                 var missingId = 2131361880
                 run {
-                    val kernelVersionLabel = ViewFinder.findChildViewById(root, 2131361880) as AppCompatTextView? ?: return@run
+                    val kernelVersionLabel = ViewBindings.findChildViewById(root, 2131361880) as AppCompatTextView? ?: return@run
                     missingId = 2131361881
-                    val kernelVersionValue = ViewFinder.findChildViewById(root, 2131361881) as AppCompatTextView? ?: return@run
+                    val kernelVersionValue = ViewBindings.findChildViewById(root, 2131361881) as AppCompatTextView? ?: return@run
                     missingId = 2131362002
-                    val locationLabel = ViewFinder.findChildViewById(root, 2131362002) as AppCompatTextView? ?: return@run
+                    val locationLabel = ViewBindings.findChildViewById(root, 2131362002) as AppCompatTextView? ?: return@run
                     missingId = 2131362004
-                    val locationValue = ViewFinder.findChildViewById(root, 2131362004) as AppCompatTextView? ?: return@run
+                    val locationValue = ViewBindings.findChildViewById(root, 2131362004) as AppCompatTextView? ?: return@run
                     missingId = 2131362045
-                    val regionLabel = ViewFinder.findChildViewById(root, 2131362045) as AppCompatTextView? ?: return@run
+                    val regionLabel = ViewBindings.findChildViewById(root, 2131362045) as AppCompatTextView? ?: return@run
                     missingId = 2131362400
-                    val storageLabel = ViewFinder.findChildViewById(root, 2131362400) as AppCompatTextView? ?: return@run
+                    val storageLabel = ViewBindings.findChildViewById(root, 2131362400) as AppCompatTextView? ?: return@run
                     missingId = 2131362401
-                    val storageValue = ViewFinder.findChildViewById(root, 2131362401) as AppCompatTextView? ?: return@run
+                    val storageValue = ViewBindings.findChildViewById(root, 2131362401) as AppCompatTextView? ?: return@run
                     missingId = 2131362568
-                    val swapLabel = ViewFinder.findChildViewById(root, 2131362568) as AppCompatTextView? ?: return@run
+                    val swapLabel = ViewBindings.findChildViewById(root, 2131362568) as AppCompatTextView? ?: return@run
                     missingId = 2131362573
-                    val swapValue = ViewFinder.findChildViewById(root, 2131362573) as AppCompatTextView? ?: return@run
+                    val swapValue = ViewBindings.findChildViewById(root, 2131362573) as AppCompatTextView? ?: return@run
                     missingId = 2131362591
-                    val updatedDateLabel = ViewFinder.findChildViewById(root, 2131362591) as AppCompatTextView? ?: return@run
+                    val updatedDateLabel = ViewBindings.findChildViewById(root, 2131362591) as AppCompatTextView? ?: return@run
                     missingId = 2131362592
-                    val updatedDateValue = ViewFinder.findChildViewById(root, 2131362592) as AppCompatTextView? ?: return@run
+                    val updatedDateValue = ViewBindings.findChildViewById(root, 2131362592) as AppCompatTextView? ?: return@run
                     missingId = 2131362704
-                    val versionLabel = ViewFinder.findChildViewById(root, 2131362704) as AppCompatTextView? ?: return@run
+                    val versionLabel = ViewBindings.findChildViewById(root, 2131362704) as AppCompatTextView? ?: return@run
                     missingId = 2131362705
-                    val versionValue = ViewFinder.findChildViewById(root, 2131362705) as AppCompatTextView? ?: return@run
+                    val versionValue = ViewBindings.findChildViewById(root, 2131362705) as AppCompatTextView? ?: return@run
                     missingId = 2131362740
-                    val yearValue = ViewFinder.findChildViewById(root, 2131362740) as AppCompatTextView? ?: return@run
+                    val yearValue = ViewBindings.findChildViewById(root, 2131362740) as AppCompatTextView? ?: return@run
                     // The layout root is cast to LinearLayout, so a different root type throws
                     // ClassCastException.
                     val layout = root as LinearLayout
@@ -231,14 +234,14 @@ class MixedWidget(
                     yearValue.setText(formattedDate)
                     val formattedDate2 = SimpleDateFormat("MMM dd", Locale.ENGLISH).format(date)
                     regionLabel.setText(formattedDate2)
-                    val diskUsagePercent = diskUsagePercent()
+                    val diskUsagePercent = getDiskUsagePercent()
                     // A negative result from diskUsagePercent is shown as "NA" instead of a
                     // percentage.
                     swapValue.setText(if (diskUsagePercent < 0) "NA" else "$diskUsagePercent%")
-                    val versionName = AppHelper._versionName
+                    val versionName = AppHelper.versionNameLazy.value
                     versionValue.setText(versionName)
                     updatedDateValue.setText(Build.ID)
-                    val osVersion = AppHelper._androidVersionName
+                    val osVersion = AppHelper.osVersionLazy.value
                     kernelVersionValue.setText(osVersion)
                     locationValue.setText(Build.DISPLAY)
                     // Returning here skips the throw below, which is reached only after some
@@ -255,11 +258,11 @@ class MixedWidget(
                 // id of the child looked up last, named in the error when it is missing
                 var missingId = 2131362212
                 run {
-                    val firstImage = ViewFinder.findChildViewById(root, 2131362212) as ImageView? ?: return@run
+                    val firstImage = ViewBindings.findChildViewById(root, 2131362212) as ImageView? ?: return@run
                     missingId = 2131362213
-                    val secondImage = ViewFinder.findChildViewById(root, 2131362213) as ImageView? ?: return@run
+                    val secondImage = ViewBindings.findChildViewById(root, 2131362213) as ImageView? ?: return@run
                     missingId = 2131362214
-                    val thirdImage = ViewFinder.findChildViewById(root, 2131362214) as ImageView? ?: return@run
+                    val thirdImage = ViewBindings.findChildViewById(root, 2131362214) as ImageView? ?: return@run
                     // The image layout root is cast to FrameLayout; binding is set only when all
                     // three images exist.
                     val layout = root as FrameLayout

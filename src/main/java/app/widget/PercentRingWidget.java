@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 import data.BillingDao;
 import kotlin.jvm.internal.Intrinsics;
-import model.WidgetConfig;
-import util.ViewFinder;
+import app.model.WidgetConfig;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ring widget whose content depends on the "type" option: 0 leaves the ring to updatePercent, 1
  * shows memory usage and 2 shows disk usage, each set once when the view is inflated.
  */
-public final class PercentRingWidget extends BaseRingHolder {
+public final class PercentRingWidget extends BatteryWidget {
     public final int type;
     public BillingDao binding;
 
@@ -31,14 +31,14 @@ public final class PercentRingWidget extends BaseRingHolder {
         super(context, metaWidget);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(metaWidget, "metaWidget");
-        JSONObject jSONObject = metaWidget.options;
+        JSONObject jSONObject = metaWidget.json;
         // A missing options object or a missing "type" key falls back to 0; a "type" that cannot
         // be read as an int makes getInt throw JSONException out of the constructor.
         this.type = (jSONObject == null || !jSONObject.has("type")) ? 0 : jSONObject.getInt("type");
     }
 
     @Override // widget.BaseRingHolder
-    public final void applyThemeColor(int color) {
+    public final void applyColor(int color) {
         BillingDao billingDao = this.binding;
         if (billingDao == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,16 +71,16 @@ public final class PercentRingWidget extends BaseRingHolder {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View viewInflate = LayoutInflater.from(this.context).inflate(2131558550, viewGroup, false);
         int i = 2131362174;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(viewInflate, 2131362174);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362174);
         if (imageView != null) {
             i = 2131362175;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(viewInflate, 2131362175);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362175);
             if (imageView2 != null) {
                 i = 2131362176;
-                ColorfulRingProgressView colorfulRingProgressView = (ColorfulRingProgressView) ViewFinder.findChildView(viewInflate, 2131362176);
+                ColorfulRingProgressView colorfulRingProgressView = (ColorfulRingProgressView) ViewBindings.findChildViewById(viewInflate, 2131362176);
                 if (colorfulRingProgressView != null) {
                     i = 2131362177;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(viewInflate, 2131362177);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131362177);
                     if (appCompatTextView != null) {
                         // binding must be set before the type switch below, because every branch
                         // reads it back through the field.
@@ -168,7 +168,7 @@ public final class PercentRingWidget extends BaseRingHolder {
     }
 
     @Override // widget.BaseRingHolder
-    public final void updatePercent(int percent) {
+    public final void setLevel(int percent) {
         // Only type 0 takes live values; for types 1 and 2 the call does nothing, so their
         // inflation-time readings stay on screen.
         if (this.type == 0) {

@@ -7,7 +7,7 @@ import aris.hacker.launcher.view.progress.BarProgressView;
 
 import java.util.Random;
 
-import app.anim.AnimatorListenerBase;
+import android.animation.AnimatorListenerAdapter;
 
 import app.widget2.ConsoleScreen;
 import app.widget2.StatusWidgetHolder;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 randomizes the ValueAnimator target on each repeat; kind 1 hands off to ConsoleScreen and
  * any other kind to StatusWidgetHolder when the animation ends.
  */
-public final class ProgressAnimatorListener2 extends AnimatorListenerBase
+public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 {
 	public final BarProgressView progressView;
 	public final Object target;

@@ -12,11 +12,11 @@ import aris.hacker.launcher.view.RadarView;
 
 import com.google.android.gms.internal.measurement.G1_2;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import model.WidgetConfig;
-import util.ViewFinder;
+import app.model.WidgetConfig;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public final class RadarMapWidget extends WidgetBase {
         super(context, data);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(data, "data");
-        JSONObject jSONObject = data.options;
+        JSONObject jSONObject = data.json;
         // A missing mapUrl stays null, and then no image is loaded; the three flags default to
         // false when absent.
         this.mapUrl = (jSONObject == null || !jSONObject.has("mapUrl")) ? null : jSONObject.getString("mapUrl");
@@ -85,13 +85,13 @@ public final class RadarMapWidget extends WidgetBase {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View viewInflate = LayoutInflater.from(this.context).inflate(2131558552, viewGroup, false);
         int i = 2131362141;
-        GridLineView gridLineView = (GridLineView) ViewFinder.findChildView(viewInflate, 2131362141);
+        GridLineView gridLineView = (GridLineView) ViewBindings.findChildViewById(viewInflate, 2131362141);
         if (gridLineView != null) {
             i = 2131362261;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(viewInflate, 2131362261);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362261);
             if (imageView != null) {
                 i = 2131362437;
-                RadarView radarView = (RadarView) ViewFinder.findChildView(viewInflate, 2131362437);
+                RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, 2131362437);
                 if (radarView != null) {
                     RelativeLayout root = (RelativeLayout) viewInflate;
                     this.mBinding = new G1_2(root, gridLineView, imageView, radarView);
@@ -99,7 +99,7 @@ public final class RadarMapWidget extends WidgetBase {
                     if (str != null) {
                         // Loads only when mapUrl was given; otherwise the ImageView keeps whatever
                         // the layout supplies.
-                        ImageLoader.load(str, imageView, 0, null, 12);
+                        ImageLoader.load(str, imageView);
                     }
                     radarView.showCircle = this.showCircle;
                     radarView.showCross = this.showCross;

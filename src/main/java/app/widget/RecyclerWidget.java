@@ -11,18 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aris.hacker.launcher.view.InterceptRelativeLayout;
 
-import extensions.ContextOps;
 import app.effects.DelayedTask;
 import app.recycler.LayoutItemAdapter;
-import coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
-import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import actions.MenuClickAction;
-import collections.Lists;
-import views.ViewFinder;
+import java.util.Collections;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function0;
-import meta.WidgetConfig;
+import app.model.WidgetConfig;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -63,14 +65,14 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     public final CoroutineContext getCoroutineContext() {
         // The coroutine context ties every launched task to this widget's job, so cancelling the
         // job in onDestroy stops them all.
-        return ContextOps.plus(this.job, Dispatchers.b);
+        return this.job.plus(Dispatchers.getDefault());
     }
 
     @Override
     public final void pause() {
         // Clearing the flag before removing callbacks keeps a task that is already running from
         // scheduling itself again.
-        this.isRunning = false;
+        this.running = false;
         // Only pending posts of the refresh task are dropped; the widget stays inflated and can
         // resume.
         this.handler.removeCallbacks(this.refreshTask);
@@ -78,9 +80,10 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
 
     @Override
     public final void resume() {
-        this.isRunning = true;
-        // Runs the refresh once at once rather than waiting for a delay; it is expected to
-        // reschedule itself through the handler while isRunning is true.
+        this.running = true;
+        // Runs the refresh at once rather than waiting for a delay, replacing any chain already
+        // posted; it reschedules itself through the handler.
+        this.handler.removeCallbacks(this.refreshTask);
         this.refreshTask.run();
     }
 
@@ -88,7 +91,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     public final void onDestroy() {
         // Cancels the split job and anything else launched in this scope so no work touches the
         // views after destruction.
-        CoroutineUtils.cancel(this.job);
+        this.job.cancel(null);
         // Removed here as well because onDestroy may come without an earlier pause.
         this.handler.removeCallbacks(this.refreshTask);
     }
@@ -97,9 +100,9 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     public final View inflateView(ViewGroup viewGroup) {
         // A new job on each inflate, so a widget inflated again after cancellation can still
         // launch work.
-        this.job = CoroutineUtils.createJob();
+        this.job = JobKt.Job(null);
         InterceptRelativeLayout inflate = (InterceptRelativeLayout) LayoutInflater.from(this.context).inflate(2131558553, viewGroup, false);
-        RecyclerView findViewById = ViewFinder.find(inflate, 2131362470);
+        RecyclerView findViewById = ViewBindings.findChildViewById(inflate, 2131362470);
         // Fails fast with the resource name when the layout lacks the list view, instead of
         // failing later on a null field.
         if (findViewById == null) {
@@ -131,7 +134,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
             
             // Starts splitting the text in this scope; cancelling the job in onDestroy also stops
             // this work.
-            CoroutineUtils.launch(this, null, new SplitLinesJob(this, null), 3);
+            BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitLinesJob(this));
     
             return inflate;
         }
@@ -157,7 +160,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     public RecyclerWidget(Context context, WidgetConfig metaWidget) throws JSONException {
         super(context, metaWidget);
         
-        JSONObject configs = metaWidget.configs;
+        JSONObject configs = metaWidget.json;
         
         float f;
         // A missing key gives 3.0; a present key is read as an int, so for example 14 becomes
@@ -184,7 +187,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     
         // Starts with an empty list so the adapter has rows to count before the split job produces
         // any.
-        List list = Lists.EMPTY;
+        List list = Collections.emptyList();
         this.items = list;
         this.selectedIndex = -1;
         // Same count as cacheSize.

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import aris.hacker.launcher.view.progress.RingProgressView
-import bindings.MetaWidgetRingBinding
-import config.WidgetConfig
+import binding.MetaWidgetBatteryBinding
+import app.model.WidgetConfig
 import java.util.Random
 import kotlin.math.abs
 
@@ -20,12 +20,12 @@ class RingWidget(
     /**
      * Set in inflateView; setTint, runAction and the setters throw if called before it.
      */
-    lateinit var binding: MetaWidgetRingBinding
+    lateinit var binding: MetaWidgetBatteryBinding
 
-    override fun setTint(color: Int) {
+    override fun applyColor(color: Int) {
         binding.viewModel?.let {
-            // The tint is applied only when both the view model and its color are present.
-            it.color?.k(color)
+            // The tint is applied only when the view model is present.
+            it.colorData.setValue(color)
         }
     }
 
@@ -40,9 +40,9 @@ class RingWidget(
                 val view = it.getChildAt(i) as RingProgressView
                 // Random().nextInt() % 60 lies in -59..59, so abs gives 0..59 and the percent
                 // ranges over 20..79.
-                view.setPercent(abs(Random().nextInt() % 60) + 20)
+                view.setPercent((abs(Random().nextInt() % 60) + 20).toFloat())
                 // Each ring starts 200 ms after the one before it, so rings animate in sequence.
-                view.animateWithDelay(i * 200, true)
+                view.animateRing(i * 200, true)
             }
             // The callback runs right after the animations are started, not when they end.
             callback()
@@ -50,20 +50,20 @@ class RingWidget(
     }
 
     override fun inflateView(viewGroup: ViewGroup): View {
-        DataBindingUtil.inflate<MetaWidgetRingBinding>(LayoutInflater.from(context), 2131558492, viewGroup, false).let {
+        DataBindingUtil.inflate<MetaWidgetBatteryBinding>(LayoutInflater.from(context), 2131558492, viewGroup, false).let {
             binding = it
             // Each inflate creates a fresh view model, so a tint set before inflate is not kept.
-            it.viewModel = GaugeWidget()
+            it.viewModel = ColorViewModel()
             return binding.root
         }
     }
 
-    override fun setPercent(percent: Int) {
+    override fun setLevel(percent: Int) {
         binding.percentText.setText("$percent%")
-        binding.percentRing.setPercent(percent)
+        binding.percentRing.setPercent(percent.toFloat())
     }
 
-    override fun setLabel(label: String) {
+    override fun onMessage(label: String) {
         binding.labelText.setText(label)
     }
 }

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import databinding.FragmentAppItemBinding;
 import kotlin.jvm.functions.Function0;
-import meta.WidgetConfig;
-import images.ImageLoader;
-import views.ViewFinder;
+import app.model.WidgetConfig;
+import app.image.ImageLoader;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,6 +79,7 @@ public final class SpinnerWidget extends WidgetBase {
         outerLayerAnimation.setRepeatCount(Animation.INFINITE);
         outerLayerAnimation.setRepeatMode(RotateAnimation.RESTART);
         ((ImageView) this.binding.third).startAnimation(outerLayerAnimation);
+        action.invoke();
     }
     
     @Override
@@ -86,19 +87,19 @@ public final class SpinnerWidget extends WidgetBase {
         // Each required view is checked in turn, and the first one missing throws with its
         // resource name.
         View inflate = LayoutInflater.from(this.context).inflate(2131558554, viewGroup, false);
-        ImageView spinBackground = ViewFinder.find(inflate, 2131362535);
+        ImageView spinBackground = ViewBindings.findChildViewById(inflate, 2131362535);
         if (spinBackground == null) {
             String resourceName = inflate.getResources().getResourceName(2131362535);
     
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
-            ImageView centralIcon = ViewFinder.find(inflate, 2131362536);
+            ImageView centralIcon = ViewBindings.findChildViewById(inflate, 2131362536);
             if (centralIcon == null) {
                 String resourceName = inflate.getResources().getResourceName(2131362536);
         
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                ImageView spinTopLayer = ViewFinder.find(inflate, 2131362538);
+                ImageView spinTopLayer = ViewBindings.findChildViewById(inflate, 2131362538);
                 if (spinTopLayer == null) {
                     String resourceName = inflate.getResources().getResourceName(2131362538);
             
@@ -113,13 +114,13 @@ public final class SpinnerWidget extends WidgetBase {
                     // An empty string is passed on when a drawable key is not configured.
                     String drawable = this.baseLayerDrawable;
                     ImageView imageView = (ImageView) binding.second;
-                    ImageLoader.load$default(drawable, imageView, 0, null, 12);
+                    ImageLoader.load(drawable, imageView);
                     drawable = this.topLayerDrawable;
                     imageView = (ImageView) binding.third;
-                    ImageLoader.load$default(drawable, imageView, 0, null, 12);
+                    ImageLoader.load(drawable, imageView);
                     drawable = this.backgroundDrawable;
                     imageView = (ImageView) binding.first;
-                    ImageLoader.load$default(drawable, imageView, 0, null, 12);
+                    ImageLoader.load(drawable, imageView);
         
                     return (View)spinLayout;
                 }
@@ -133,7 +134,7 @@ public final class SpinnerWidget extends WidgetBase {
     public SpinnerWidget(Context context, WidgetConfig metaWidget) throws JSONException {
         super(context, metaWidget);
         
-        JSONObject configs = metaWidget.configs;
+        JSONObject configs = metaWidget.json;
         
         String drawableBaseLayer;
         if (configs == null || !configs.has("drawableBaseLayer")) {

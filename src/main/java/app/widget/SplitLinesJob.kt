@@ -5,13 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Splits the widget's text into lines, then continues on the main thread. */
-class SplitLinesJob(val widget: TextLinesWidget) : suspend (CoroutineScope) -> Unit {
+class SplitLinesJob(val widget: RecyclerWidget) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Splitting on "\n" alone leaves a trailing "\r" on lines with Windows line endings; an
         // empty text gives one empty line.
-        widget.lines = widget.text.split("\n")
-        // ShowLinesJob runs on the main thread after the split, so view updates happen there.
-        withContext(Dispatchers.Main, ShowLinesJob(widget))
+        widget.items = widget.config.split("\n")
+        // ReloadContinuation runs on the main thread after the split, so view updates happen there.
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, ReloadContinuation(widget, null) as suspend CoroutineScope.() -> Unit)
     }
 }

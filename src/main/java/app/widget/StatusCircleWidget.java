@@ -12,24 +12,23 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.V_2;
 
 import aris.hacker.launcher.R;
 import aris.hacker.launcher.view.progress.RingProgressView;
 
 import adclient.WidgetBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.jvm.functions.Function1;
 import app.debug.DebugFlags;
-import imageloading.ImageLoader;
-import actions.ItemAction;
-import app.util.ViewFinder;
-import widgetconfig.SettingsItem;
-import widgetconfig.WidgetConfig;
+import app.image.ImageLoader;
+import androidx.viewbinding.ViewBindings;
+import app.model.SettingsItem;
+import app.model.WidgetConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
  * Ring-style home screen widget showing battery, memory or storage usage over a rotating
  * background image; "type" selects which of the three it shows.
  */
-public final class StatusCircleWidget extends BaseRingHolder {
+public final class StatusCircleWidget extends BatteryWidget {
     public final int type;
 
     public final String backgroundUrl;
@@ -50,7 +49,7 @@ public final class StatusCircleWidget extends BaseRingHolder {
         super(context, metaWidget);
 
 
-        JSONObject config = metaWidget.configs;
+        JSONObject config = metaWidget.json;
 
         // Defaults are used when configs is null or a key is missing: an empty background URL and
         // type 0 (battery).
@@ -83,7 +82,7 @@ public final class StatusCircleWidget extends BaseRingHolder {
     }
 
     @Override
-    public final void startRotation(Function0 context) {
+    public final void runAction(Function0 context) {
         RotateAnimation rotate = new RotateAnimation(
                 0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -99,38 +98,38 @@ public final class StatusCircleWidget extends BaseRingHolder {
         ((ImageView) binding.background).startAnimation(rotate);
         // Signals completion right after starting the animation; the rotation itself never ends on
         // its own.
-        context.complete();
+        context.invoke();
     }
 
     @Override
-    public final View onCreateView(ViewGroup viewGroup) {
+    public final View inflateView(ViewGroup viewGroup) {
         View view = LayoutInflater.from(context)
                 .inflate(2131558555, viewGroup, false);
         // "i" tracks the id of the view currently being looked up, so the exception below names
         // the first required child missing from the layout.
         int i = R.id.background;
-        ImageView bg = (ImageView) ViewFinder.findChildViewById(view, R.id.background);
+        ImageView bg = (ImageView) ViewBindings.findChildViewById(view, R.id.background);
         if (bg != null) {
             i = R.id.ring_view;
 
-            RingProgressView ringProgressView = (RingProgressView) ViewFinder.findChildViewById(view, R.id.ring_view);
+            RingProgressView ringProgressView = (RingProgressView) ViewBindings.findChildViewById(view, R.id.ring_view);
             if (ringProgressView != null) {
 
                 i = R.id.text_title;
-                AppCompatTextView textTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.text_title);
+                AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_title);
 
                 if (textTitle != null) {
                     i = R.id.text_value;
-                    AppCompatTextView textValue = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.text_value);
+                    AppCompatTextView textValue = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_value);
 
                     if (textValue != null) {
-                        binding = new WidgetBinding((RelativeLayout) view, bg, ringProgressView, textTitle, textValue, 5);
+                        binding = new WidgetBinding((RelativeLayout) view, bg, ringProgressView, textTitle, textValue);
 
                         if (DebugFlags.debug) {
                             Log.d("StatusCircleWidget", "backgroundUrl: " + backgroundUrl);
                         }
                         ImageView background = (ImageView) binding.background;
-                        ImageLoader.load(backgroundUrl, background, 0, null, 12);
+                        ImageLoader.load(backgroundUrl, background);
 
                         // Type 0 leaves the value text unset here because battery values arrive
                         // later through updateProgress; memory and storage are read once when the
@@ -142,12 +141,12 @@ public final class StatusCircleWidget extends BaseRingHolder {
                             }
                             case 1: {
                                 ((AppCompatTextView) binding.title).setText("MEMORY");
-                                ((AppCompatTextView) binding.value).setText(String.valueOf(getMemoryUsage()));
+                                ((AppCompatTextView) binding.value).setText(String.valueOf(getMemoryUsagePercent()));
                                 break;
                             }
                             case 2: {
                                 ((AppCompatTextView) binding.title).setText("STORAGE");
-                                ((AppCompatTextView) binding.value).setText(String.valueOf(getStorageUsage()));
+                                ((AppCompatTextView) binding.value).setText(String.valueOf(getDiskUsagePercent()));
                                 break;
                             }
                         }
@@ -167,22 +166,22 @@ public final class StatusCircleWidget extends BaseRingHolder {
 
 
     @Override
-    public final List getItems() {
+    public final List getSettingsItems() {
         // Order must match the type codes 0, 1 and 2, because the selected entry is looked up by
         // type.
         String[] valueStrings = {"battery", "memory", "storage"};
 
         // Copies the inherited items into a mutable list so the two widget-specific entries can be
         // appended after them.
-        ArrayList<SettingsItem> categoryOptions = CollectionUtils.toMutableList(super.getItems());
+        ArrayList<SettingsItem> categoryOptions = new ArrayList<>(super.getSettingsItems());
         String[] backgroundOptions = {
                 "drawable://2131230850",
                 "drawable://2131231171",
                 "drawable://2131231162"
         };
 
-        ItemAction backgroundCallback = new ItemAction(
-                5, this);
+        // A chosen option is written into the config; it shows once the edited config is confirmed.
+        Function1 backgroundCallback = value -> putConfig("backgroundUrl", value);
 
         SettingsItem backgroundUrl = new SettingsItem(
                 2131886467,
@@ -192,7 +191,7 @@ public final class StatusCircleWidget extends BaseRingHolder {
         backgroundUrl.options = backgroundOptions;
         backgroundUrl.listener = backgroundCallback;
 
-        V_2 categoryCallback = new V_2(this, 5, valueStrings);
+        Function1 categoryCallback = value -> putConfig("type", Arrays.asList(valueStrings).indexOf(value));
 
         SettingsItem option2 = new SettingsItem(
                 2131886466,
@@ -202,13 +201,23 @@ public final class StatusCircleWidget extends BaseRingHolder {
         option2.options = valueStrings;
         option2.listener = categoryCallback;
 
-        categoryOptions.addAll(ListUtils.listOf(new SettingsItem[]{backgroundUrl, option2}));
+        categoryOptions.add(backgroundUrl);
+        categoryOptions.add(option2);
 
         return categoryOptions;
     }
 
+    private Unit putConfig(String key, Object value) {
+        try {
+            data.json.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return Unit.INSTANCE;
+    }
+
     @Override
-    public final void updateProgress(int value) {
+    public final void setLevel(int value) {
         // Only the battery type reacts to progress updates; the other types ignore the value.
         if (type == 0) {
             ((AppCompatTextView) binding.value).setText(String.valueOf(value));

@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.model.SettingsItem
 import app.model.SettingsItemType
 import app.model.WidgetConfig
-import app.recycler.LayoutItemAdapter
 import app.widget.group.GroupCallback
 import app.plugin.Plugin
 import aris.hacker.launcher.R
@@ -20,15 +19,13 @@ import aris.hacker.launcher.ui.dialog.SetWidthDialog
  * Base for cards that keep their size settings in data JSON and open a menu on long press.
  */
 abstract class WidgetBase(
-    val context: Context,
+    @JvmField val context: Context,
     @JvmField val data: WidgetConfig
 ) :
     Plugin {
     @JvmField
     var groupHost: GroupCallback? = null
     lateinit var mView: View
-    @JvmField
-    val itemHolder: LayoutItemAdapter = LayoutItemAdapter(R.layout.layout_item, ItemBinder.instance)
     /** True from resume() until pause(). */
     @JvmField
     var running = false
@@ -79,6 +76,8 @@ abstract class WidgetBase(
         items.add(heightItem)
         return items
     }
+
+    override fun onPageSelected(page: Int) {}
 
     override fun runAction(bindContext: () -> Unit) {
         bindContext()

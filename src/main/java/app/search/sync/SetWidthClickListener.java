@@ -51,12 +51,10 @@ public final class SetWidthClickListener implements View.OnClickListener {
             try {
                 setWidthDialog.width = Integer.parseInt(editText.getText().toString());
             } catch (Exception e) {
+                // A width that is not a number is refused; the dialog stays open.
                 Toast.makeText(context, 2131886289, 0).show();
+                return;
             }
-        } else {
-            // In the preset case the callback runs twice with the same width, here and again
-            // below.
-            clb.invoke(Integer.valueOf(mWidth));
         }
         clb.invoke(Integer.valueOf(setWidthDialog.width));
         setWidthDialog.dismiss();

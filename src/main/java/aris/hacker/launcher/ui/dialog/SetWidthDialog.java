@@ -2,9 +2,11 @@ package aris.hacker.launcher.ui.dialog;
 
 import aris.hacker.launcher.R;
 
-import common.Pair;
+import app.search.sync.SetWidthClickListener;
+import app.widget.SubmitCallback;
 
-import collections.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -50,5 +52,20 @@ public final class SetWidthDialog extends BaseDialog {
 
     public SetWidthDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * Shows the size of a settings row; OK reports the chosen size to then.
+     */
+    public final void show(int title, int width, SubmitCallback then) {
+        setContentView(R.layout.dialog_set_width);
+        this.width = width;
+        TextView titleView = findViewById(R.id.width_title);
+        TextView spWidth = findViewById(R.id.width_label);
+        EditText etWidth = findViewById(R.id.width_input);
+        titleView.setText(title);
+        updateWidthViews(spWidth, etWidth);
+        findViewById(R.id.width_ok).setOnClickListener(new SetWidthClickListener(this, then, etWidth, getContext()));
+        show();
     }
 }
