@@ -45,7 +45,7 @@ public final class LineChartWidget extends WidgetBase {
         }
         // The presenter holds the colour in a field, so lines it draws from now on use the new
         // colour.
-        chartPresenter.lineColor = color;
+        chartPresenter.themeColor = color;
         AppDao appDao2 = this.binding;
         if (appDao2 != null) {
             ((AppCompatTextView) appDao2.valueText).setTextColor(color);
@@ -85,7 +85,7 @@ public final class LineChartWidget extends WidgetBase {
     public final void onDestroy() {
         ChartPresenter chartPresenter = this.presenter;
         if (chartPresenter != null) {
-            chartPresenter.release();
+            chartPresenter.destroy();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
@@ -115,7 +115,7 @@ public final class LineChartWidget extends WidgetBase {
                     // reads memory usage.
                     ChartPresenter chartPresenter = new ChartPresenter(context, lineChartView);
                     this.presenter = chartPresenter;
-                    chartPresenter.init();
+                    chartPresenter.start();
                     // The progress bar gets one reading at inflation; after that, only the chart
                     // is driven by the presenter.
                     int memoryUsagePercent = getMemoryUsagePercent();

@@ -1,0 +1,28 @@
+package com.bumptech.glide;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.Random;
+
+import app.App;
+
+/** The app's small system helpers (not a Glide class). */
+public final class f {
+    private static final Random RANDOM = new Random();
+
+    private f() {
+    }
+
+    /** A random int from min (inclusive) to max (exclusive). */
+    public static int r(int max, int min) {
+        return min + RANDOM.nextInt(max - min);
+    }
+
+    /** Total RAM in bytes. */
+    public static long t() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return info.totalMem;
+    }
+}
