@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
 //W2import app.effects.SystemStatsView
-//W2import app.widget.BatteryWidget
+import app.widget.BatteryWidget
 import app.widget2.BatteryStatusMonitor
 //W2import app.widget2.SystemInfoCard
 
@@ -18,32 +18,32 @@ import app.widget2.BatteryStatusMonitor
 class MultiplexBroadcastReceiver(private val type: Int, private val target: Any) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         when(type){
-//W2            8 -> {
-//W2                target as BatteryWidget
-//W2                // intent must be non-null here, or the !! throws.
-//W2                if ("android.intent.action.BATTERY_CHANGED".equals(intent!!.action)) {
-//W2                    val status = intent.getIntExtra("status", -1)
-//W2                    // These are the same status and plug tests as branch 9, written with raw
-//W2                    // values. A USB plug selects connectedState over chargingState.
-//W2                    val isCharging = status == 2 || status == 5
-//W2                    val chargePlug = intent.getIntExtra("plugged", -1)
-//W2                    val USBCharge = chargePlug == 2
-//W2                    if (isCharging) {
-//W2                        if (USBCharge) {
-//W2                            target.onMessage(target.connectedState)
-//W2                        } else {
-//W2                            target.onMessage(target.chargingState)
-//W2                        }
-//W2                    } else {
-//W2                        target.onMessage(target.idleState)
-//W2                    }
-//W2                    val level = intent.getIntExtra("level", -1)
-//W2                    val scale = intent.getIntExtra("scale", -1)
-//W2                    // The percentage comes from level/scale. For example, level 50 and scale 100
-//W2                    // give 0.5 * 100 = 50. toInt truncates, so 99.9 becomes 99.
-//W2                    target.setLevel((level / scale.toFloat() * 100).toInt())
-//W2                }
-//W2            }
+            8 -> {
+                target as BatteryWidget
+                // intent must be non-null here, or the !! throws.
+                if ("android.intent.action.BATTERY_CHANGED".equals(intent!!.action)) {
+                    val status = intent.getIntExtra("status", -1)
+                    // These are the same status and plug tests as branch 9, written with raw
+                    // values. A USB plug selects connectedState over chargingState.
+                    val isCharging = status == 2 || status == 5
+                    val chargePlug = intent.getIntExtra("plugged", -1)
+                    val USBCharge = chargePlug == 2
+                    if (isCharging) {
+                        if (USBCharge) {
+                            target.onMessage(target.connectedState)
+                        } else {
+                            target.onMessage(target.chargingState)
+                        }
+                    } else {
+                        target.onMessage(target.idleState)
+                    }
+                    val level = intent.getIntExtra("level", -1)
+                    val scale = intent.getIntExtra("scale", -1)
+                    // The percentage comes from level/scale. For example, level 50 and scale 100
+                    // give 0.5 * 100 = 50. toInt truncates, so 99.9 becomes 99.
+                    target.setLevel((level / scale.toFloat() * 100).toInt())
+                }
+            }
             9 -> {
                 target as BatteryStatusMonitor
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent!!.action)) {
