@@ -8,18 +8,18 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.debug.DebugFlags;
-import app.lang.DatabaseProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
-import app.text.StringOps;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppHelper {
     /**
      * Lazy holders so each device value is computed once, on first getValue.
      */
-    public static final DatabaseProvider osVersionLazy = new DatabaseProvider(DeviceInfoProvider.osVersion);
-    public static final DatabaseProvider versionCodeLazy = new DatabaseProvider(DeviceInfoProvider.versionCode);
-    public static final DatabaseProvider versionNameLazy = new DatabaseProvider(DeviceInfoProvider.versionName);
+    public static final Lazy osVersionLazy = LazyKt.lazy(DeviceInfoProvider.osVersion);
+    public static final Lazy versionCodeLazy = LazyKt.lazy(DeviceInfoProvider.versionCode);
+    public static final Lazy versionNameLazy = LazyKt.lazy(DeviceInfoProvider.versionName);
 
 
     public static void openAppSettings(Context context, String packageName) {
@@ -82,7 +82,7 @@ public abstract class AppHelper {
                 Log.d("AppHelper", message);
             }
             // True only when the resolved home package matches this app's package name.
-            return StringOps.sameText(launcherPackageName, packageName);
+            return Intrinsics.areEqual(launcherPackageName, packageName);
         }
 
         return false;

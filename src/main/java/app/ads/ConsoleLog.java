@@ -22,18 +22,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.collections.OutOfRangeError;
 import app.App;
+import androidx.core.content.ContextCompat;
+
 import app.data.ServiceFactory;
 import app.home.ActivityHolder;
-import app.items.ConsoleLine;
+import billing.product.AnimatedText;
 import app.prefs.Prefs;
-import app.random.RandomDefaults;
-import app.random.Randomizer;
 import app.recycler.LayoutItemAdapter;
-import app.text.StringOps;
-import app.theme.ThemeColors;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 public abstract class ConsoleLog {
     /**
@@ -72,7 +71,7 @@ public abstract class ConsoleLog {
         Context instance2 = instance.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
         Context context = instance2;
-        int color = ThemeColors.getColor(context, 2131099765);
+        int color = ContextCompat.getColor(context, 2131099765);
         spannableString.setSpan(
                 new ForegroundColorSpan(color),
                 3,
@@ -94,7 +93,7 @@ public abstract class ConsoleLog {
             if (consoleLines.size() >= 500) {
                 consoleLines.subList(0, 100).clear();
             }
-            consoleLines.add(new ConsoleLine(s));
+            consoleLines.add(new AnimatedText(s));
             LayoutItemAdapter adapter = homeActivity.appListAdapter;
             adapter.setItemsQuietly(consoleLines);
             // Taken after the add so the scroll goes to the line just appended.
@@ -143,7 +142,7 @@ public abstract class ConsoleLog {
         Context instance2 = instance.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
         Context context = instance2;
-        int color = ThemeColors.getColor(context, 2131099764);
+        int color = ContextCompat.getColor(context, 2131099764);
         spannableString.setSpan(
                 new ForegroundColorSpan(color),
                 17,
@@ -164,7 +163,7 @@ public abstract class ConsoleLog {
         if (randomLines == null || randomIndex >= randomLines.length) {
             randomIndex = 0;
             String defaultTitle = SpinConstants.defaultTitle;
-            Randomizer random = RandomDefaults.DEFAULT;
+            Random random = Random.Default;
             String[] spinTexts = SpinConstants.spinTexts;
             Intrinsics.checkNotNullParameter(spinTexts, "<this>");
             Intrinsics.checkNotNullParameter(random, "random");
@@ -173,7 +172,7 @@ public abstract class ConsoleLog {
                 throw new NoSuchElementException("Array is empty.");
             }
             // Pick a random text, then a random paragraph of it
-            Collection paragraphs = (Collection) StringOps.split(spinTexts[random.nextInt(spinTexts.length)], new String[]{"\n\n"});
+            Collection paragraphs = (Collection) StringsKt.split(spinTexts[random.nextInt(spinTexts.length)], new String[]{"\n\n"}, false, 0);
             if (paragraphs.isEmpty()) {
                 throw new NoSuchElementException("Collection is empty.");
             }
@@ -183,10 +182,8 @@ public abstract class ConsoleLog {
             if (paragraphs instanceof List) {
                 paragraph = ((List) paragraphs).get(paragraphIndex);
             } else {
-                OutOfRangeError outOfRange = new OutOfRangeError(paragraphIndex);
                 if (paragraphIndex < 0) {
-                    outOfRange.raise(paragraphIndex);
-                    throw null;
+                    throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + paragraphIndex + ".");
                 }
                 Iterator iterator = paragraphs.iterator();
                 int i = 0;
@@ -201,11 +198,10 @@ public abstract class ConsoleLog {
                     i++;
                 }
                 if (!found) {
-                    outOfRange.raise(paragraphIndex);
-                    throw null;
+                    throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + paragraphIndex + ".");
                 }
             }
-            randomLines = (String[]) ((Collection) StringOps.split((String) paragraph, new String[]{"\n"})).toArray(new String[0]);
+            randomLines = (String[]) ((Collection) StringsKt.split((String) paragraph, new String[]{"\n"}, false, 0)).toArray(new String[0]);
             // A blank line separates paragraphs; this call prints no paragraph line yet.
             appendToConsole("");
             return;

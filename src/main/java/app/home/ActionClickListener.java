@@ -45,27 +45,27 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 int i = HomeActivity.initialIndex;
                 vh vhVar = (vh) this.target;
-                V5.g_2.e(vhVar, "$binding");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vhVar, "$binding");
                 ((EditText) vhVar.b).setText("");
                 return;
             case 1:
                 Context context2 = (Context) this.target;
-                V5.g_2.e(context2, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "$context");
                 AppHelper.openHomeSettings(context2);
                 return;
             case 2:
                 SearchSyncer searchSyncer = (SearchSyncer) this.target;
-                V5.g_2.e(searchSyncer, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchSyncer, "this$0");
                 searchSyncer.sync(SyncAction.CREATE, "");
                 return;
             case 3:
                 WatchAdState watchAdState = (WatchAdState) this.target;
-                V5.g_2.e(watchAdState, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchAdState, "this$0");
                 boolean z2 = watchAdState.rewarded;
                 BaseDialog baseDialog = (BaseDialog) watchAdState.dialog;
                 // Once rewarded, the callback runs and the dialog closes without showing an ad.
                 if (z2) {
-                    ((U5.a_2) watchAdState.callback).b();
+                    ((kotlin.jvm.functions.Function0) watchAdState.callback).invoke();
                     baseDialog.dismiss();
                 } else {
                     Context context = (Context) watchAdState.context;
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AtomicBoolean loading = RewardedAds.loading;
                         Activity activity = (Activity) context;
                         RefreshAction refreshAction = new RefreshAction(6, watchAdState);
-                        V5.g_2.e(activity, "activity");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                         mb rewardedAd = RewardedAds.rewardedAd;
                         // With no ad loaded, a load is started and refreshAction runs at once, so
                         // the caller is not left waiting on an ad.
@@ -103,17 +103,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 EncryptPage encryptPage = (EncryptPage) this.target;
-                V5.g_2.e(encryptPage, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encryptPage, "this$0");
                 encryptPage.resetEncryption();
                 return;
             case 5:
-                V5.g_2.e((StatusCard2) this.target, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((StatusCard2) this.target, "this$0");
                 return;
             case 6:
-                V5.g_2.e((StatusCard2) this.target, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((StatusCard2) this.target, "this$0");
                 return;
             default:
-                V5.g_2.e((StatusCard) this.target, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((StatusCard) this.target, "this$0");
                 return;
         }
     }

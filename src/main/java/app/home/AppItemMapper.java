@@ -5,7 +5,7 @@ import android.support.v4.media.session.InstantSearchConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.InstantSearchEntity;
+import app.theme.init.InstantSearchEntity;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class AppItemMapper extends Lambda implements Function1 {
                 List list = (List) obj;
                 Iterable iterable = list;
                 // The list is presized to the input size, so it is not resized as items are added.
-                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) iterable) {
                     result.add(InstantSearchConverter.convert(entity));
                 }
@@ -40,7 +40,7 @@ public final class AppItemMapper extends Lambda implements Function1 {
             default: {
                 List list = (List) obj;
                 Iterable iterable = list;
-                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) iterable) {
                     result.add(InstantSearchConverter.convert(entity));
                 }

@@ -15,9 +15,9 @@ import aris.hacker.launcher.ui.base.BaseDialog;
 public final class DialogButtonListener implements View.OnClickListener {
     public final int mode;
     public final BaseDialog dialog;
-    public final U5.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public DialogButtonListener(BaseDialog baseDialog, U5.a_2 callback, int i) {
+    public DialogButtonListener(BaseDialog baseDialog, kotlin.jvm.functions.Function0 callback, int i) {
         this.mode = i;
         this.dialog = baseDialog;
         this.callback = callback;
@@ -25,40 +25,39 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        U5.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         BaseDialog baseDialog = this.dialog;
         switch (this.mode) {
             case 0:
                 int i = HomeActivity.initialIndex;
-                V5.g_2.e(baseDialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialog, "$dialog");
                 // The acceptance flag is stored before dismissing, so the callback already sees
                 // the terms as read.
                 Prefs.get().edit().putBoolean("has_read_terms_of_usage", true).apply();
                 baseDialog.dismiss();
                 if (callback != null) {
-                    callback.b();
+                    callback.invoke();
                     return;
                 }
                 return;
             case 1:
                 int i2 = HomeActivity.initialIndex;
-                V5.g_2.e(baseDialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialog, "$dialog");
                 baseDialog.dismiss();
                 if (callback != null) {
-                    callback.b();
+                    callback.invoke();
                     return;
                 }
                 return;
             default:
                 int i3 = HomeActivity.initialIndex;
-                V5.g_2.e(baseDialog, "$dialog");
-                J5.f lazyInstance = AppHelper.lazyInstance;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialog, "$dialog");
                 Context context = baseDialog.getContext();
-                V5.g_2.d(context, "dialog.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "dialog.context");
                 AppHelper.openHomeSettings(context);
                 baseDialog.dismiss();
                 if (callback != null) {
-                    callback.b();
+                    callback.invoke();
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = HomeActivity.initialIndex;
         GestureDetector gestureDetector = this.gestureDetector;
-        V5.g_2.e(gestureDetector, "$gestureDetector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
         gestureDetector.onTouchEvent(motionEvent);
         // Returning false lets the view's own touch handling, such as clicks and scrolling, still
         // run.

@@ -33,12 +33,12 @@ public final class HomeConsumer extends Lambda implements Function1 {
                 return unit;
             }
             case 1: {
-                activity.consoleAdapter.refresh();
+                activity.appListAdapter.notifyDataSetChanged();
                 return unit;
             }
             default:
                 // The argument must be a Boolean, or the cast throws.
-                activity.switchState = (Boolean) t;
+                activity.isKeyboardVisible = (Boolean) t;
                 return unit;
         }
     }

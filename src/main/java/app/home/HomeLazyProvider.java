@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,30 +24,34 @@ import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 import aris.hacker.launcher.view.ConfigDialog;
 
-import app.binding.SearchDialogBinding;
+import androidx.viewbinding.ViewBindings;
+
 import app.App;
-import app.coroutine.CoroutineLauncher;
-import app.drawer.AppsDrawerDialog;
-import app.input.InputMethodHelper;
-import app.input.InputMethodListener;
+import app.item.AppItemFragment;
+import app.libinfo.TaggedHolder;
+import keyboard.ConsoleKeyboard;
+import keyboard.InputMethodListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
 import app.item.MenuEntry;
 import app.recycler.LayoutItemAdapter;
-import app.refresh.RefreshAction;
+import app.actions.RefreshAction;
 import app.search.sync.DialogClickAction;
 import app.search.sync.DismissAction;
 import app.search.sync.FindMoreDialog;
 import app.search.sync.LoadItemsJob;
 import app.search.sync.LoadMoreScrollListener;
-import app.search.sync.SearchDialogController;
-import app.view.ViewFinder;
+import app.search.sync.SelectThemeScope;
 
-import com.google.android.gms.internal.ads.ActivityBinding;
+import com.google.android.gms.internal.ads.vh;
 import com.google.android.gms.internal.ads.ItemClickCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -69,24 +72,24 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Stays null when the activity binding is missing, so mode 0 can return null.
-        InputMethodHelper helper = null;
+        ConsoleKeyboard helper = null;
         Unit unit = Unit.INSTANCE;
         HomeActivity activity = this.this$0;
         switch (this.mode) {
             case 0: {
-                ActivityBinding binding = activity.binding;
+                vh binding = activity.binding;
                 if (binding != null) {
                     // The keyboard view is added to this container, so the binding must be set
                     // before the keyboard is first built.
-                    ViewGroup container = (LinearLayout) binding.llKeyboardContainer;
-                    helper = new InputMethodHelper();
+                    ViewGroup container = (LinearLayout) binding.j;
+                    helper = new ConsoleKeyboard();
                     helper.shifted = false;
                     helper.symbols = false;
                     helper.keyboardMode = 1;
                     helper.vibrationEnabled = true;
                     helper.soundEnabled = true;
                     helper.textColor = -1;
-                    helper.listener = new InputMethodListener(helper);
+                    helper.actionListener = new InputMethodListener(helper);
                     helper.activity = activity;
                     int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
                     helper.keyMap = new HashMap<>();
@@ -98,7 +101,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                     container.addView(helper.keyboardLayout);
                     // Replaces the default color set above with the activity's color, and applies
                     // it to the key view only if that view already exists.
-                    int color = helper.textColor = activity.keyboardTextColor;
+                    int color = helper.textColor = activity.textColor;
                     AirsKeyBoardView keyboardView = helper.keyboardView;
                     if (keyboardView != null) {
                         keyboardView.setTextColor(color);
@@ -112,9 +115,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 // under this tag.
                 Fragment fragment = fragmentManager.findFragmentByTag("FindMoreDialog");
                 if (fragment != null) {
-                    BackStackRecord record = new BackStackRecord(fragmentManager);
-                    record.remove(fragment);
-                    record.commitInternal(false, true);
+                    fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
                 }
                 new FindMoreDialog().show(activity.getSupportFragmentManager(), "FindMoreDialog");
                 return unit;
@@ -130,7 +131,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 return list;
             }
             case 3: {
-                activity.onHomeAction();
+                activity.showCollaborationDialog();
                 return unit;
             }
             case 4: {
@@ -147,7 +148,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             case 6: {
                 // Opening the drawer is only the side effect of resolving the lazy value; mode 8
                 // builds it.
-                activity.appsDrawer.getValue();
+                activity.debouncer.open();
                 return unit;
             }
             case 7: {
@@ -156,7 +157,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 return new MenuEntry(string, action);
             }
             case 8: {
-                AppsDrawerDialog drawer = new AppsDrawerDialog();
+                AppItemFragment drawer = new AppItemFragment();
                 // Shows nothing when a fragment tagged "apps_drawer" already exists, so repeat
                 // calls do not stack drawers.
                 if (activity.getSupportFragmentManager().findFragmentByTag("apps_drawer") == null && !drawer.isAdded()) {
@@ -178,25 +179,25 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 11: {
                 // The controller gets a new job before any coroutine is launched on it.
-                SearchDialogController controller = new SearchDialogController(activity);
-                controller.job = CoroutineLauncher.createJob();
+                SelectThemeScope controller = new SelectThemeScope(activity);
+                controller.job = JobKt.Job(null);
                 BaseDialog dialog = new BaseDialog(activity);
                 View view = LayoutInflater.from(activity).inflate(2131558455, null, false);
                 // Id of the first required child view that is missing
                 int missingId = 2131362206;
                 // Each required child is checked in turn; missingId always holds the id of the
                 // first one not found.
-                if ((AppCompatImageView) ViewFinder.findChildViewById(view, 2131362206) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362206) != null) {
                     missingId = 2131362469;
-                    if ((RecyclerView) ViewFinder.findChildViewById(view, 2131362469) != null) {
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, 2131362549);
+                    if ((RecyclerView) ViewBindings.findChildViewById(view, 2131362469) != null) {
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362549);
                         if (refreshLayout != null) {
-                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362643) != null) {
-                                if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131362651) != null) {
-                                    RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(view, 2131362652);
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362643) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362651) != null) {
+                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362652);
                                     if (headerLayout != null) {
                                         LinearLayout root = (LinearLayout) view;
-                                        SearchDialogBinding dialogBinding = new SearchDialogBinding(root, refreshLayout, headerLayout);
+                                        TaggedHolder dialogBinding = new TaggedHolder(root, refreshLayout, headerLayout);
                                         dialog.setContentView(root);
                                         dialog.show();
                                         headerLayout.setOnClickListener(new DialogClickAction(dialog, 0));
@@ -207,15 +208,15 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(2131362469);
                                         if (recyclerView != null) {
                                             // The list is shown as a grid three columns wide.
-                                            recyclerView.setLayoutManager(new GridLayoutManager(3));
-                                            LayoutItemAdapter adapter = controller.adapter;
+                                            recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
+                                            LayoutItemAdapter adapter = controller.themeAdapter;
                                             recyclerView.setAdapter(adapter);
                                             recyclerView.addOnScrollListener(new LoadMoreScrollListener(controller));
                                             ItemClickCallback callback = new ItemClickCallback(controller, 8, dialog);
-                                            adapter.onItemClick = callback;
+                                            adapter.clickListener = callback;
                                             // The first page loads only after the adapter and
                                             // scroll listener are attached.
-                                            CoroutineLauncher.launch(controller, null, new LoadItemsJob(controller, null), 3);
+                                            BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadItemsJob(controller, null));
                                         }
                                         return unit;
                                     }

@@ -9,37 +9,40 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.App;
-import app.database.BillingDao;
-import app.database.DatabaseProvider;
-import app.database.QueryCallable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import app.item.ListItem;
 import app.prefs.Prefs;
-import app.room.RoomDb;
-import app.room.SqlQuery;
+import app.theme.init.BillingDao;
+import app.theme.init.InstantSearchQueryTask;
+import aris.hacker.launcher.database.AppDatabase;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Holds the live search item lists, the console text size and the logs for the home screen.
  */
 public final class HomeViewModel extends ViewModel {
-    public ConcurrentHashMap queryCache = new ConcurrentHashMap<>();
-    public final LiveData selectedItems;
+    public ConcurrentHashMap<String, List<ListItem>> searchCache = new ConcurrentHashMap<>();
+    public final LiveData uiState;
     public final LiveData unselectedItems;
-    public final MutableLiveData consoleTextSize;
-    public final ArrayList logs;
+    public final MutableLiveData textSize;
+    public final ArrayList consoleLines;
 
     public HomeViewModel() {
-        BillingDao billingDao = DatabaseProvider.getDatabase().getBillingDao();
-        SqlQuery selectedQuery = SqlQuery.acquire(0, "SELECT * FROM instant_search WHERE selected = 1");
+        BillingDao billingDao = AppDatabase.getInstance().getBillingDao();
+        RoomSQLiteQuery selectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 1", 0);
         // This LiveData re-runs the query whenever the instant_search table changes and maps each
         // result through selectedMapper.
-        selectedItems = Transformations.map(((RoomDb) billingDao.database).invalidationTracker.createLiveData(new String[]{"instant_search"}, new QueryCallable(billingDao, selectedQuery, 1)), AppItemMapper.selectedMapper);
+        uiState = Transformations.map(((RoomDatabase) billingDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(billingDao, selectedQuery, 1)), AppItemMapper.selectedMapper::invoke);
 
-        BillingDao unselectedDao = DatabaseProvider.getDatabase().getBillingDao();
-        SqlQuery unselectedQuery = SqlQuery.acquire(0, "SELECT * FROM instant_search WHERE selected = 0");
+        BillingDao unselectedDao = AppDatabase.getInstance().getBillingDao();
+        RoomSQLiteQuery unselectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 0", 0);
         // Same as above with selected = 0, so every row falls in exactly one of the two lists.
-        unselectedItems = Transformations.map(((RoomDb) unselectedDao.database).invalidationTracker.createLiveData(new String[]{"instant_search"}, new QueryCallable(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper);
+        unselectedItems = Transformations.map(((RoomDatabase) unselectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper::invoke);
 
         SharedPreferences preferences = Prefs.get();
         Context context = App.instance;
@@ -47,7 +50,7 @@ public final class HomeViewModel extends ViewModel {
         Integer textSize = preferences.getInt("console_text_size", context.getResources().getInteger(2131427338));
         // This holds only the value read at startup; later saves to the preference do not update
         // it.
-        this.consoleTextSize = new MutableLiveData(textSize);
-        this.logs = new ArrayList<>();
+        this.textSize = new MutableLiveData(textSize);
+        this.consoleLines = new ArrayList<>();
     }
 }

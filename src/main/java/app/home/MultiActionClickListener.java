@@ -9,10 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.prefs.Prefs;
-import app.events.SettingChangedEvent;
+import event.ConsoleKeyboardUpdateEvent;
 import app.item.AppItemFragment;
 import app.recycler.ItemHolder;
-import app.util.TextJoiner;
+import app.text.TextFormatter;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import org.greenrobot.eventbus.EventBus;
 import aris.hacker.launcher.ui.dialog.SetWidthDialog;
 
 import java.util.Map;
@@ -42,17 +46,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ItemHolder itemHolder = (ItemHolder) this.previous;
-                V5.g_2.e(itemHolder, "$holder");
+                Intrinsics.checkNotNullParameter(itemHolder, "$holder");
                 String str = (String) this.subject;
-                V5.g_2.e(str, "$subject");
-                V5.p_2 mailBody = (V5.p_2) this.body;
-                V5.g_2.e(mailBody, "$body");
-                Context context = itemHolder.a.getContext();
-                V5.g_2.d(context, "holder.itemView.context");
+                Intrinsics.checkNotNullParameter(str, "$subject");
+                Ref.ObjectRef mailBody = (Ref.ObjectRef) this.body;
+                Intrinsics.checkNotNullParameter(mailBody, "$body");
+                Context context = itemHolder.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
                 // Subject and body are concatenated without URL encoding, so characters such as &
                 // or # in them change how the mailto link is parsed.
-                String u = "mailto:feedback@mail.example?subject=" + str + "&body=" + mailBody.b;
-                V5.g_2.e(u, "url");
+                String u = "mailto:feedback@mail.example?subject=" + str + "&body=" + mailBody.element;
+                Intrinsics.checkNotNullParameter(u, "url");
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(u)));
                     return;
@@ -63,11 +67,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 Map map = SetWidthDialog.widthLabels;
                 SetWidthDialog setWidthDialog = (SetWidthDialog) this.previous;
-                V5.g_2.e(setWidthDialog, "this$0");
+                Intrinsics.checkNotNullParameter(setWidthDialog, "this$0");
                 TextView textView = (TextView) this.subject;
-                V5.g_2.e(textView, "$selectionView");
+                Intrinsics.checkNotNullParameter(textView, "$selectionView");
                 EditText editText = (EditText) this.body;
-                V5.g_2.e(editText, "$inputView");
+                Intrinsics.checkNotNullParameter(editText, "$inputView");
                 int i = setWidthDialog.width;
                 if (i > 0) {
                     newWidth = -1;
@@ -79,19 +83,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ViewGroup viewGroup = (ViewGroup) this.previous;
-                V5.g_2.e(viewGroup, "$parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "$parent");
                 AppItemFragment appItemFragment = (AppItemFragment) this.subject;
-                V5.g_2.e(appItemFragment, "this$0");
-                Context activity = (h.i) this.body;
-                V5.g_2.e(activity, "$activity");
+                Intrinsics.checkNotNullParameter(appItemFragment, "this$0");
+                Context activity = (AppCompatActivity) this.body;
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The banner is removed and its display count is set to 100 before the mail app
                 // opens, so it stays hidden even if the launch fails.
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(View.GONE);
                 Prefs.get().edit().putInt("displayTimes_".concat("maxDisplayBannerType1"), 100).apply();
-                String u2 = "mailto:feedback@mail.example?subject=" + TextJoiner.join("Feedback for ",
-                        appItemFragment.J().getResources().getString(2131886126), " 1.13.1-s (11301)") + "&body=";
-                V5.g_2.e(u2, "url");
+                String u2 = "mailto:feedback@mail.example?subject=" + TextFormatter.concat("Feedback for ",
+                        appItemFragment.requireContext().getResources().getString(2131886126), " 1.13.1-s (11301)") + "&body=";
+                Intrinsics.checkNotNullParameter(u2, "url");
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(u2)));
                     return;
@@ -100,22 +104,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                V5.n_2 index = (V5.n_2) this.previous;
-                V5.g_2.e(index, "$index");
+                Ref.IntRef index = (Ref.IntRef) this.previous;
+                Intrinsics.checkNotNullParameter(index, "$index");
                 String[] strArr = (String[]) this.subject;
-                V5.g_2.e(strArr, "$selections");
+                Intrinsics.checkNotNullParameter(strArr, "$selections");
                 // Steps to the next keyboard type and wraps; with 3 selections, index 2 becomes 0.
                 // An empty array gives a modulo-by-zero ArithmeticException.
-                int i2 = (index.b + 1) % strArr.length;
-                index.b = i2;
+                int i2 = (index.element + 1) % strArr.length;
+                index.element = i2;
                 String str3 = strArr[i2];
                 ((TextView) this.body).setText(str3);
-                J5.f provider = Prefs.provider;
-                int keyboardType = index.b;
+                int keyboardType = index.element;
                 // The pref is written before the event is posted, so listeners that read prefs see
                 // the new value.
                 Prefs.get().edit().putInt("console_keyboard_type", keyboardType).apply();
-                z6.d_2.b().e(new SettingChangedEvent(index.b));
+                EventBus.getDefault().post(new ConsoleKeyboardUpdateEvent(index.element));
                 return;
         }
     }

@@ -6,24 +6,25 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.ml.scan.HmsScanBase;
 
-import app.database.DatabaseProvider;
-import app.dialog.AlertParams;
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.prefs.Prefs;
 import app.task.ActivityAction;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Starts a QR scan once the privacy terms are agreed and the camera permission is granted.
  */
 public abstract class QrScanLauncher {
-    public static final SynchronizedLazyImpl cameraPermission;
+    public static final Lazy cameraPermission;
 
     static {
         CameraPermissionProvider provider = CameraPermissionProvider.cameraPermissions;
         // The permission array is built once and shared between threads.
-        cameraPermission = new SynchronizedLazyImpl(provider);
+        cameraPermission = LazyKt.lazy(provider);
     }
 
     public static void showPrivacyThenScan(Activity activity) {
@@ -31,21 +32,18 @@ public abstract class QrScanLauncher {
         // and then proceeds.
         if (!Prefs.get().getBoolean("privacy_policy_agreed", false)) {
             ActivityAction proceed = new ActivityAction(5, activity);
-            DialogBuilder builder = new DialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String title = activity.getString(2131886398);
-            AlertParams params = (AlertParams) builder.params;
-            params.title = title;
-            params.message = activity.getString(2131886397);
+            builder.setTitle(title);
+            builder.setMessage(activity.getString(2131886397));
             String positiveText = activity.getString(2131886132);
             DialogClickListener positiveListener = new DialogClickListener(0, proceed);
-            params.positiveButtonText = positiveText;
-            params.positiveButtonListener = positiveListener;
+            builder.setPositiveButton(positiveText, positiveListener);
             String negativeText = activity.getString(2131886135);
             DismissClickListener negativeListener = new DismissClickListener(0);
-            params.negativeButtonText = negativeText;
-            params.negativeButtonListener = negativeListener;
+            builder.setNegativeButton(negativeText, negativeListener);
             // The prompt cannot be cancelled, so the user must press one of its buttons.
-            params.cancelable = false;
+            builder.setCancelable(false);
             builder.create().show();
             return;
         }
@@ -53,13 +51,13 @@ public abstract class QrScanLauncher {
     }
 
     public static void startQrScan(Activity activity) {
-        SynchronizedLazyImpl cameraPermission = QrScanLauncher.cameraPermission;
+        Lazy cameraPermission = QrScanLauncher.cameraPermission;
         String[] permissions = (String[]) cameraPermission.getValue();
         for (String permission : permissions) {
             // A non-zero result means not granted; the whole set is requested once, with request
             // code 100, and the scan waits for a later call.
-            if (DatabaseProvider.checkSelfPermission(activity, permission) != 0) {
-                DatabaseProvider.requestPermissions(activity, (String[]) cameraPermission.getValue(), 100);
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                ActivityCompat.requestPermissions(activity, (String[]) cameraPermission.getValue(), 100);
                 return;
             }
         }

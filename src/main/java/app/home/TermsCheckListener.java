@@ -20,7 +20,7 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = HomeActivity.initialIndex;
         TermsOfUseBinding termsOfUseBinding = this.termsBinding;
-        V5.g_2.e(termsOfUseBinding, "$termsOfUseBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsOfUseBinding, "$termsOfUseBinding");
         ((TextView) termsOfUseBinding.acceptButton).setEnabled(z);
     }
 }

@@ -1,10 +1,9 @@
 package app.item
 
-import D4.InsetsListener
+import app.task.dispatch.InsetsListener
 import app.debug.DebugFlags
-import Y0.AppsRepository
-import a0.ObserverAction
-import a1.AdConfig
+import appinfo.AppInfoManager
+import config.RemoteConfig
 import app.prefs.Prefs
 import android.app.Activity
 import android.app.Dialog
@@ -29,16 +28,13 @@ import aris.hacker.launcher.ui.list.ListScroller
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import i1.AppItem
 import app.home.MultiActionClickListener
-import o1.SectionItem
-import o1.SectionListOwner
-import b1.FragmentAppItemBinding
+import section.SectionItem
+import section.SectionListOwner
+import aris.hacker.launcher.databinding.FragmentAppItemBinding
 import app.recycler.ItemClickHandler
 import app.recycler.LayoutItemAdapter
-import j4.SectionChangeCallback
-import B5.SectionAdapter
-import n3.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 
@@ -75,7 +71,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppsRepository.appsLiveData.observe(getViewLifecycleOwner(), Observer(ObserverAction(4, this)))
+        AppInfoManager.appList.observe(getViewLifecycleOwner(), Observer(ObserverAction(4, this)))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -83,7 +79,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
         return AppItemDialog(context, getTheme())
     }
 
-    fun scrollToSection(index: Int) {
+    override fun scrollToSection(index: Int) {
         val binding = binding ?: return
         // Indices beyond the built sections are ignored; negative indices are not checked here.
         if (index >= sections.size) {
@@ -100,6 +96,46 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, 2131951886)
+    }
+
+    /** Shows the apps and rebuilds their letter sections on the scroller. */
+    fun showApps(apps: List<AppItem>) {
+        // A snapshot copy, so later changes to the repository list do not shift positions used by
+        // sections.
+        val items = apps.toList()
+        adapter.setItems(items)
+        appItems.clear()
+        appItems.addAll(items)
+        sections.clear()
+
+        // An empty list leaves no sections and no scroller adapter.
+        if (!appItems.isEmpty()) {
+            val addedLetters = ArrayList<String>()
+            var position = 0
+
+            for (item in appItems) {
+                // Upper-cased with Locale.ROOT so section letters do not depend on the device
+                // language. A blank label throws here.
+                val firstLetter = item.label[0].toString().uppercase(Locale.ROOT)
+                // Only the first item of each letter starts a section, capped at 30 sections. With
+                // labels "apple, Avast, bing" the sections are A at 0 and B at 2; later letters
+                // past the cap get no section.
+                if (!addedLetters.contains(firstLetter) && addedLetters.size < 30) {
+                    addedLetters.add(firstLetter)
+                    sections.add(SectionItem(firstLetter, position))
+                }
+                position++
+            }
+
+            val scrollerForSections = binding?.scroller
+            if (scrollerForSections != null) {
+                val sectionAdapter = SectionAdapter()
+                sectionAdapter.sections = sections
+                scrollerForSections.setAdapter(sectionAdapter)
+            }
+
+            binding?.scroller?.setListGestureListener(this)
+        }
     }
 
     override fun onCreateView(
@@ -138,43 +174,9 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
         recyclerView.addOnScrollListener(SectionScrollListener(this, fragmentAppItemBinding))
         adapter.clickListener = SectionChangeCallback(this)
 
-        // A snapshot copy, so later changes to the repository list do not shift positions used by
-        // sections.
-        val items = AppsRepository.apps.toList()
-        adapter.setItems(items)
-        appItems.clear()
-        appItems.addAll(items)
+        showApps(AppInfoManager.installedApps)
 
-        // An empty list leaves no sections and no scroller adapter.
-        if (!appItems.isEmpty()) {
-            val addedLetters = ArrayList<String>()
-            var position = 0
-
-            for (item in appItems) {
-                // Upper-cased with Locale.ROOT so section letters do not depend on the device
-                // language. A blank label throws here.
-                val firstLetter = item.label[0].toString().uppercase(Locale.ROOT)
-                // Only the first item of each letter starts a section, capped at 30 sections. With
-                // labels "apple, Avast, bing" the sections are A at 0 and B at 2; later letters
-                // past the cap get no section.
-                if (!addedLetters.contains(firstLetter) && addedLetters.size < 30) {
-                    addedLetters.add(firstLetter)
-                    sections.add(SectionItem(firstLetter, position))
-                }
-                position++
-            }
-
-            val scrollerForSections = binding?.scroller
-            if (scrollerForSections != null) {
-                val sectionAdapter = SectionAdapter()
-                sectionAdapter.sections = sections
-                scrollerForSections.setAdapter(sectionAdapter)
-            }
-
-            binding?.scroller?.setListGestureListener(this)
-        }
-
-        val displayBannerType1 = AdConfig.getInt("maxDisplayBannerType1")
+        val displayBannerType1 = RemoteConfig.getInt("maxDisplayBannerType1")
         // Banner shows while the stored display count is below the configured maximum, e.g. max 3
         // and count 2 shows it.
         val displayTimes = Prefs.get().getInt("displayTimes_" + "maxDisplayBannerType1", 0)

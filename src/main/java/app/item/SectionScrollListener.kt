@@ -2,8 +2,8 @@ package app.item
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b1.FragmentAppItemBinding
-import o1.SectionItem
+import aris.hacker.launcher.databinding.FragmentAppItemBinding
+import section.SectionItem
 
 class SectionScrollListener(
     private val fragment: AppItemFragment,
@@ -38,7 +38,7 @@ class SectionScrollListener(
             val scroller = binding.scroller
             val targetIndex = fragment.sections.indexOf(activeSection)
             // Guards against sections and the scroller's own section count getting out of step.
-            if (targetIndex < 0 || targetIndex >= scroller.sectionCount) {
+            if (targetIndex < 0 || targetIndex >= scroller.itemCount) {
                 return
             }
             // Invalidate redraws the scroller so the new highlight shows.

@@ -1,14 +1,12 @@
 package app.recycler;
 
-import app.data.WebsiteDao;
 import app.task.dispatch.CallbackDispatcher;
 import app.widget2.BaseCard;
 
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
-
-import n.l_2;
 
 /**
  * Long-click counterpart of ItemClickHandler; type decides the casts of first and second.
@@ -32,7 +30,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
                 ItemClickListener itemClickListener = (ItemClickListener) this.second;
                 // -1 means the holder is no longer bound; false lets the long click fall through
                 // unhandled.
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     itemClickListener.onItemLongClick(view, position);
                     return true;
@@ -43,9 +41,9 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
                 View anchor = (View) this.second;
                 // Opens a popup menu anchored to the long-pressed view, with menu clicks sent back
                 // to the card.
-                WebsiteDao popup = new WebsiteDao(baseCard.viewContext, anchor);
-                popup.getMenuInflater().inflate(2131623939, (l_2) popup.menu);
-                popup.menuListener = new CallbackDispatcher(baseCard, 13, anchor);
+                PopupMenu popup = new PopupMenu(baseCard.viewContext, anchor);
+                popup.getMenuInflater().inflate(2131623939, popup.getMenu());
+                popup.setOnMenuItemClickListener(new CallbackDispatcher(baseCard, 13, anchor));
                 popup.show();
                 return true;
         }

@@ -1,8 +1,8 @@
 package aris.hacker.launcher.ui
 
-import adapter.ClickAction
-import app.recycler.ItemAdapter
-import alert.AlertBuilder
+import app.recycler.ItemClickHandler
+import app.recycler.LayoutItemAdapter
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -62,7 +62,7 @@ import config.CallbackAdapter
 import app.prefs.Prefs
 import config.RemoteConfig
 import console.ConsoleFrame
-import dialogs.TermsDialogBinding
+import app.binding.TermsOfUseBinding
 import event.AppInstallChangeEvent
 import event.ConsoleKeyboardUpdateEvent
 import event.ConsoleTextSizeEvent
@@ -71,20 +71,20 @@ import event.TerminalFontChangeEvent
 import event.ThemeTextColorChangeEvent
 import event.WallpaperSelectedEvent
 import event.WidgetChangedEvent
-import home.AgreeCheckListener
-import home.CancelClickListener
-import home.DismissListener
+import app.home.TermsCheckListener
+import app.home.DismissClickListener
+import app.home.DialogButtonListener
 import app.home.GestureTouchListener
-import home.HomeCallback
-import home.HomeClickListener
-import home.HomeConsoleLogger
-import home.HomeGestureListener
-import home.HomeInitializer
-import home.HomeViewBinder
+import app.home.HomeConsumer
+import app.home.ActionClickListener
+import app.home.ActivityHolder
+import app.home.SwipeGestureListener
+import app.home.HomeLazyProvider
+import app.home.HomeViewBinder
 import app.home.HomeViewModel
-import home.OpenSettingsListener
-import home.ScanResultClickListener
-import home.TermsLinkSpan
+import app.home.DialogClickListener
+import app.home.ScanResultClickListener
+import app.home.LinkClickSpan
 import java.lang.ref.WeakReference
 import keyboard.ConsoleKeyboard
 import keyboard.KeyboardTarget
@@ -99,22 +99,21 @@ import kotlinx.coroutines.withContext
 import listener.TextChangeListener
 import listener.TouchListener
 import app.debug.DebugFlags
-import model.ActionItem
-import model.AppItem
-import model.ListItem
+import app.item.MenuEntry
+import app.item.AppItem
+import app.item.ListItem
 import observer.StatusObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import panel.PanelBinding
+import app.data.ServiceFactory
 import slot.WidgetItem
-import startup.StartupInitializer
 import support.Helpers
-import tasks.DeferredTask
+import app.task.dispatch.TaggedRunnable
 import util.Banner
-import util.Console
+import app.ads.ConsoleLog
 import util.Debouncer
 import util.KeyboardLayoutListener
-import util.LauncherUtils
+import app.ads.AppHelper
 import util.SyncManager
 import views.RootBinding
 import wallpaper.WallpaperLoader
@@ -133,48 +132,59 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     var searchHintLayout: LinearLayout? = null
 
+    @JvmField
     var binding: vh? = null
+    @JvmField
     var textColor = 0
+    @JvmField
+    var isKeyboardVisible = false
     val scope = MainScope()
     val viewModel: HomeViewModel by viewModels()
     val mainHandler = Handler(Looper.getMainLooper())
-    val lazyKeyboardHelper = lazy(HomeInitializer(this, 7))
-    val lazyUnused = lazy(HomeInitializer(this, 10))
-    val lazyUnusedTwo = lazy(HomeInitializer(this, 12))
-    val lazyUnusedThree = lazy(HomeInitializer(this, 5))
+    @JvmField
+    val firstMenuEntry = lazy(HomeLazyProvider(this, 7))
+    @JvmField
+    val secondMenuEntry = lazy(HomeLazyProvider(this, 10))
+    @JvmField
+    val thirdMenuEntry = lazy(HomeLazyProvider(this, 12))
+    @JvmField
+    val fourthMenuEntry = lazy(HomeLazyProvider(this, 5))
     val mWidgetGroupViews = HashMap<Int, Widget?>()
     val mConsoleView = HashMap<Int, ConsoleFrame?>()
     var isReady = false
     var resultButtonsView: RecyclerView? = null
-    val searchAllItem = ActionItem(App.instance.getString(R.string.search_all), HomeInitializer(this, 1))
+    val searchAllItem = MenuEntry(App.instance.getString(R.string.search_all), HomeLazyProvider(this, 1))
     var homeButtonsView: RecyclerView? = null
+    @JvmField
     var searchItems: List<ListItem> = emptyList()
     var contentFrame: FrameLayout? = null
-    val appListAdapter = ItemAdapter(
+    @JvmField
+    val appListAdapter = LayoutItemAdapter(
         R.layout.console_item,
         HomeViewBinder(this, 0)
     )
-    val keyboardController = lazy(HomeInitializer(this, 0))
+    val keyboardController = lazy(HomeLazyProvider(this, 0))
+    @JvmField
     val stateColors = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf())
-    val homeButtonAdapter = ItemAdapter(
+    @JvmField
+    val homeButtonAdapter = LayoutItemAdapter(
         R.layout.home_button_item,
         HomeViewBinder(this, 1)
     )
-    val homeButtonItems = lazy(HomeInitializer(this, 2))
-    val debouncer = Debouncer(Ref.LongRef(), HomeInitializer(this, 8))
+    val homeButtonItems = lazy(HomeLazyProvider(this, 2))
+    @JvmField
+    val debouncer = Debouncer(Ref.LongRef(), HomeLazyProvider(this, 8))
     val searchTextWatcher = TextChangeListener(2, this)
 
-    val resultButtonAdapter = ItemAdapter(
+    val resultButtonAdapter = LayoutItemAdapter(
         R.layout.home_button_item,
         HomeViewBinder(this, 2)
     )
-    val logger = HomeConsoleLogger(this)
+    val logger = ActivityHolder(this)
+    @JvmField
     var spotlightActive = false
+    @JvmField
     var spotlightViewRef: WeakReference<MaterialCardView>? = null
-
-    init {
-        StartupInitializer()
-    }
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -182,7 +192,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     suspend fun loadHomeButtons(): ArrayList<ListItem> {
         val list = ArrayList<ListItem>()
         list.addAll(homeButtonItems.value as List<ListItem>)
-        val dao = Helpers.database().homeAppDao()
+        val dao = Helpers.database().homeAppDao
         // The database read runs on the IO dispatcher, and the caller resumes on the main scope to
         // update the adapter.
         val homeApps = withContext(Dispatchers.IO) { dao.getAll() }
@@ -190,7 +200,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val packageName = homeApp.packageName
             // Only keep saved home apps that are still installed
             if (AppInfoManager.installedApps.any { it.packageName == packageName }) {
-                list.add(AppItem(homeApp.packageName, null, homeApp.label))
+                list.add(AppItem(homeApp.packageName, null, homeApp.name))
             }
         }
         return list
@@ -220,9 +230,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         if (viewModel.searchCache.containsKey(str)) {
             viewModel.searchCache[str]?.let { list = it }
         } else {
-            val list2 = AppInfoManager.appList.d() as List<AppItem>?
+            val list2 = AppInfoManager.appList.value
             if (list2 != null) {
-                list = list2.filter { it.name.contains(str, true) }
+                list = list2.filter { it.label.contains(str, true) }
             }
             // Empty matches are not cached, so a query with no hits is filtered again on every
             // call.
@@ -322,19 +332,19 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // textColor is stored before this check, so a color set before binding exists is still
         // applied once views bind.
         val vh1 = binding ?: return
-        appListAdapter.refresh()
+        appListAdapter.notifyDataSetChanged()
         val e2 = keyboardController.value as ConsoleKeyboard?
         if (e2 != null) {
             e2.textColor = i
             e2.keyboardView?.setTextColor(i)
         }
-        val f2 = vh1.f as PanelBinding
-        (f2.icon as ImageView).setColorFilter(i)
-        (f2.title as TextView).setTextColor(i)
-        (f2.divider as View).setBackgroundColor(i)
+        val f2 = vh1.f as ServiceFactory
+        (f2.second as ImageView).setColorFilter(i)
+        (f2.fourth as TextView).setTextColor(i)
+        (f2.fifth as View).setBackgroundColor(i)
         // Only a LayerDrawable whose first layer is a GradientDrawable gets its border recolored;
         // any other background is left unchanged.
-        val background = (f2.container as FrameLayout).background
+        val background = (f2.first as FrameLayout).background
         if (background is LayerDrawable) {
             val drawable = background.getDrawable(0)
             if (drawable is GradientDrawable) {
@@ -456,7 +466,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             }
             com.bumptech.glide.e_2.e = null
         }
-        val callback = HomeCallback(this, 2)
+        val callback = HomeConsumer(this, 2)
         val systemInput2 = com.bumptech.glide.e_2.e
         // With the console keyboard active its listener reports keyboard state; otherwise open and
         // close are detected from layout changes of the content root.
@@ -513,7 +523,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                     passwordView.text = originValue
                     labelFriend.setOnClickListener(ScanResultClickListener(this, originValue, dialog, 0))
                     labelSelf.setOnClickListener(ScanResultClickListener(this, originValue, dialog, 1))
-                    copy.setOnClickListener(ClickAction(this, 2, dialog))
+                    copy.setOnClickListener(ItemClickHandler(this, 2, dialog))
                     dialog.show()
                     return
                 } else {
@@ -549,17 +559,17 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                         )
                     ).start()
                 searchHintLayout?.visibility = View.VISIBLE
-                Console.beginLine()
+                ConsoleLog.printPendingLines()
                 val stringBuilder = SpannableStringBuilder()
-                stringBuilder.append(Console.prompt())
+                stringBuilder.append(ConsoleLog.createPrefix())
                 stringBuilder.append("Spotlight Search exited.\n")
-                Console.print(stringBuilder)
+                ConsoleLog.appendToConsole(stringBuilder)
             }
         } else {
             (keyboardController.value as ConsoleKeyboard?)?.hide()
             // Exit is allowed only when remote config permits it and this app is not the default
             // launcher; otherwise back does nothing more.
-            if (RemoteConfig.getBoolean("allowBackPressToExit") && !LauncherUtils.isDefaultLauncher(
+            if (RemoteConfig.getBoolean("allowBackPressToExit") && !AppHelper.isDefaultLauncher(
                     this
                 )
             ) {
@@ -575,7 +585,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     @Subscribe
     fun onConsoleTextSizeEvent(event: ConsoleTextSizeEvent) {
-        viewModel.textSize.k(event.size)
+        viewModel.textSize.value = event.size
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -603,7 +613,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.tv_console_title)))
         val mRestoreFileHeader = ViewBindings.findChildViewById<View>(findViewById, R.id.line)
             ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.line)))
-        val layout = PanelBinding(
+        val layout = ServiceFactory(
             mHomeContainer,
             mSettings,
             mRecyclerView,
@@ -669,7 +679,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             .forEachIndexed { i, item -> bindWidgetSlot(i, item) }
         applyWallpaper(Prefs.get().getString("wallpaper", App.instance.getString(R.string.default_wallpaper)))
         (vh1.b as EditText).addTextChangedListener(searchTextWatcher)
-        val clickListener = HomeClickListener(0, vh1)
+        val clickListener = ActionClickListener(0, vh1)
         val clear = vh1.g as AppCompatImageView
         clear.setOnClickListener(clickListener)
         val resultList = vh1.l as RecyclerView
@@ -680,8 +690,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         clearButton = clear
         searchHintLayout = vh1.i as LinearLayout
 
-        val panel = vh1.f as PanelBinding
-        val recyclerView = panel.recyclerView as RecyclerView
+        val panel = vh1.f as ServiceFactory
+        val recyclerView = panel.third as RecyclerView
         recyclerView.adapter = appListAdapter
         recyclerView.layoutManager = LinearLayoutManager(
             this,
@@ -689,14 +699,14 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             false
         )
         recyclerView.setItemViewCacheSize(100)
-        appListAdapter.setSource(viewModel.consoleLines)
+        appListAdapter.setItemsQuietly(viewModel.consoleLines)
         homeList.layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.HORIZONTAL,
             false
         )
         homeList.adapter = homeButtonAdapter
-        homeButtonAdapter.listener = ar(21, this, this, false)
+        homeButtonAdapter.clickListener = ar(21, this, this, false)
         // Static buttons are shown at once, and the saved apps are added when loadHomeButtons
         // finishes.
         homeButtonAdapter.setItems(homeButtonItems.value as List<ListItem>)
@@ -706,11 +716,11 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             false
         )
         resultList.adapter = resultButtonAdapter
-        resultButtonAdapter.listener = Mn(this, resultButtonAdapter)
+        resultButtonAdapter.clickListener = Mn(this, resultButtonAdapter)
         setKeyboardType(Prefs.get().getInt("console_keyboard_type", 0))
         val detector = GestureDetector(
-            this, HomeGestureListener(this, vh1))
-        (panel.recyclerView as RecyclerView).setOnTouchListener(GestureTouchListener(detector))
+            this, SwipeGestureListener(this, vh1))
+        (panel.third as RecyclerView).setOnTouchListener(GestureTouchListener(detector))
         launch { homeButtonAdapter.setItems(loadHomeButtons()) }
         val filter = IntentFilter().apply {
             addAction("android.intent.action.PACKAGE_ADDED")
@@ -720,9 +730,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // Registered here and unregistered in onDestroy, which catches the error when it was never
         // registered.
         registerReceiver(AppInfoManager.appInstallReceiver, filter)
-        Console.loggerRef = WeakReference(logger)
-        Console.beginLine()
-        Console.print(Banner.text)
+        ConsoleLog.activityRef = WeakReference(logger)
+        ConsoleLog.printPendingLines()
+        ConsoleLog.appendToConsole(Banner.text)
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
         applyThemeTextColor(
@@ -731,10 +741,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 App.instance.resources.getInteger(R.integer.default_theme_text_color)
             )
         )
-        val callback = HomeCallback(this, 0)
-        model.uiState.e(this, W_2(1, callback))
-        model.textSize.e(this, W_2(1, HomeCallback(this, 1)))
-        AppInfoManager.appList.e(this, W_2(1, V_2(this, 1, vh1)))
+        val callback = HomeConsumer(this, 0)
+        model.uiState.observe(this, W_2(1, callback))
+        model.textSize.observe(this, W_2(1, HomeConsumer(this, 1)))
+        AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, vh1)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
         // of the three runs per launch.
         if (App.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")
@@ -753,7 +763,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val termsText = ViewBindings.findChildViewById<TextView>(termsView, R.id.tv_terms)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(termsView.resources.getResourceName(R.id.tv_terms)))
             val termsCard = termsView as CardView
-            val termsBinding = TermsDialogBinding(termsCard, agreeButton, cancelButton, checkBox, termsText)
+            val termsBinding = TermsOfUseBinding(termsCard, agreeButton, cancelButton, checkBox, termsText)
             dialog.setContentView(termsCard)
             // Not cancelable, so the dialog closes only through its own buttons.
             dialog.setCancelable(false)
@@ -768,8 +778,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val termsEnd = termsStart + 16
             val privacyColor = ForegroundColorSpan(Helpers.getColor(this, R.color.link_color))
             val termsColor = ForegroundColorSpan(Helpers.getColor(this, R.color.link_color))
-            val privacySpan = TermsLinkSpan(0)
-            val termsSpan = TermsLinkSpan(1)
+            val privacySpan = LinkClickSpan(0)
+            val termsSpan = LinkClickSpan(1)
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE (0x21).
             spannable.setSpan(privacySpan, privacyStart, privacyEnd, 33)
             spannable.setSpan(privacyColor, privacyStart, privacyEnd, 33)
@@ -777,10 +787,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             spannable.setSpan(termsColor, termsStart, termsEnd, 33)
             termsText.text = spannable
             termsText.movementMethod = LinkMovementMethod.getInstance()
-            checkBox.setOnCheckedChangeListener(AgreeCheckListener(termsBinding))
-            agreeButton.setOnClickListener(ClickAction(dialog, 1, this))
-            cancelButton.setOnClickListener(DismissListener(dialog, null, 0))
-        } else if (!LauncherUtils.isDefaultLauncher(this) && (
+            checkBox.setOnCheckedChangeListener(TermsCheckListener(termsBinding))
+            agreeButton.setOnClickListener(ItemClickHandler(dialog, 1, this))
+            cancelButton.setOnClickListener(DialogButtonListener(dialog, null, 0))
+        } else if (!AppHelper.isDefaultLauncher(this) && (
                     if (Prefs.get().getLong(
                             "app_start_count",
                             0L
@@ -789,7 +799,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         ) {
             // The set-home prompt runs 1 s after creation, and only while popup times remain after
             // the start-count threshold.
-            mainHandler.postDelayed(DeferredTask(14, this), 1000L)
+            mainHandler.postDelayed(TaggedRunnable(14, this), 1000L)
         } else {
             showCollaborationDialog()
         }
@@ -823,11 +833,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         if (i != 100) return
         if (iArr.isNotEmpty()) {
             if (iArr[0] != PackageManager.PERMISSION_GRANTED) {
-                val builder = AlertBuilder(this)
+                val builder = AlertDialog.Builder(this)
                 builder.setTitle(R.string.camera_permission)
-                builder.applyDefaults()
-                builder.setPositiveButton(R.string.settings, OpenSettingsListener(1, this))
-                builder.setNegativeButton(android.R.string.cancel, CancelClickListener(1))
+                builder.setPositiveButton(R.string.settings, DialogClickListener(1, this))
+                builder.setNegativeButton(android.R.string.cancel, DismissClickListener(1))
                 builder.create().show()
                 return
             }
@@ -842,14 +851,14 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     @Subscribe
     fun onTerminalFontChange(event: TerminalFontChangeEvent) {
-        appListAdapter.refresh()
+        appListAdapter.notifyDataSetChanged()
     }
 
     @Subscribe
     fun onThemeTextColorChange(themeTextColorChangeEvent: ThemeTextColorChangeEvent) {
         applyThemeTextColor(themeTextColorChangeEvent.color)
-        homeButtonAdapter.refresh()
-        resultButtonAdapter.refresh()
+        homeButtonAdapter.notifyDataSetChanged()
+        resultButtonAdapter.notifyDataSetChanged()
     }
 
     @Subscribe

@@ -233,6 +233,12 @@ public class AirsKeyBoardView extends KeyboardView {
         }
     }
 
+    @Override
+    public void setKeyboard(Keyboard keyboard) {
+        super.setKeyboard(keyboard);
+        this.keyboard = keyboard;
+    }
+
     public void setTextColor(int color) {
         keyColor = color;
         // Changing the color repaints every key, because onDraw reads keyColor on each pass.

@@ -1,15 +1,12 @@
 package aris.hacker.launcher.ui.list;
 
-import common.DatabaseProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import res.Styleable;
+import aris.hacker.launcher.R;
 
-import ranges.IntIterator;
-import ranges.IntRange;
 
-import app.item.AppItemFragment;
 
-import databinding.FragmentAppItemBinding;
 
 import gesture.GestureInitializer;
 
@@ -44,12 +41,12 @@ import java.util.ArrayList;
 /**
  * Scroller on a Circular Arc
  */
-public final class ListScroller extends View {
+public final class ListScroller extends View implements GestureDetector.OnGestureListener {
 
     /**
      * The gesture detector is built on first use, and this view is its listener.
      */
-    public final DatabaseProvider gestureDetectorLazy = new DatabaseProvider(new GestureInitializer(this.getContext(), 1, this));
+    public final Lazy gestureDetectorLazy = LazyKt.lazy(new GestureInitializer(this.getContext(), 1, this));
 
     public static final ScrollState defaultAdapter = new ScrollState(5);
 
@@ -189,18 +186,7 @@ public final class ListScroller extends View {
         int centerTextPos = scroller.textBounds.bottom;
         if (scroller.listener != null) {
             scroller.getViewXInWindow();
-            AppItemFragment owner = (AppItemFragment) scroller.listener;
-            FragmentAppItemBinding binding = owner.binding;
-            if (binding != null) {
-                ArrayList sections = owner.sections;
-                if (index < sections.size()) {
-                    RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.recyclerView).getLayoutManager();
-                    LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-                    if (manager != null) {
-                        manager.scrollToPositionWithOffset(((SectionItem) sections.get(index)).position, 0);
-                    }
-                }
-            }
+            scroller.listener.scrollToSection(index);
         }
     }
 
@@ -217,7 +203,7 @@ public final class ListScroller extends View {
             int centerTextPosition = scroller.textBounds.bottom;
             if (scroller.listener != null) {
                 scroller.getViewXInWindow();
-                ((AppItemFragment) scroller.listener).scrollToSection(0);
+                scroller.listener.scrollToSection(0);
             }
             return;
         }
@@ -226,7 +212,7 @@ public final class ListScroller extends View {
             int centerTextPosition = scroller.textBounds.bottom;
             if (scroller.listener != null) {
                 scroller.getViewXInWindow();
-                ((AppItemFragment) scroller.listener).scrollToSection(scroller.itemCount - 1);
+                scroller.listener.scrollToSection(scroller.itemCount - 1);
             }
             return;
         }
@@ -247,7 +233,7 @@ public final class ListScroller extends View {
         int centerTextPosition = scroller.textBounds.bottom;
         if (scroller.listener != null) {
             scroller.getViewXInWindow();
-            ((AppItemFragment) scroller.listener).scrollToSection(index);
+            scroller.listener.scrollToSection(index);
         }
     }
 
@@ -346,7 +332,7 @@ public final class ListScroller extends View {
         super(context, attrs);
         if (attrs != null) {
             Resources.Theme theme = context.getTheme();
-            TypedArray a = theme.obtainStyledAttributes(attrs, Styleable.ListScroller, 0, 0);
+            TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.ListScroller, 0, 0);
             try {
                 textColor = a.getColor(3, Color.BLACK);
                 highlightColor = a.getColor(0, Color.CYAN);
@@ -380,10 +366,9 @@ public final class ListScroller extends View {
         if (newItemCount != this.itemCount) {
             this.itemCount = newItemCount;
             // An item count at or below Integer.MIN_VALUE is treated as empty.
-            IntIterator it = (IntIterator) (newItemCount <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(0, newItemCount - 1, 1)).iterator();
             int calHeight = 0;
-            while (it.hasNext) {
-                calHeight += adapter.getItemHeight(it.nextInt());
+            for (int i = 0; i < newItemCount; i++) {
+                calHeight += adapter.getItemHeight(i);
             }
             totalHeight = calHeight;
             offsets = new Integer[newItemCount];
@@ -519,4 +504,42 @@ public final class ListScroller extends View {
         this.listener = listener;
     }
 
+    /** A touch, drag or tap on the scroller jumps to the section under the finger. */
+    private boolean select(float y) {
+        handleDrag(this, y);
+        int index = indexAt(y);
+        if (index >= 0 && index < itemCount && index != selectedIndex) {
+            selectedIndex = index;
+            invalidate();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return select(e.getY());
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return select(e.getY());
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return select(e2.getY());
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
 }

@@ -1,0 +1,7 @@
+package app.search.sync;
+
+/** Interim. Owner: db (instant search). */
+public final class SearchSyncer {
+    public void sync(SyncAction action, String name) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.search.sync;
+
+/** Interim. Owner: db (instant search). */
+public enum SyncAction {
+    CREATE, UPDATE
+}

@@ -1,0 +1,34 @@
+package androidx.lifecycle;
+
+import android.widget.EditText;
+
+import com.google.android.gms.internal.ads.vh;
+
+import aris.hacker.launcher.ui.HomeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 1: when the installed apps change, the cached search results are dropped and the current
+ * query, if any, is searched again.
+ */
+public final class V_2 implements Function1 {
+    public final Object host;
+    public final int kind;
+    public final Object arg;
+
+    public V_2(Object host, int kind, Object arg) {
+        this.host = host;
+        this.kind = kind;
+        this.arg = arg;
+    }
+
+    @Override
+    public Object invoke(Object apps) {
+        HomeActivity activity = (HomeActivity) host;
+        activity.getViewModel().searchCache.clear();
+        String query = ((EditText) ((vh) arg).b).getText().toString();
+        if (!query.isEmpty()) activity.updateSearchResults(query);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package androidx.lifecycle;
+
+import kotlin.jvm.functions.Function1;
+
+/** Kind 1: an Observer that passes each value to a function. */
+public final class W_2 implements Observer {
+    public final int kind;
+    public final Function1 function;
+
+    public W_2(int kind, Function1 function) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        function.invoke(value);
+    }
+}

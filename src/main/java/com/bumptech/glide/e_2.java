@@ -1,0 +1,29 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.lang.ref.WeakReference;
+
+import keyboard.ConsoleKeyboard;
+
+/** The keyboard in use: the console keyboard while it is chosen (e), else the system one. */
+public final class e_2 {
+    public static WeakReference<ConsoleKeyboard> e;
+
+    private e_2() {
+    }
+
+    /** Shows the keyboard in use for the field. */
+    public static void n(EditText editText) {
+        ConsoleKeyboard keyboard = e != null ? e.get() : null;
+        if (keyboard != null) {
+            keyboard.show(editText);
+        } else {
+            editText.requestFocus();
+            InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(editText, 0);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import app.ads.AppHelper;
+import app.item.AppItem;
+import app.item.MenuEntry;
+import app.item.SearchItem;
+import app.recycler.ItemClickListener;
+import app.recycler.LayoutItemAdapter;
+import aris.hacker.launcher.ui.HomeActivity;
+
+/**
+ * Clicks on the result row: an app is launched, an action runs, an instant-search shortcut opens
+ * its URL with the typed query.
+ */
+public final class Mn implements ItemClickListener {
+    public final HomeActivity activity;
+    public final LayoutItemAdapter adapter;
+
+    public Mn(HomeActivity activity, LayoutItemAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        Object item = adapter.items.get(position);
+        if (item instanceof AppItem) {
+            AppHelper.launchApp(activity, ((AppItem) item).packageName);
+        } else if (item instanceof MenuEntry) {
+            ((MenuEntry) item).action.invoke();
+        } else if (item instanceof SearchItem && activity.binding != null) {
+            String query = ((EditText) activity.binding.b).getText().toString();
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((SearchItem) item).urlFor(query))));
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+    }
+}

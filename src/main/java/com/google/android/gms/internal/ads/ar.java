@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+
+import app.ads.AppHelper;
+import app.item.AppItem;
+import app.item.MenuEntry;
+import aris.hacker.launcher.ui.HomeActivity;
+
+/** Kind 21: clicks on the home row; an entry runs its action, a pinned app is launched. */
+public final class ar implements app.recycler.ItemClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final boolean flag;
+
+    public ar(int kind, Object first, Object second, boolean flag) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        HomeActivity activity = (HomeActivity) first;
+        Object item = activity.homeButtonAdapter.items.get(position);
+        if (item instanceof MenuEntry) {
+            ((MenuEntry) item).action.invoke();
+        } else if (item instanceof AppItem) {
+            AppHelper.launchApp(activity, ((AppItem) item).packageName);
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+    }
+}

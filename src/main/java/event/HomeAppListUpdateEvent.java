@@ -1,0 +1,5 @@
+package event;
+
+/** The apps pinned to the home row changed. */
+public final class HomeAppListUpdateEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** The console font changed. */
+public final class TerminalFontChangeEvent {
+}
