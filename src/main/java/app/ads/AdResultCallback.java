@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.mb;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class AdResultCallback extends Lambda implements Function1 {
         // Kinds other than 0 all fall through to the list branch.
         switch (kind) {
             case 0:
-                mb ad = (mb) obj;
+                RewardedAd ad = (RewardedAd) obj;
                 Intrinsics.checkNotNullParameter(ad, "it");
                 return Unit.INSTANCE;
             default:

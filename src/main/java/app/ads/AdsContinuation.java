@@ -1,16 +1,16 @@
 package app.ads;
 
-import app.continuation.ResumeHandle;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
-import app.task.TaskContinuation;
 
-public final class AdsContinuation extends TaskContinuation {
-    public final CalendarWidget owner;
+public final class AdsContinuation extends ContinuationImpl {
+    public final BillingUtil owner;
     public Function1 callback;
     public Object result;
     public int label;
 
-    public AdsContinuation(CalendarWidget owner, ResumeHandle completion) {
+    public AdsContinuation(BillingUtil owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,45 +1,31 @@
 package app.ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.Nk;
-import com.google.android.gms.internal.ads.W5_2;
-import com.google.android.gms.internal.ads.W8;
-import com.google.android.gms.internal.ads.gc;
-import com.google.android.gms.internal.ads.mc;
-import com.google.android.gms.internal.ads.r6_2;
-import com.google.android.gms.internal.ads.wm;
+import com.google.android.gms.ads.MobileAds;
 
-import java.util.ArrayList;
-
-import app.adsdk.InitRunnable;
-import app.adsdk.RequestSettings;
-import app.continuation.ResumeHandle;
-import app.coroutine.WorkScope;
 import app.App;
-import app.data.AdsSettingsService;
-import app.data.AdsSetupManager;
-import app.data.ClientFlags;
-import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import app.result.ResultChecks;
-import app.task.SuspendTask;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class AdsInitAction extends SuspendTask implements Function2 {
-    public AdsInitAction(int arity, ResumeHandle completion) {
+public final class AdsInitAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public AdsInitAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new AdsInitAction(2, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context instance = App.instance;
         if (instance == null) {
             Intrinsics.throwUninitializedPropertyAccessException("instance");
@@ -47,62 +33,20 @@ public final class AdsInitAction extends SuspendTask implements Function2 {
         }
         Context instance2 = instance.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
-        AdsSetupManager manager = AdsSetupManager.getInstance();
-        start(instance2, manager);
+        start(instance2);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        WorkScope scope = (WorkScope) obj;
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
         // Each call builds a fresh action bound to the given completion and runs it immediately
         // with an empty result.
-        return ((AdsInitAction) create((ResumeHandle) obj2, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((AdsInitAction) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    private static void start(Context context, AdsSetupManager manager) {
-        synchronized (manager.lock) {
-            // A second caller while setup is running only queues its listener and never starts
-            // another initialization.
-            if (manager.initializing) {
-                ((ArrayList) manager.listeners).add(new AdsInitializer());
-                return;
-            }
-            // Already initialized: the listener's work runs at once instead of being queued.
-            if (manager.initialized) {
-                manager.getStatus();
-                AdsInitializer.initialize();
-                return;
-            }
-            // Set under lock so later callers take the queued path; the slow connect work below
-            // runs outside this lock.
-            manager.initializing = true;
-            ((ArrayList) manager.listeners).add(new AdsInitializer());
-        }
-        synchronized (manager.settingsLock) {
-            try {
-                manager.connect(context);
-                ((AdsSettingsService) manager.settingsService).setInitListener(new Nk(1, manager));
-                ((AdsSettingsService) manager.settingsService).setAdapterCreator(new W8());
-                ((RequestSettings) manager.requestConfiguration).getClass();
-                ((RequestSettings) manager.requestConfiguration).getClass();
-            } catch (RemoteException e) {
-                // A failed settings call is only logged, and initialization still continues below.
-                mc.h("MobileAdsSettingManager initialization failed", e);
-            }
-            W5_2.a(context);
-            // Both flags must be true to start on the background executor; otherwise the second
-            // executor is tried, and failing both, initialization runs synchronously on the
-            // calling thread.
-            if (((Boolean) r6_2.a.p()).booleanValue() && ((Boolean) ClientFlags.current.flagReader.read(W5_2.p9)).booleanValue()) {
-                mc.b("Initializing on bg thread");
-                gc.a.execute(new InitRunnable(manager, 1, context));
-            } else if (((Boolean) r6_2.b.p()).booleanValue() && ((Boolean) ClientFlags.current.flagReader.read(W5_2.p9)).booleanValue()) {
-                gc.b.execute(new wm(manager, 26, context));
-            } else {
-                mc.b("Initializing on calling thread");
-                manager.startInitialization(context);
-            }
-        }
+    /** MobileAds.initialize: the listener loads the first rewarded ad once the SDK is ready. */
+    private static void start(Context context) {
+        MobileAds.initialize(context, new AdsInitializer());
     }
 }

@@ -3,11 +3,19 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import app.App;
 import app.debug.DebugFlags;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdsInitializer {
+public final class AdsInitializer implements OnInitializationCompleteListener {
+    @Override
+    public void onInitializationComplete(InitializationStatus status) {
+        initialize();
+    }
+
     /**
      * Marks the SDK as ready before the first load, because loadRewardedAd returns early while
      * isInitialized is false.
@@ -24,6 +32,6 @@ public final class AdsInitializer {
         }
         Context instance2 = instance.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
-        RewardedAds.loadRewardedAd(instance2);
+        RewardedAds.loadAd(instance2);
     }
 }

@@ -3,7 +3,10 @@ package app.ads
 import android.app.Activity
 import android.util.Log
 import app.App
+import app.theme.init.BillingEntity
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import com.android.billingclient.api.BillingResult
@@ -11,18 +14,41 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import app.debug.DebugFlags
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import billing.product.BillingProduct
 import record.PurchaseRecord
+import record.PurchaseRecordPref
 
 object BillingUtil {
 
-    private val productDetailsMap: HashMap<String, BillingProduct> = hashMapOf()
-    private val cache = hashMapOf<String, Any>()
+    const val SUBS = BillingClient.ProductType.SUBS
+
+    /** Logs the billing flow even in release builds when set (ads and billing testing). */
+    @JvmField
+    var AD_TEST = false
+
+    /** The products whose purchase sets the VIP record. */
+    val unlockVipProductIds = setOf("premium")
+
+    /** The VIP purchase record, kept in the preferences. */
+    val purchaseRecord = PurchaseRecordPref("vip_purchase_record")
+
+    /** True while a VIP record that has not expired is stored. */
+    var isVip = false
+        private set
+
+    val productDetailsMap: HashMap<String, BillingProduct> = hashMapOf()
+    val cache = hashMapOf<String, BillingEntity>()
 
     private var initialized = false
     private val purchaseListener: (List<Purchase>) -> Unit = {
@@ -39,7 +65,10 @@ object BillingUtil {
         }
         refreshData()
     }
-    private val billingClient: BillingClient = BillingClient.newBuilder(App.instance.applicationContext)
+    /** The store's answer to queryPurchasesAsync goes to the same handling as a new purchase. */
+    val purchasesListener = PurchasesResponseListener { _, purchases -> purchaseListener(purchases) }
+
+    val billingClient: BillingClient = BillingClient.newBuilder(App.instance.applicationContext)
         .setListener { _, purchases -> purchases?.let { purchaseListener(it) } }
         .enablePendingPurchases(
             PendingPurchasesParams.newBuilder()
@@ -47,6 +76,40 @@ object BillingUtil {
                 .build()
         )
         .build()
+
+    fun getInstance() = this
+
+    private fun String.println(enabled: Boolean) {
+        if (enabled) Log.d("BillingUtil", this)
+    }
+
+    /** Republishes the VIP state from the stored record. */
+    fun refreshData() {
+        isVip = purchaseRecord.get(App.instance)?.isExpired() == false
+    }
+
+    /**
+     * Connects to the store once (the answer arrives on onBillingSetupFinished), then queries
+     * [productIds] for [callback] when given. Returns whether the client is ready.
+     */
+    suspend fun connect(productIds: List<String>?, callback: ((List<ProductDetails>) -> Unit)?): Boolean {
+        if (!initialized) {
+            initialized = suspendCancellableCoroutine { cont ->
+                billingClient.startConnection(object : BillingClientStateListener {
+                    override fun onBillingSetupFinished(result: BillingResult) {
+                        log("connect $result")
+                        if (cont.isActive) cont.resume(result.responseCode == BillingClient.BillingResponseCode.OK)
+                    }
+
+                    override fun onBillingServiceDisconnected() {
+                        initialized = false
+                    }
+                })
+            }
+        }
+        if (productIds != null && callback != null) queryProduct(productIds, callback)
+        return initialized
+    }
 
     private fun log(message: String) {
         if (DebugFlags.debug) Log.d("BillingUtil", message)

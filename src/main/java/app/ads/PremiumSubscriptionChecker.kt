@@ -8,7 +8,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 suspend fun checkPremiumPurchases() {
     // Product query runs before purchases are requested; both results go to callbacks, not this
     // function.
-    BillingUtil.queryProducts(listOf("premium"), ProductCallbacks.PREMIUM)
+    BillingUtil.queryProduct(listOf("premium"), ProductCallbacks.PREMIUM)
     val billingClient = BillingUtil.billingClient
     billingClient.queryPurchasesAsync(
         QueryPurchasesParams.newBuilder().setProductType("inapp").build(),

@@ -1,7 +1,7 @@
 package app.ads
 
 import aris.hacker.launcher.database.AppDatabase
-import billing.BillingRecord
+import app.theme.init.BillingEntity as BillingRecord
 
 /**
  * Stores [record] in the database and in the purchase cache.

@@ -1,7 +1,7 @@
 package app.ads
 
 import aris.hacker.launcher.database.AppDatabase
-import billing.BillingRecord
+import app.theme.init.BillingEntity as BillingRecord
 
 /**
  * Replaces the stored purchase records with [records].

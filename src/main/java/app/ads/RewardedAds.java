@@ -3,12 +3,11 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.mb;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.adsdk.AdRequestSpec;
-import app.chart.ChartListener;
 import app.App;
 import app.debug.DebugFlags;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,14 +20,14 @@ public final class RewardedAds {
     public static final AtomicBoolean isShowing;
     public static final String adUnitId;
     public static final AtomicBoolean isInitialized;
-    public static final AtomicBoolean isLoading;
-    public static mb loadedAd;
+    public static final AtomicBoolean loading;
+    public static RewardedAd rewardedAd;
 
     static {
         isShowing = new AtomicBoolean(false);
         isInitialized = new AtomicBoolean(false);
         new AtomicBoolean(false);
-        isLoading = new AtomicBoolean(false);
+        loading = new AtomicBoolean(false);
         // Class loading fails if App.instance is not yet set, so this class must not be
         // touched before it is assigned.
         Context instance = App.instance;
@@ -51,11 +50,11 @@ public final class RewardedAds {
     /**
      * 加载广告
      */
-    public static void loadRewardedAd(Context context) {
+    public static void loadAd(Context context) {
         AdResultCallback ad = AdResultCallback.adCallback;
         // compareAndSet lets only one load run at a time; concurrent callers return without
         // loading.
-        if (!isLoading.compareAndSet(false, true)) {
+        if (!loading.compareAndSet(false, true)) {
             if (DebugFlags.debug) {
                 Log.d("AdsUtil", "The rewarded ad is already loading.");
                 return;
@@ -63,16 +62,15 @@ public final class RewardedAds {
             return;
         } if (!isInitialized.get()) {
             // 广告无初始无法使用.
-            isLoading.set(false);
+            loading.set(false);
             if (DebugFlags.debug) {
                 Log.e("AdsUtil", "Ads not initialized yet.");
                 return;
             }
             return;
         }
-        ChartListener addRequest = new ChartListener(7);
-        AdRequestSpec request = new AdRequestSpec(addRequest);
+        AdRequest request = new AdRequest.Builder().build();
         RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback(ad);
-        mb.a(context, adUnitId, request, rewardedAdLoadCallback);
+        RewardedAd.load(context, adUnitId, request, rewardedAdLoadCallback);
     }
 }

@@ -3,17 +3,16 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import app.adsdk.FullScreenListener;
 import app.debug.DebugFlags;
-import app.errors.AdFailure;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import kotlin.jvm.functions.Function0;
-import app.ui.RefreshAction;
 
-public final class RewardedFullScreenCallback extends FullScreenListener {
+public final class RewardedFullScreenCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final Function0 onDone;
 
-    public RewardedFullScreenCallback(Activity activity, RefreshAction refreshAction) {
+    public RewardedFullScreenCallback(Activity activity, Function0 refreshAction) {
         this.activity = activity;
         this.onDone = refreshAction;
     }
@@ -23,28 +22,28 @@ public final class RewardedFullScreenCallback extends FullScreenListener {
      * only, so onDone runs once per display.
      */
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         if (DebugFlags.debug) {
             Log.d("AdsUtil", "Ad was dismissed.");
         }
-        RewardedAds.loadRewardedAd(this.activity);
+        RewardedAds.loadAd(this.activity);
         this.onDone.invoke();
     }
 
     @Override
-    public final void onAdFailedToShow(AdFailure error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         if (DebugFlags.debug) {
             Log.d("AdsUtil", "Ad failed to show.");
         }
-        RewardedAds.loadRewardedAd(this.activity);
+        RewardedAds.loadAd(this.activity);
         this.onDone.invoke();
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         if (DebugFlags.debug) {
             Log.d("AdsUtil", "Ad showed fullscreen content.");
         }
-        RewardedAds.loadRewardedAd(this.activity);
+        RewardedAds.loadAd(this.activity);
     }
 }

@@ -13,6 +13,11 @@ public final class TextFormatter {
         textView.setText(value + suffix);
     }
 
+    /** One step of a data class's hashCode: adds the text's hash, then multiplies. */
+    public static int hashStep(int hash, int multiplier, String text) {
+        return (hash + text.hashCode()) * multiplier;
+    }
+
     public static String concat(String... parts) {
         return String.join("", parts);
     }

@@ -4,8 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.text.TextFormatter;
 
-import store.PriceDetails;
-import store.StoreProduct;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Wraps a store product, copying its text and price fields; equality covers every field including
@@ -25,42 +24,42 @@ public final class BillingProduct {
 
     public final String priceCurrencyCode;
 
-    public final StoreProduct productDetails;
+    public final ProductDetails productDetails;
 
     /**
      * The product id, title and description must be non-null; price fields may be absent.
      */
-    public BillingProduct(StoreProduct productDetails) {
+    public BillingProduct(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "productDetails");
 
-        String productId = productDetails.productId;
+        String productId = productDetails.getProductId();
         Intrinsics.checkNotNullExpressionValue(productId, "productDetails.productId");
 
-        String name = productDetails.title;
+        String name = productDetails.getTitle();
         Intrinsics.checkNotNullExpressionValue(name, "productDetails.title");
 
-        String description = productDetails.description;
+        String description = productDetails.getDescription();
         Intrinsics.checkNotNullExpressionValue(description, "productDetails.description");
 
         // A missing price, or one without a formatted text, leaves an empty string.
         String formattedPrice = "";
-        PriceDetails priceDetails = productDetails.priceDetails();
-        if (priceDetails != null && priceDetails.formattedPrice != null) {
-            formattedPrice = priceDetails.formattedPrice;
+        ProductDetails.OneTimePurchaseOfferDetails priceDetails = productDetails.getOneTimePurchaseOfferDetails();
+        if (priceDetails != null && priceDetails.getFormattedPrice() != null) {
+            formattedPrice = priceDetails.getFormattedPrice();
         }
 
         // Stays null when the product has no price details, so callers must check before unboxing.
         Long priceAmountMicros = null;
-        PriceDetails amountDetails = productDetails.priceDetails();
+        ProductDetails.OneTimePurchaseOfferDetails amountDetails = productDetails.getOneTimePurchaseOfferDetails();
         if (amountDetails != null) {
-            priceAmountMicros = Long.valueOf(amountDetails.priceAmountMicros);
+            priceAmountMicros = Long.valueOf(amountDetails.getPriceAmountMicros());
         }
         
         // Stays null when the product has no price details.
         String priceCurrencyCode = null;
-        PriceDetails currencyDetails = productDetails.priceDetails();
+        ProductDetails.OneTimePurchaseOfferDetails currencyDetails = productDetails.getOneTimePurchaseOfferDetails();
         if (currencyDetails != null) {
-            priceCurrencyCode = currencyDetails.priceCurrencyCode;
+            priceCurrencyCode = currencyDetails.getPriceCurrencyCode();
         }
 
         this.productId = productId;
@@ -122,8 +121,7 @@ public final class BillingProduct {
         int hashCode = (base + (micros == null ? 0 : micros.hashCode())) * 31;
         String currency = this.priceCurrencyCode;
         int withCurrency = (hashCode + (currency != null ? currency.hashCode() : 0)) * 31;
-        // Hashes the raw data rather than the product object, so products equal by raw data hash
-        // alike.
-        return this.productDetails.rawData.hashCode() + withCurrency;
+        // ProductDetails hashes its raw JSON, so products equal by raw data hash alike.
+        return this.productDetails.hashCode() + withCurrency;
     }
 }

@@ -6,7 +6,7 @@ import app.ads.BillingUtil
 import billing.product.PurchaseState
 
 class ListCollector(
-    private val list: ArrayList<*>,
+    private val list: ArrayList<String>,
     private val dialog: BaseDialog,
     private val callback: (PurchaseState) -> Unit,
     private val context: Context,
@@ -19,7 +19,7 @@ class ListCollector(
     suspend fun collect() {
         BillingUtil.getInstance().queryProduct(
             list,
-            premiumCheckCallback = PremiumCheckCallback(
+            callback = PremiumCheckCallback(
                 dialog,
                 callback,
                 list,

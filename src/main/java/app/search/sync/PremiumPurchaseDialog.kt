@@ -10,11 +10,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import aris.hacker.launcher.R
 import aris.hacker.launcher.ui.base.BaseDialog
 import app.App
 import app.ads.BillingUtil
 import billing.product.PurchaseState
 import event.PurchaseEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -22,20 +24,21 @@ import org.greenrobot.eventbus.Subscribe
  * or 1 selects which card styling is shown.
  */
 class PremiumPurchaseDialog(
-    private val context: Context,
-    private val productId: String,
+    val context: Context,
+    val productId: String,
 ) {
-    private val dialog = BaseDialog(context)
+    val dialog = BaseDialog(context)
     private val binding: DialogPremiumBinding
     private val singleBinding: PrivilegeBinding
     private val premiumBinding: PrivilegeBinding
-    private var callback: (PurchaseState) -> Unit = {}
+    var callback: (PurchaseState) -> Unit = {}
     private val handler = Handler(Looper.getMainLooper())
-    private var purchaseState = PurchaseState.NONE
+    var purchaseState = PurchaseState.NONE
     /**
      * Starts at 0 so the updateState(1) call in init is not skipped by the equality check.
      */
-    private var state: Int = 0
+    var state: Int = 0
+        private set
 
     init {
         binding = DialogPremiumBinding.inflate(LayoutInflater.from(context))
@@ -76,7 +79,13 @@ class PremiumPurchaseDialog(
         dialog.setOnDismissListener(DialogDismissListener(0, this))
     }
 
-    private fun updateState(newState: Int) {
+    /** Shows the dialog; it takes purchase events until it is dismissed. */
+    fun show() {
+        EventBus.getDefault().register(this)
+        dialog.show()
+    }
+
+    fun updateState(newState: Int) {
         // Repeating the current state does nothing, so the views are restyled only on a change.
         if (state == newState) return
         state = newState

@@ -1,6 +1,6 @@
 package app.theme.init;
 
-import n.E_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchase record; equals and hashCode both cover all four fields.
@@ -12,8 +12,8 @@ public final class BillingEntity {
     public final long purchaseTime;
 
     public BillingEntity(long purchaseTime, String productId, String purchaseToken, String orderId) {
-        V5.g_2.e(productId, "productId");
-        V5.g_2.e(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         this.productId = productId;
         this.purchaseTime = purchaseTime;
         this.purchaseToken = purchaseToken;
@@ -30,7 +30,7 @@ public final class BillingEntity {
             return false;
         }
         BillingEntity billingEntity = (BillingEntity) obj;
-        if (!V5.g_2.a(this.productId, billingEntity.productId) || this.purchaseTime != billingEntity.purchaseTime || !V5.g_2.a(this.purchaseToken, billingEntity.purchaseToken) || !V5.g_2.a(this.orderId, billingEntity.orderId)) {
+        if (!Intrinsics.areEqual(this.productId, billingEntity.productId) || this.purchaseTime != billingEntity.purchaseTime || !Intrinsics.areEqual(this.purchaseToken, billingEntity.purchaseToken) || !Intrinsics.areEqual(this.orderId, billingEntity.orderId)) {
             return false;
         }
         return true;
@@ -41,7 +41,7 @@ public final class BillingEntity {
         int productHash = this.productId.hashCode() * 31;
         long time = this.purchaseTime;
         // The long time folds to an int as high word XOR low word: 0x100000001 gives 1 XOR 1 = 0.
-        int partial = E_2.b((productHash + ((int) (time ^ (time >>> 32)))) * 31, 31, this.purchaseToken);
+        int partial = ((productHash + ((int) (time ^ (time >>> 32)))) * 31 + this.purchaseToken.hashCode()) * 31;
         String order = this.orderId;
         return partial + (order == null ? 0 : order.hashCode());
     }

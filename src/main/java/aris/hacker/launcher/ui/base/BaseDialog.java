@@ -9,9 +9,9 @@ import android.content.Context;
 
 import aris.hacker.launcher.R;
 
-import widget.CpuWidget;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class BaseDialog extends CpuWidget implements LifecycleEventObserver {
+public class BaseDialog extends AppCompatDialog implements LifecycleEventObserver {
 
     public BaseDialog(Context context) {
         super(context, R.style.theme_dialog);

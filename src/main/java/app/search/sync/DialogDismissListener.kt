@@ -1,0 +1,16 @@
+package app.search.sync
+
+import android.content.DialogInterface
+import org.greenrobot.eventbus.EventBus
+
+/** On dismiss, kind 0: the premium dialog stops taking purchase events and reports its state. */
+class DialogDismissListener(private val kind: Int, private val owner: Any) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialogInterface: DialogInterface) {
+        when (kind) {
+            0 -> (owner as PremiumPurchaseDialog).run {
+                EventBus.getDefault().unregister(this)
+                callback(purchaseState)
+            }
+        }
+    }
+}
