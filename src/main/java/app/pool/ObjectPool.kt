@@ -1,9 +1,11 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * LIFO stack of reusable instances, capped at maxSize. maxSize must be positive.
  */
-open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Pool {
+open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Pool<Any> {
     init {
         if (maxSize <= 0) throw IllegalArgumentException("The max pool size must be > 0")
     }

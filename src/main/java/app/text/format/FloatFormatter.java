@@ -1,6 +1,6 @@
 package app.text.format;
 
-import chartutil.PowerTable;
+import lecho.lib.hellocharts.util.FloatUtils;
 
 
 public final class FloatFormatter {
@@ -34,7 +34,7 @@ public final class FloatFormatter {
       }
       // Scaling turns the fractional digits into low integer digits; 3.14159 with digits 2 becomes
       // 314.
-      long rounded = Math.round(value * PowerTable.POWERS_OF_TEN[digits]);
+      long rounded = Math.round(value * FloatUtils.POW10[digits]);
       int index = end - 1;
       charCount = 0;
       // Emits digits right to left, writing at least digits+1 characters so values below 1 keep
