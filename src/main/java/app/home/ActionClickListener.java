@@ -21,7 +21,7 @@ import app.widget2.StatusCard2;
 import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
-import com.google.android.gms.internal.ads.mb;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.vh;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Activity activity = (Activity) context;
                         RefreshAction refreshAction = new RefreshAction(6, watchAdState);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-                        mb rewardedAd = RewardedAds.rewardedAd;
+                        RewardedAd rewardedAd = RewardedAds.rewardedAd;
                         // With no ad loaded, a load is started and refreshAction runs at once, so
                         // the caller is not left waiting on an ad.
                         if (rewardedAd == null) {
@@ -88,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             // ad's show and dismiss events. The next ad starts loading right after
                             // show.
                             RewardedFullScreenCallback fullScreenCallback = new RewardedFullScreenCallback(activity, refreshAction);
-                            rewardedAd.c.b = fullScreenCallback;
-                            rewardedAd.b(activity, new RewardListener(3));
+                            rewardedAd.setFullScreenContentCallback(fullScreenCallback);
+                            rewardedAd.show(activity, new RewardListener(3));
                             RewardedAds.loadAd(activity);
                         }
                     } else {

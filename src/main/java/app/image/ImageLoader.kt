@@ -15,6 +15,9 @@ import com.bumptech.glide.request.target.CustomTarget
  */
 object ImageLoader {
     @JvmStatic
+    fun load(url: String, view: ImageView) = load(url, view, 0, null)
+
+    @JvmStatic
     fun load(url: String, view: ImageView, placeholder: Int, listener: RequestListener<Drawable>?) {
         val model = model(view.context, url)
         if (model is Int) {

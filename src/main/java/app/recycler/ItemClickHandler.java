@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.Editable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,21 +13,15 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.Website;
-import app.theme.init.BillingDao;
-import aris.hacker.launcher.database.AppDatabase;
-import app.group.GroupHost;
+import app.widget.group.GroupCallback;
 import app.language.LanguageSelectListener;
 import app.prefs.Prefs;
-import app.search.sync.SaveButtonClickJob;
-import app.search.sync.WebsiteEditFragment;
 import app.task.dispatch.CallbackDispatcher;
 import app.widget.WidgetBase;
 
@@ -36,14 +29,9 @@ import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
-import com.google.android.gms.internal.ads.Bb;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by several screens; type picks the branch and fixes the runtime
@@ -113,37 +101,8 @@ public final class ItemClickHandler implements View.OnClickListener {
                 languageDialog.show();
                 return;
             }
-            case 4: {
-                Bb bb = (Bb) this.first;
-                WebsiteEditFragment fragment = (WebsiteEditFragment) this.second;
-                Editable text = ((EditText) bb.f).getText();
-                // The URL must contain the $s placeholder; without it a toast is shown and nothing
-                // is saved.
-                if (!StringsKt.contains(text, "$s", false)) {
-                    Toast.makeText(fragment.requireContext(), 2131886295, 0).show();
-                    return;
-                }
-                String url = ((EditText) bb.f).getText().toString();
-                String firstText = ((EditText) bb.e).getText().toString();
-                String secondText = ((EditText) bb.d).getText().toString();
-                Bb binding = fragment.binding;
-                // With no binding the fragment view is gone, so the save is skipped.
-                if (binding != null) {
-                    String trimmedFirst = StringsKt.trim((CharSequence) firstText).toString();
-                    String trimmedSecond = StringsKt.trim((CharSequence) secondText).toString();
-                    String trimmedUrl = StringsKt.trim((CharSequence) url).toString();
-                    Website editingWebsite = fragment.editingWebsite;
-                    // A new website is saved as disabled; an edited one keeps its enabled flag.
-                    boolean enabled = false;
-                    if (editingWebsite != null) {
-                        enabled = editingWebsite.enabled;
-                    }
-                    Website website = new Website(trimmedFirst, trimmedSecond, trimmedUrl, enabled);
-                    BillingDao dao = AppDatabase.getInstance().getBillingDao();
-                    BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveButtonClickJob(fragment, binding, dao, website, null));
-                }
-                return;
-            }
+            // Kind 4 was the website editor's Save; that editor is InstantSearchWebDialog, whose
+            // save button runs the same checks (SaveButtonClickJob).
             case 5: {
                 // Starts the in-app review flow and hides the banner for good.
                 Context activity = (AppCompatActivity) this.first;
@@ -167,10 +126,10 @@ public final class ItemClickHandler implements View.OnClickListener {
             default: {
                 WidgetBase widgetBase = (WidgetBase) this.first;
                 BaseDialog dialog = (BaseDialog) this.second;
-                GroupHost groupHost = widgetBase.groupHost;
+                GroupCallback groupHost = widgetBase.getGroupHost();
                 // Without a group host the dialog is still dismissed.
                 if (groupHost != null) {
-                    groupHost.onConfirm(widgetBase.title, widgetBase.data);
+                    groupHost.onConfirm(widgetBase.getTitle(), widgetBase.data);
                 }
                 dialog.dismiss();
                 return;
