@@ -26,7 +26,7 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
 
     var binding: InstantSearchBinding? = null
     var state: SyncAction = SyncAction.CREATE
-    private var instantSearch: InstantSearchEntity? = null
+    var instantSearch: InstantSearchEntity? = null
 
     /**
      * Save is enabled only when the URL, name and description are all non-blank. Nothing happens

@@ -29,7 +29,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
         if(DebugFlags.debug) Log.d("ThemeInitCallback", "onCreate")
         val lastVersionCode =
             Prefs
-                .preferences()
+                .get()
                 .getInt("theme_initial_version_code", 0)
         if(lastVersionCode >= AppHelper.getVersionCode()) return
         CoroutineScope(Dispatchers.Default).launch {
@@ -43,7 +43,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
 
         val lastVersionCode =
             Prefs
-                .preferences()
+                .get()
                 .getInt("theme_initial_version_code", 0)
         // Seeding runs only when the stored version code is below the current one, so each upgrade
         // reseeds and a plain reopen does nothing.
@@ -54,7 +54,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
             // The version code is written only after fillWithInitialThemes returns, so the next
             // open of the same version skips seeding.
             Prefs
-                .preferences()
+                .get()
                 .edit()
                 .putInt("theme_initial_version_code", AppHelper.getVersionCode())
                 .apply()
