@@ -3,6 +3,7 @@ package dao;
 import androidx.room.Room;
 
 import app.App;
+import app.theme.init.ThemeInitializer;
 
 import aris.hacker.launcher.database.AppDatabase;
 
@@ -18,6 +19,7 @@ public final class DatabaseConfigHolder implements Function0<AppDatabase> {
     @Override
     public AppDatabase invoke() {
         return Room.databaseBuilder(App.instance, AppDatabase.class, "app_database")
+                .addCallback(new ThemeInitializer(App.instance))
                 .build();
     }
 }

@@ -1,54 +1,14 @@
 package app.util;
 
-import A4.TargetKey;
-
-import A4.MatchContext;
-
-import D1.SignatureKey;
-
-import F.PermissionCompat;
-import F.AppOpsCompat;
-
-import Q.ViewSequenceBuilder;
-import Q.ViewLifecycle;
-
-import U1.RequestOptions;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import K5.CollectionUtils2;
-
-import X.ViewTagHolder;
-
-import X1.UiModeSignature;
-import X1.VersionSignatureCache;
-import X1.PackageVersionSignature;
 
 import app.debug.DebugFlags;
 
-import Z0.ImageLoader;
-
 import app.theme.init.ThemeEntity;
-
-import app.util.sequence.ViewIterator;
-
-import c6.StringUtils;
-
-import w.BitUtils;
-
-import p5.ColorPickerDrawable;
-
-import x4.Condition;
-import x4.ConditionOperator;
-import x4.Filter;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.os.Binder;
 import android.os.Build;
 import android.os.StrictMode;
@@ -57,62 +17,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.W_2;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.ads.mc;
-import com.google.android.gms.internal.ads.pa;
-import com.skydoves.colorpickerview.ColorPickerView;
 
 import java.text.ParseException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
-import java.util.UUID;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-public abstract class ViewFinder implements ViewLifecycle {
-    // Bisects the segment between the two points until they are at most 3 pixels apart.
-    public static Point findEdgePoint(ColorPickerView colorPickerView, Point point, Point point2) {
-        if (((int) Math.sqrt((Math.abs(point2.x - point.x) * Math.abs(point2.x - point.x)) + (Math.abs(point2.y - point.y) * Math.abs(point2.y - point.y)))) <= 3) {
-            return point2;
-        }
-
-        Point point3 = new Point((point2.x + point.x) / 2, (point2.y + point.y) / 2);
-        if (colorPickerView.d(point3.x, point3.y) == 0) {
-            return findEdgePoint(colorPickerView, point3, point2);
-        }
-        return findEdgePoint(colorPickerView, point, point3);
-    }
-
+public abstract class ViewFinder {
     public static void logSecurityWarning(String tag, String message) {
         Log.e("SecurityComp10300301: ".concat(tag), message);
-    }
-
-    public static final void clearViewTags(View view) {
-        Intrinsics.checkNotNullParameter(view, "<this>");
-        ViewSequenceBuilder sequenceBlock = new ViewSequenceBuilder(view, null);
-        ViewIterator viewIterator = new ViewIterator();
-        viewIterator.nextStep = com.bumptech.glide.c_2.e(viewIterator, sequenceBlock, viewIterator);
-        while (viewIterator.hasNext()) {
-            View next = (View) viewIterator.next();
-            ViewTagHolder viewTagHolder = (ViewTagHolder) next.getTag(2131362396);
-            if (viewTagHolder == null) {
-                viewTagHolder = new ViewTagHolder();
-                next.setTag(2131362396, viewTagHolder);
-            }
-            ArrayList arrayList = viewTagHolder.items;
-            int lastIndex = CollectionUtils2.lastIndex(arrayList);
-            if (-1 < lastIndex) {
-                W_2.u(arrayList.get(lastIndex));
-                throw null;
-            }
-        }
     }
 
     // Returns 0 when granted, -1 when the permission is denied and -2 when the app op is denied.
@@ -125,7 +41,7 @@ public abstract class ViewFinder implements ViewLifecycle {
             return -1;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            opName = PermissionCompat.permissionToOp(permission);
+            opName = AppOpsManager.permissionToOp(permission);
         } else {
             opName = null;
         }
@@ -142,16 +58,16 @@ public abstract class ViewFinder implements ViewLifecycle {
         int mode = 1;
         if (android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOps = AppOpsCompat.getAppOpsManager(context);
-                mode = AppOpsCompat.checkOpNoThrow(appOps, opName, Binder.getCallingUid(), packageName);
+                AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+                mode = appOps.checkOpNoThrow(opName, Binder.getCallingUid(), packageName);
                 if (mode == 0) {
-                    mode = AppOpsCompat.checkOpNoThrow(appOps, opName, myUid, AppOpsCompat.getOpPackageName(context));
+                    mode = appOps.checkOpNoThrow(opName, myUid, context.getOpPackageName());
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
-                mode = PermissionCompat.noteProxyOpNoThrow(PermissionCompat.getSystemService(context, AppOpsManager.class), opName, packageName);
+                mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(opName, packageName);
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            mode = PermissionCompat.noteProxyOpNoThrow(PermissionCompat.getSystemService(context, AppOpsManager.class), opName, packageName);
+            mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(opName, packageName);
         }
         if (mode != 0) {
             return -2;
@@ -161,11 +77,11 @@ public abstract class ViewFinder implements ViewLifecycle {
 
     public static void applyThemePreview(ImageView imageView, String preview) {
         Intrinsics.checkNotNullParameter(preview, "preview");
-        int slashIndex = StringUtils.lastIndexOf(6, preview, "/");
+        int slashIndex = preview.lastIndexOf("/");
         if (slashIndex < 0) {
             slashIndex = 0;
         }
-        int dotIndex = StringUtils.lastIndexOf(6, preview, ".");
+        int dotIndex = preview.lastIndexOf(".");
         if (dotIndex <= 0) {
             dotIndex = preview.length();
         }
@@ -186,7 +102,7 @@ public abstract class ViewFinder implements ViewLifecycle {
         }
 
         if (resId == 0) {
-            ImageLoader.load(preview, imageView, 2131231157, null, 8);
+            Glide.with(imageView).load(preview).placeholder(2131231157).into(imageView);
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
                 imageView.setImageResource(resId);
@@ -199,38 +115,8 @@ public abstract class ViewFinder implements ViewLifecycle {
                             return;
                         }
                     }
-                    RequestManager requestManager = Glide.with(context);
-
-                    Integer value = resId;
-
-                    requestManager.getClass();
-                    RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                    RequestBuilder loaded = request.load(value);
-                    Context context2 = request.context;
-
-                    ConcurrentHashMap concurrentHashMap = VersionSignatureCache.cache;
-                    String packageName = context2.getPackageName();
-                    ConcurrentHashMap concurrentHashMap2 = VersionSignatureCache.cache;
-                    SignatureKey key = (SignatureKey) concurrentHashMap2.get(packageName);
-                    if (key == null) {
-                        PackageInfo packageInfo = null;
-                        try {
-                            packageInfo = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + context2.getPackageName(), e);
-                        }
-                        key = new PackageVersionSignature(packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString());
-
-                        SignatureKey signatureKey = (SignatureKey) concurrentHashMap2.putIfAbsent(packageName, key);
-                        if (signatureKey != null) {
-                            key = signatureKey;
-                        }
-                    }
-                    // Night-mode bits of the current UI mode
-                    int nightMode = context2.getResources().getConfiguration().uiMode & 48;
-                    UiModeSignature signature = new UiModeSignature(nightMode, key);
-
-                    loaded.apply((RequestOptions) new RequestOptions().signature(signature)).into(imageView);
+                    // Glide keys a resource id by the app version and the night mode itself.
+                    Glide.with(context).load(Integer.valueOf(resId)).into(imageView);
                 }
             }
         }
@@ -269,55 +155,6 @@ public abstract class ViewFinder implements ViewLifecycle {
         return themeEntity;
     }
 
-    public static Point clampToDrawable(ColorPickerView colorPickerView, Point point) {
-        Point point2 = new Point(colorPickerView.getMeasuredWidth() / 2, colorPickerView.getMeasuredHeight() / 2);
-        if (colorPickerView.e.getDrawable() == null || !(colorPickerView.e.getDrawable() instanceof ColorPickerDrawable)) {
-            return findEdgePoint(colorPickerView, point, point2);
-        }
-        float width = colorPickerView.getWidth() * 0.5f;
-        float height = colorPickerView.getHeight() * 0.5f;
-        float dx = point.x - width;
-        float dy = point.y - height;
-        float min = Math.min(width, height);
-        double sqrt = Math.sqrt((dy * dy) + (dx * dx));
-        double radius = min;
-        if (sqrt > radius) {
-            double scale = radius / sqrt;
-            dx = (float) (dx * scale);
-            dy = (float) (dy * scale);
-        }
-        return new Point((int) (dx + width), (int) (dy + height));
-    }
-
-    public static boolean matchesArrayContains(Condition condition, MatchContext matchContext) {
-        if (condition != null) {
-            TargetKey targetKey = matchContext.key;
-            if (condition.key.equals(targetKey)) {
-                ConditionOperator conditionOperator = ConditionOperator.ARRAY_CONTAINS;
-                ConditionOperator conditionOperator2 = condition.operator;
-                return BitUtils.matches(matchContext.kind, 3) == (conditionOperator2.equals(conditionOperator) || conditionOperator2.equals(ConditionOperator.ARRAY_CONTAINS_ANY));
-            }
-        }
-        return false;
-    }
-
-    public static boolean matchesFilter(Filter filter, MatchContext matchContext) {
-        if (!filter.key.equals(matchContext.key)) {
-            return false;
-        }
-        int contextKind = matchContext.kind;
-        int filterKind = filter.kind;
-        if (!BitUtils.matches(contextKind, 1) || !BitUtils.matches(filterKind, 1)) {
-            if (!BitUtils.matches(contextKind, 2)) {
-                return false;
-            }
-            if (!BitUtils.matches(filterKind, 2)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     public static int toFlagValue(int value) {
         int[] values = {1, 2, 3, 4, 5, 6};
         for (int index = 0; index < 6; index++) {
@@ -343,17 +180,14 @@ public abstract class ViewFinder implements ViewLifecycle {
                 StrictMode.setThreadPolicy(threadPolicy);
             }
         } catch (Throwable e) {
-            mc.e("Unexpected exception.", e);
-            pa.b(context).e("StrictModeUtil.runWithLaxStrictMode", e);
+            Log.e("StrictModeUtil", "Unexpected exception.", e);
             return null;
         }
     }
 
-    @Override
     public void onStart() {
     }
 
-    @Override
     public void onStop() {
     }
 }

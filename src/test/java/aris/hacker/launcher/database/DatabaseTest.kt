@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.room.RoomSQLiteQuery
 import app.App
+import app.ads.AppHelper
+import app.prefs.Prefs
 import app.theme.init.AppHomeEntry
 import app.theme.init.BillingEntity
 import app.theme.init.InstantSearchEntity
@@ -40,7 +42,22 @@ class DatabaseTest {
 
     @Before
     fun clear() {
+        // The bundled themes are seeded only where a test asks for it.
+        Prefs.get().edit().putInt("theme_initial_version_code", AppHelper.getVersionCode()).commit()
         io { db.clearAllTables() }
+    }
+
+    @Test
+    fun bundledThemesAreSeededOnFirstOpen() {
+        Prefs.get().edit().remove("theme_initial_version_code").commit()
+        val opened = DatabaseConfigHolder.INSTANCE.invoke()
+        try {
+            io { opened.openHelper.writableDatabase }
+            waitFor { Prefs.get().getInt("theme_initial_version_code", 0) == AppHelper.getVersionCode() }
+            assertEquals(listOf(2, 1), io { db.instantSearchDao.getAll() }.map { it.id })
+        } finally {
+            opened.close()
+        }
     }
 
     @Test
