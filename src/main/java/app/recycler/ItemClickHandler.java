@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.Editable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,15 +14,21 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.theme.init.BillingDao;
+import app.theme.init.InstantSearchEntity;
+import aris.hacker.launcher.database.AppDatabase;
 import app.widget.group.GroupCallback;
 import app.language.LanguageSelectListener;
 import app.prefs.Prefs;
+import app.search.sync.SaveButtonClickJob;
+import app.search.sync.InstantSearchWebDialog;
 import app.task.dispatch.CallbackDispatcher;
 import app.widget.WidgetBase;
 
@@ -29,9 +36,14 @@ import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
+import aris.hacker.launcher.databinding.InstantSearchBinding;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by several screens; type picks the branch and fixes the runtime
@@ -101,8 +113,38 @@ public final class ItemClickHandler implements View.OnClickListener {
                 languageDialog.show();
                 return;
             }
-            // Kind 4 was the website editor's Save; that editor is InstantSearchWebDialog, whose
-            // save button runs the same checks (SaveButtonClickJob).
+            case 4: {
+                InstantSearchBinding bb = (InstantSearchBinding) this.first;
+                InstantSearchWebDialog fragment = (InstantSearchWebDialog) this.second;
+                Editable text = ((EditText) bb.websiteUrlEditText).getText();
+                // The URL must contain the $s placeholder; without it a toast is shown and nothing
+                // is saved.
+                if (!StringsKt.contains(text, "$s", false)) {
+                    Toast.makeText(fragment.requireContext(), 2131886295, 0).show();
+                    return;
+                }
+                String url = ((EditText) bb.websiteUrlEditText).getText().toString();
+                String firstText = ((EditText) bb.nameEditText).getText().toString();
+                String secondText = ((EditText) bb.descriptionEditText).getText().toString();
+                InstantSearchBinding binding = fragment.getBinding();
+                // With no binding the fragment view is gone, so the save is skipped.
+                if (binding != null) {
+                    String trimmedFirst = StringsKt.trim((CharSequence) firstText).toString();
+                    String trimmedSecond = StringsKt.trim((CharSequence) secondText).toString();
+                    String trimmedUrl = StringsKt.trim((CharSequence) url).toString();
+                    InstantSearchEntity editingWebsite = fragment.getInstantSearch();
+                    // A new website is saved as disabled; an edited one keeps its enabled flag.
+                    boolean enabled = false;
+                    if (editingWebsite != null) {
+                        enabled = editingWebsite.selected;
+                    }
+                    InstantSearchEntity website = new InstantSearchEntity(trimmedFirst, trimmedSecond, trimmedUrl, enabled);
+                    BillingDao dao = AppDatabase.getInstance().getBillingDao();
+                    SaveButtonClickJob job = new SaveButtonClickJob(fragment, binding, dao, website);
+                    BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation));
+                }
+                return;
+            }
             case 5: {
                 // Starts the in-app review flow and hides the banner for good.
                 Context activity = (AppCompatActivity) this.first;
