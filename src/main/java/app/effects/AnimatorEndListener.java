@@ -4,14 +4,14 @@ import android.animation.Animator;
 
 import aris.hacker.launcher.view.progress.RingProgressView;
 
-import app.anim.AnimatorListenerBase;
+import android.animation.AnimatorListenerAdapter;
 
-import U5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One end-of-animation listener whose kind picks how the target is cast and what is called on it.
  */
-public final class AnimatorEndListener extends AnimatorListenerBase {
+public final class AnimatorEndListener extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
 
@@ -32,13 +32,13 @@ public final class AnimatorEndListener extends AnimatorListenerBase {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((a_2) obj).b();
+                ((Function0) obj).invoke();
                 break;
             case 1:
-                ((a_2) obj).b();
+                ((Function0) obj).invoke();
                 break;
             default:
-                ((RingProgressView) obj).updateProgress(0, false);
+                ((RingProgressView) obj).animateRing(0, false);
                 break;
         }
     }

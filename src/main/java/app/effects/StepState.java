@@ -1,14 +1,14 @@
 package app.effects;
 
-import V5.h_2;
-
-import U5.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback whose b() returns the same value J5.h_2.a for every kind; kind only tells the shared
+ * Callback whose invoke() returns Unit for every kind; kind only tells the shared
  * instances apart.
  */
-public final class StepState extends h_2 implements a_2 {
+public final class StepState extends Lambda implements Function0 {
 
     /**
      * Every constant passes 0 as the arity; only kind differs from one constant to the next.
@@ -32,30 +32,30 @@ public final class StepState extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 1:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 2:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 3:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 4:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 5:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 6:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 7:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 8:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             case 9:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
             default:
-                return J5.h_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

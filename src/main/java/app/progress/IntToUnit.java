@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 public final class IntToUnit extends Lambda implements Function1 {
   @Override
-  public final Object apply (Object value) {
+  public final Object invoke (Object value) {
     ((Number) value).intValue ();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public static final IntToUnit INSTANCE = new IntToUnit(1);

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 // Each kind is a no-op callback that completes with the unit value.
 public final class UnitAction extends Lambda implements Function0 {
@@ -27,22 +27,22 @@ public final class UnitAction extends Lambda implements Function0 {
   }
 
   @Override
-  public final Object call() {
-    // Every index, including values outside 0 to 5, returns UnitValue.INSTANCE, so index never
+  public final Object invoke() {
+    // Every index, including values outside 0 to 5, returns Unit.INSTANCE, so index never
     // changes the result.
     switch(index) {
     case 0:
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     case 1:
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     case 2:
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     case 3:
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     case 4:
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     default:
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 }

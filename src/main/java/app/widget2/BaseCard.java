@@ -77,14 +77,14 @@ public abstract class BaseCard implements Plugin {
 
     /** Start hook: the card starts its clock, animations and readings here. */
     public void onResume() {
-        // Pause leaves resumed set, and only onDetach clears it.
         running = true;
-        resumed = true;
     }
 
-    /** Stop hook. */
+    /** Stop hook; it also arms the one-time animations of the next start (resumed). */
     public void onPause() {
+        // Only onDetach clears resumed.
         running = false;
+        resumed = true;
     }
 
     @Override

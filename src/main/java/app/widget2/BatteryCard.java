@@ -55,24 +55,25 @@ public final class BatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onPause() {
+        super.onPause();
         // Like the matrix card, the coding view's running flag is cleared on resume, and start is
         // called on pause.
         codingTv.running = false;
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
-        codingTv.start();
+    public final void onResume() {
+        super.onResume();
+        codingTv.startTyping();
     }
 
     @Override
     public final void runAction(Function0 baseState) {
         super.runAction(baseState);
         // substring(0, 400) throws when the first snippet is shorter than 400 characters.
-        codingTv.setCode(4, CodeSamples.snippets[0].substring(0, 400));
+        codingTv.configure(4, CodeSamples.SAMPLES[0].substring(0, 400));
+        codingTv.startTyping();
         View arc = getView().findViewById(R.id.bat_date_arc);
         // Turns a full circle around the view centre every 8000 ms at constant speed and restarts
         // forever.

@@ -100,13 +100,13 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onPause() {
+        super.onPause();
         final CodingView codingTv = this.codingTv;
         if (codingTv != null) {
             // Resuming only clears the flag, while pausing calls pause(), so the two calls are not
             // symmetric.
-            codingTv.paused = false;
+            codingTv.running = false;
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("codingTv");
@@ -114,11 +114,11 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
+    public final void onResume() {
+        super.onResume();
         final CodingView codingTv = this.codingTv;
         if (codingTv != null) {
-            codingTv.pause();
+            codingTv.startTyping();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("codingTv");
@@ -134,9 +134,10 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
             throw null;
         }
         // only the first 400 characters of the sample are typed out
-        final String substring = CodeSamples.samples[0].substring(0, 400);
+        final String substring = CodeSamples.SAMPLES[0].substring(0, 400);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        codingTv.startTyping(4, substring);
+        codingTv.configure(4, substring);
+        codingTv.startTyping();
         final BatteryView batteryView = this.batteryView;
         if (batteryView != null) {
             // The gauge and the date arc get separate animation instances but share the same 8

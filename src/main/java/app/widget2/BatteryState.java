@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 public final class BatteryState extends ViewModel {
     /**
-     * Starts at -1, before any battery level has been reported.
+     * The card's tint; it starts at -1, which as an ARGB int is opaque white.
      */
-    public final MutableLiveData level = new MutableLiveData<>(-1);
+    public final MutableLiveData<Integer> colorLiveData = new MutableLiveData<>(-1);
 }

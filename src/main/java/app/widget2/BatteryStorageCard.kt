@@ -86,21 +86,22 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
     /**
      * The code animation runs while paused and stops on resume, the reverse of the usual pairing.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         codingView.running = false
     }
 
-    override fun onPause() {
-        super.onPause()
-        codingView.start()
+    override fun onResume() {
+        super.onResume()
+        codingView.startTyping()
     }
 
     override fun runAction(extraLaunch: BindContext) {
         super.runAction(extraLaunch)
         // Storage is read only once here, so the storage figure changes only when runAction runs
         // again.
-        codingView.showCode(4, logText)
+        codingView.configure(4, logText)
+        codingView.startTyping()
         val percent = getStoragePercent()
         TextFormatter.setTextWithSuffix(percent, "%", storageText)
         LineProgressView.configure(storageProgress, percent.toFloat())

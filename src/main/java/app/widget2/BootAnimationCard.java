@@ -46,7 +46,7 @@ public final class BootAnimationCard extends BaseCard {
 
     @Override
     public final void runAction(final Function0 bindContext) {
-        bindContext.run();
+        bindContext.invoke();
         // Pivot type 1 is relative to the view itself, so 0.5f/0.5f rotates around the view's
         // centre; -360 makes this ring turn counter-clockwise.
         final RotateAnimation animation = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
@@ -64,9 +64,11 @@ public final class BootAnimationCard extends BaseCard {
         animation2.setInterpolator(new LinearInterpolator());
         animation2.setRepeatCount(-1);
         animation2.setRepeatMode(1);
-        ((CodingView)this.getView().findViewById(2131362372)).startTyping(4, this.consoleBootText);
-        ((CodingView)this.getView().findViewById(2131362373)).startTyping(4, this.ideInitText);
-        ((CodingView)this.getView().findViewById(2131362374)).startTyping(4, this.authText);
+        for (int i = 0; i < 3; i++) {
+            final CodingView codingView = (CodingView)this.getView().findViewById(2131362372 + i);
+            codingView.configure(4, new String[] {this.consoleBootText, this.ideInitText, this.authText}[i]);
+            codingView.startTyping();
+        }
         ((ImageView)this.getView().findViewById(2131362371)).startAnimation((Animation)animation2);
     }
 
@@ -75,7 +77,7 @@ public final class BootAnimationCard extends BaseCard {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false, so the caller is responsible for adding the returned view to the
         // parent.
-        final View inflate = LayoutInflater.from(super.context).inflate(2131558498, viewGroup, false);
+        final View inflate = LayoutInflater.from(super.viewContext).inflate(2131558498, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n          \u2026plugin_41, parent, false)");
         return inflate;
     }

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import app.ads.CodeSamples;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.config.WidgetConfig;
 import app.databinding.FutureWidgetBinding;
 import app.databinding.FutureWidgetBindingImpl;
@@ -80,19 +81,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
          // given to V5.g_2.h is only the label of the field that was found unset.
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          } else {
             textView.setTextColor(color);
             textView = this.statusView;
             if (textView == null) {
-               V5.g_2.h("batteryStatusTv");
+               Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
                throw null;
             } else {
                textView.setTextColor(color);
                textView = (android.widget.TextView)this.secondaryView;
                if (textView == null) {
-                  V5.g_2.h("timeTv");
+                  Intrinsics.throwUninitializedPropertyAccessException("timeTv");
                   throw null;
                } else {
                   textView.setTextColor(color);
@@ -103,7 +104,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            V5.g_2.h("timeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
             throw null;
          } else {
             textView.setTextColor(color);
@@ -116,7 +117,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
          FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
          themeColor = null;
          if (binding == null) {
-            V5.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             WidgetViewModel viewModel = binding.viewModel;
@@ -135,25 +136,25 @@ public final class ConfigurableWidgetCard extends BaseCard {
          // They take a theme color through setThemeColor.
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          } else {
             textView.setTextColor(color);
             ColorfulRingProgressView batteryView = (RingProgressView)this.secondaryView;
             if (batteryView == null) {
-               V5.g_2.h("batteryView");
+               Intrinsics.throwUninitializedPropertyAccessException("batteryView");
                throw null;
             } else {
                batteryView.setThemeColor(color);
                textView = this.statusView;
                if (textView == null) {
-                  V5.g_2.h("memoryTv");
+                  Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
                   throw null;
                } else {
                   textView.setTextColor(color);
                   ColorfulRingProgressView memoryView = (RingProgressView)this.detailView;
                   if (memoryView == null) {
-                     V5.g_2.h("memoryView");
+                     Intrinsics.throwUninitializedPropertyAccessException("memoryView");
                      throw null;
                   } else {
                      memoryView.setThemeColor(color);
@@ -168,22 +169,22 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
-   public void onResume() {
-      // super.onResume runs before the coding view is unpaused, so the base class resumes first.
+   public void onPause() {
+      // super.onPause runs before the coding view is unpaused, so the base class resumes first.
       switch(this.variant) {
       case 0:
-         super.onResume();
+         super.onPause();
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            V5.g_2.h("codingTv");
+            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
             throw null;
          }
 
          // Resuming only clears the paused flag. The animation itself is not restarted here.
-         codingView.paused = false;
+         codingView.running = false;
          break;
       default:
-         super.onResume();
+         super.onPause();
       }
    }
 
@@ -193,10 +194,10 @@ public final class ConfigurableWidgetCard extends BaseCard {
       // Only variant 2 gives the lifecycle owner to its data binding, so the bound view model can
       // update views. The other variants defer to the base class.
       case 2:
-         V5.g_2.e(lifecycleOwner, "lifecycleOwner");
+         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
          FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
          if (binding == null) {
-            V5.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             binding.setLifecycleOwner(lifecycleOwner);
@@ -208,22 +209,22 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
-   public void onPause() {
+   public void onResume() {
       switch(this.variant) {
       case 0:
-         super.onPause();
+         super.onResume();
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            V5.g_2.h("codingTv");
+            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
             throw null;
          }
 
          // The base class pauses first, then the coding animation stops, mirroring the order used
-         // in onResume.
-         codingView.pause();
+         // in onPause.
+         codingView.startTyping();
          break;
       default:
-         super.onPause();
+         super.onResume();
       }
    }
 
@@ -234,18 +235,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
          super.runAction(action);
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            V5.g_2.h("codingTv");
+            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
             throw null;
          }
 
          // Only the first 400 characters of the first sample are shown. If that sample is shorter
          // than 400, substring throws StringIndexOutOfBoundsException.
          String code = CodeSamples.SAMPLES[0].substring(0, 400);
-         V5.g_2.d(code, "substring(...)");
+         Intrinsics.checkNotNullExpressionValue(code, "substring(...)");
          // A text view must be found under this id; the cast fails if another view type is there.
-         codingView.showCode(4, code);
+         codingView.configure(4, code);
+         codingView.startTyping();
          View view = this.getView().findViewById(2131362646);
-         V5.g_2.d(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
          ((TerminalWindowView)view).play(TerminalContent.timeWindowContent);
          break;
       case 1:
@@ -253,23 +255,23 @@ public final class ConfigurableWidgetCard extends BaseCard {
          // The three rings start 0, 200 and 400 apart, so each starts 200 later than the one
          // before and they appear in sequence.
          view = this.getView().findViewById(2131362452);
-         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
          ((RingProgressView)view).startAnimation(0, true);
          view = this.getView().findViewById(2131362453);
-         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
          ((RingProgressView)view).startAnimation(200, true);
          view = this.getView().findViewById(2131362454);
-         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
          ((RingProgressView)view).startAnimation(400, true);
          view = this.getView().findViewById(2131362564);
-         V5.g_2.d(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
          ((TerminalLineView)view).play(TerminalContent.statusLineContent);
          break;
       case 2:
          super.runAction(action);
          WidgetBase widget = (Plugin)this.primaryView;
          if (widget == null) {
-            V5.g_2.h("spinMetaWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("spinMetaWidget");
             throw null;
          }
 
@@ -284,14 +286,14 @@ public final class ConfigurableWidgetCard extends BaseCard {
          int memory = this.getMemoryUsagePercent();
          android.widget.TextView memoryTv = this.statusView;
          if (memoryTv == null) {
-            V5.g_2.h("memoryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
             throw null;
          }
 
          TextFormatter.setTextWithSuffix(memory, "%", memoryTv);
          RingProgressView memoryView = (RingProgressView)this.detailView;
          if (memoryView == null) {
-            V5.g_2.h("memoryView");
+            Intrinsics.throwUninitializedPropertyAccessException("memoryView");
             throw null;
          }
 
@@ -305,39 +307,39 @@ public final class ConfigurableWidgetCard extends BaseCard {
       // methods depend on this mapping.
       switch(this.variant) {
       case 0:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          View view = LayoutInflater.from(this.viewContext).inflate(2131558530, parent, false);
          View child = view.findViewById(2131362005);
-         V5.g_2.d(child, "view.findViewById(R.id.codingTv)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codingTv)");
          this.detailView = (CodingView)child;
          child = view.findViewById(2131362144);
-         V5.g_2.d(child, "view.findViewById(R.id.grid_percent)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_percent)");
          this.primaryView = (android.widget.TextView)child;
          child = view.findViewById(2131362145);
-         V5.g_2.d(child, "view.findViewById(R.id.grid_status)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_status)");
          this.statusView = (android.widget.TextView)child;
          child = view.findViewById(2131362647);
-         V5.g_2.d(child, "view.findViewById(R.id.timeTv)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.timeTv)");
          this.secondaryView = (android.widget.TextView)child;
          return view;
       case 1:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          view = LayoutInflater.from(this.viewContext).inflate(2131558506, parent, false);
          View found = view.findViewById(2131362635);
-         V5.g_2.d(found, "view.findViewById(R.id.text_time)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_time)");
          this.primaryView = (android.widget.TextView)found;
          found = view.findViewById(2131362627);
-         V5.g_2.d(found, "view.findViewById(R.id.text_battery)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_battery)");
          this.statusView = (android.widget.TextView)found;
          found = view.findViewById(2131362633);
-         V5.g_2.d(found, "view.findViewById(R.id.text_memory)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_memory)");
          this.secondaryView = (android.widget.TextView)found;
          found = view.findViewById(2131362634);
-         V5.g_2.d(found, "view.findViewById(R.id.text_storage)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_storage)");
          this.detailView = (android.widget.TextView)found;
          android.widget.TextView textView = (android.widget.TextView)this.secondaryView;
          if (textView == null) {
-            V5.g_2.h("memoryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
             throw null;
          }
 
@@ -346,17 +348,17 @@ public final class ConfigurableWidgetCard extends BaseCard {
          textView.setText(String.valueOf(this.getMemoryUsagePercent()));
          textView = (android.widget.TextView)this.detailView;
          if (textView == null) {
-            V5.g_2.h("storageTv");
+            Intrinsics.throwUninitializedPropertyAccessException("storageTv");
             throw null;
          }
 
          textView.setText(String.valueOf(this.getStoragePercent()));
          return view;
       case 2:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          // Variant 2 inflates with baseContext, while the other variants use viewContext.
          ViewDataBinding inflated = DataBindingUtil.a(LayoutInflater.from(this.baseContext), 2131558511, parent);
-         V5.g_2.d(inflated, "inflate<LayoutPluginFutu…          false\n        )");
+         Intrinsics.checkNotNullExpressionValue(inflated, "inflate<LayoutPluginFutu…          false\n        )");
          FutureWidgetBinding binding = (FutureWidgetBinding)inflated;
          this.detailView = binding;
          WidgetViewModel viewModel = new WidgetViewModel();
@@ -373,19 +375,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
          binding = (FutureWidgetBinding)this.detailView;
          AppCompatTextView batteryText;
          if (binding == null) {
-            V5.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             batteryText = binding.statusBatteryStatusTv;
-            V5.g_2.d(batteryText, "binding.statusBatteryStatusTv");
+            Intrinsics.checkNotNullExpressionValue(batteryText, "binding.statusBatteryStatusTv");
             this.statusView = batteryText;
             binding = (FutureWidgetBinding)this.detailView;
             if (binding == null) {
-               V5.g_2.h("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                batteryText = binding.statusBatteryTv;
-               V5.g_2.d(batteryText, "binding.statusBatteryTv");
+               Intrinsics.checkNotNullExpressionValue(batteryText, "binding.statusBatteryTv");
                this.secondaryView = batteryText;
                WidgetConfig config;
                try {
@@ -396,19 +398,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
                   throw sneakyThrow(e);
                }
                Plugin spinWidget = WidgetFactory.create(this.baseContext, config);
-               V5.g_2.b(spinWidget);
+               Intrinsics.checkNotNull(spinWidget);
                this.primaryView = spinWidget;
                binding = (FutureWidgetBinding)this.detailView;
                if (binding == null) {
-                  V5.g_2.h("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                } else {
                   ViewGroup placeHolder = binding.spinBatteryPlaceHolder;
-                  V5.g_2.d(placeHolder, "binding.spinBatteryPlaceHolder");
+                  Intrinsics.checkNotNullExpressionValue(placeHolder, "binding.spinBatteryPlaceHolder");
                   View widgetView;
                   WidgetBase widget = (Plugin)this.primaryView;
                   if (widget == null) {
-                     V5.g_2.h("spinMetaWidget");
+                     Intrinsics.throwUninitializedPropertyAccessException("spinMetaWidget");
                      throw null;
                   } else {
                      widgetView = widget.createView(placeHolder);
@@ -418,32 +420,32 @@ public final class ConfigurableWidgetCard extends BaseCard {
                      placeHolder.addView(widgetView);
                      binding = (FutureWidgetBinding)this.detailView;
                      if (binding == null) {
-                        V5.g_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
                      // The binding root is returned, not a separately inflated view, so the fields
                      // above stay tied to what is shown.
                      View root = binding.d;
-                     V5.g_2.d(root, "binding.root");
+                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                      return root;
                   }
                }
             }
          }
       default:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          View layout = LayoutInflater.from(this.viewContext).inflate(2131558518, parent, false);
          View item = layout.findViewById(2131361925);
-         V5.g_2.d(item, "view.findViewById(R.id.batteryTv)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryTv)");
          this.primaryView = (android.widget.TextView)item;
          item = layout.findViewById(2131361926);
-         V5.g_2.d(item, "view.findViewById(R.id.batteryView)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryView)");
          this.secondaryView = (RingProgressView)item;
          item = layout.findViewById(2131362290);
-         V5.g_2.d(item, "view.findViewById(R.id.memoryTv)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryTv)");
          this.statusView = (android.widget.TextView)item;
          item = layout.findViewById(2131362291);
-         V5.g_2.d(item, "view.findViewById(R.id.memoryView)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryView)");
          this.detailView = (RingProgressView)item;
          return layout;
       }
@@ -455,7 +457,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 0:
          android.widget.TextView batteryTv = (android.widget.TextView)this.primaryView;
          if (batteryTv == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -466,7 +468,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          android.widget.TextView batteryText = this.statusView;
          if (batteryText == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -476,7 +478,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 2:
          AppCompatTextView batteryLabel = (AppCompatTextView)this.secondaryView;
          if (batteryLabel == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -485,14 +487,14 @@ public final class ConfigurableWidgetCard extends BaseCard {
       default:
          RingProgressView batteryView = (RingProgressView)this.secondaryView;
          if (batteryView == null) {
-            V5.g_2.h("batteryView");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryView");
             throw null;
          }
 
          batteryView.setPercent(level);
          android.widget.TextView percentText = (android.widget.TextView)this.primaryView;
          if (percentText == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -504,20 +506,20 @@ public final class ConfigurableWidgetCard extends BaseCard {
    public void onStatus(String status) {
       switch(this.variant) {
       case 0:
-         V5.g_2.e(status, "s");
+         Intrinsics.checkNotNullParameter(status, "s");
          android.widget.TextView statusTv = this.statusView;
          if (statusTv == null) {
-            V5.g_2.h("batteryStatusTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
             throw null;
          }
 
          statusTv.setText(status);
          break;
       case 2:
-         V5.g_2.e(status, "s");
+         Intrinsics.checkNotNullParameter(status, "s");
          AppCompatTextView statusLabel = (AppCompatTextView)this.statusView;
          if (statusLabel == null) {
-            V5.g_2.h("batteryStatusTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
             throw null;
          }
 
@@ -537,7 +539,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 0:
          android.widget.TextView timeTv = (android.widget.TextView)this.secondaryView;
          if (timeTv == null) {
-            V5.g_2.h("timeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
             throw null;
          }
 
@@ -546,7 +548,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          android.widget.TextView timeText = (android.widget.TextView)this.primaryView;
          if (timeText == null) {
-            V5.g_2.h("timeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
             throw null;
          }
 

@@ -98,15 +98,15 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun onResume() {
+    override fun onPause() {
         when (mode) {
             0 -> {
-                super.onResume()
+                super.onPause()
                 (secondaryView as CodingView).running = false
                 (tertiaryView as CodingView).running = false
             }
             else -> {
-                super.onResume()
+                super.onPause()
                 val radarView = getRadarView()
                 // Scan state is reset only when scanning, so the sweep restarts from angle 0 with
                 // no stale points.
@@ -119,14 +119,14 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun onPause() {
+    override fun onResume() {
         when (mode) {
             0 -> {
                 // Pausing in mode 0 starts both coding views and, only when resumed is set, runs
                 // the progress step; resumed is cleared first so the step runs once per resume.
                 active = true
-                (secondaryView as CodingView).start()
-                (tertiaryView as CodingView).start()
+                (secondaryView as CodingView).startTyping()
+                (tertiaryView as CodingView).startTyping()
                 if (resumed) {
                     resumed = false
                     // Passing false skips the scale-in and goes straight to animateBarProgress,
@@ -191,8 +191,10 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 view.findViewById<ImageView>(R.id.line1).startAnimation(rot2)
                 view.findViewById<ImageView>(R.id.line3).startAnimation(rot1)
 
-                (secondaryView as CodingView).setCode(3, configTemplate as String)
-                (tertiaryView as CodingView).setCode(3, bootLog as String)
+                (secondaryView as CodingView).configure(3, configTemplate as String)
+                (tertiaryView as CodingView).configure(3, bootLog as String)
+                (secondaryView as CodingView).startTyping()
+                (tertiaryView as CodingView).startTyping()
                 animateBars(true)
             }
             else -> {

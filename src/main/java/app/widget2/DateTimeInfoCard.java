@@ -17,7 +17,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 import app.ads.AppHelper;
 import kotlin.jvm.functions.Function0;
-import app.graphics.ColorHelper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.graphics.ColorUtils;
 import app.memory.ChartPresenter;
 import app.text.TextFormatter;
 
@@ -52,106 +53,106 @@ public final class DateTimeInfoCard extends BaseStatusCard {
    public final void setColor2(int color) {
       // Values are drawn with the color at alpha 153, about 60% opacity, while labels use the full
       // color. For example, 0xFF00FF00 becomes 0x9900FF00.
-      int dimColor = ColorHelper.withAlpha(color, 153);
+      int dimColor = ColorUtils.setAlphaComponent(color, 153);
       TextView textView = this.yearView;
       if (textView == null) {
-         V5.g_2.h("yearTv");
+         Intrinsics.throwUninitializedPropertyAccessException("yearTv");
          throw null;
       } else {
          textView.setTextColor(dimColor);
          textView = this.dateView;
          if (textView == null) {
-            V5.g_2.h("dateTv");
+            Intrinsics.throwUninitializedPropertyAccessException("dateTv");
             throw null;
          } else {
             textView.setTextColor(color);
             textView = this.powerView;
             if (textView == null) {
-               V5.g_2.h("powerTv");
+               Intrinsics.throwUninitializedPropertyAccessException("powerTv");
                throw null;
             } else {
                textView.setTextColor(dimColor);
                textView = this.powerLabelView;
                if (textView == null) {
-                  V5.g_2.h("powerLbTv");
+                  Intrinsics.throwUninitializedPropertyAccessException("powerLbTv");
                   throw null;
                } else {
                   textView.setTextColor(color);
                   textView = this.storageView;
                   if (textView == null) {
-                     V5.g_2.h("storageTv");
+                     Intrinsics.throwUninitializedPropertyAccessException("storageTv");
                      throw null;
                   } else {
                      textView.setTextColor(dimColor);
                      textView = this.storageLabelView;
                      if (textView == null) {
-                        V5.g_2.h("storageLbTv");
+                        Intrinsics.throwUninitializedPropertyAccessException("storageLbTv");
                         throw null;
                      } else {
                         textView.setTextColor(color);
                         textView = this.versionView;
                         if (textView == null) {
-                           V5.g_2.h("versionTv");
+                           Intrinsics.throwUninitializedPropertyAccessException("versionTv");
                            throw null;
                         } else {
                            textView.setTextColor(dimColor);
                            textView = this.versionLabelView;
                            if (textView == null) {
-                              V5.g_2.h("verLbTv");
+                              Intrinsics.throwUninitializedPropertyAccessException("verLbTv");
                               throw null;
                            } else {
                               textView.setTextColor(color);
                               textView = this.systemView;
                               if (textView == null) {
-                                 V5.g_2.h("systemTv");
+                                 Intrinsics.throwUninitializedPropertyAccessException("systemTv");
                                  throw null;
                               } else {
                                  textView.setTextColor(dimColor);
                                  textView = this.sysLabelView;
                                  if (textView == null) {
-                                    V5.g_2.h("sysLbTv");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sysLbTv");
                                     throw null;
                                  } else {
                                     textView.setTextColor(color);
                                     textView = this.codeView;
                                     if (textView == null) {
-                                       V5.g_2.h("codeTv");
+                                       Intrinsics.throwUninitializedPropertyAccessException("codeTv");
                                        throw null;
                                     } else {
                                        textView.setTextColor(dimColor);
                                        textView = this.codeLabelView;
                                        if (textView == null) {
-                                          V5.g_2.h("codeLbTv");
+                                          Intrinsics.throwUninitializedPropertyAccessException("codeLbTv");
                                           throw null;
                                        } else {
                                           textView.setTextColor(color);
                                           textView = this.androidView;
                                           if (textView == null) {
-                                             V5.g_2.h("androidTv");
+                                             Intrinsics.throwUninitializedPropertyAccessException("androidTv");
                                              throw null;
                                           } else {
                                              textView.setTextColor(dimColor);
                                              textView = this.androidLabelView;
                                              if (textView == null) {
-                                                V5.g_2.h("androidLbTv");
+                                                Intrinsics.throwUninitializedPropertyAccessException("androidLbTv");
                                                 throw null;
                                              } else {
                                                 textView.setTextColor(color);
                                                 LineProgressView progressView = this.memoryProgressView;
                                                 if (progressView == null) {
-                                                   V5.g_2.h("memoryProgressView");
+                                                   Intrinsics.throwUninitializedPropertyAccessException("memoryProgressView");
                                                    throw null;
                                                 } else {
                                                    progressView.setColor(color);
                                                    ChartPresenter chartPresenter = this.presenter;
                                                    if (chartPresenter == null) {
-                                                      V5.g_2.h("presenter");
+                                                      Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                                       throw null;
                                                    } else {
                                                       // The chart presenter stores the color and takes it
                                                       // up on its own later drawing. Nothing is redrawn
                                                       // here.
-                                                      chartPresenter.color = color;
+                                                      chartPresenter.themeColor = color;
                                                       ((TextView)this.getView().findViewById(2131362289)).setTextColor(color);
                                                    }
                                                 }
@@ -176,7 +177,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
       super.onResume();
       ChartPresenter chartPresenter = this.presenter;
       if (chartPresenter == null) {
-         V5.g_2.h("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          throw null;
       } else {
          // The chart presenter follows the card's resume and pause, always after the base class
@@ -190,7 +191,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
       super.onPause();
       ChartPresenter chartPresenter = this.presenter;
       if (chartPresenter == null) {
-         V5.g_2.h("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          throw null;
       } else {
          chartPresenter.pause();
@@ -203,30 +204,30 @@ public final class DateTimeInfoCard extends BaseStatusCard {
       int percent = this.getMemoryUsagePercent();
       LineProgressView progressView = this.memoryProgressView;
       if (progressView == null) {
-         V5.g_2.h("memoryProgressView");
+         Intrinsics.throwUninitializedPropertyAccessException("memoryProgressView");
          throw null;
       } else {
          // Progress is set through a static helper that takes the view as its first argument.
-         LineProgressView.setProgress(progressView, percent);
+         LineProgressView.animateTo(progressView, percent);
          percent = this.getStoragePercent();
          TextView textView = this.storageView;
          if (textView == null) {
-            V5.g_2.h("storageTv");
+            Intrinsics.throwUninitializedPropertyAccessException("storageTv");
             throw null;
          } else {
             TextFormatter.setTextWithSuffix(percent, "%", textView);
             textView = this.versionView;
             if (textView == null) {
-               V5.g_2.h("versionTv");
+               Intrinsics.throwUninitializedPropertyAccessException("versionTv");
                throw null;
             } else {
                // The version name is read from a lazy value, so it is computed once at first use.
-               String versionName = (String)AppHelper.versionNameLazy.b();
-               V5.g_2.d(versionName, "_versionName");
+               String versionName = (String)AppHelper.versionNameLazy.getValue();
+               Intrinsics.checkNotNullExpressionValue(versionName, "_versionName");
                textView.setText(versionName);
                textView = this.systemView;
                if (textView == null) {
-                  V5.g_2.h("systemTv");
+                  Intrinsics.throwUninitializedPropertyAccessException("systemTv");
                   throw null;
                } else {
                   // The system, Android and code rows show Build.ID, SDK_INT and Build.DISPLAY.
@@ -234,23 +235,23 @@ public final class DateTimeInfoCard extends BaseStatusCard {
                   textView.setText(Build.ID);
                   textView = this.androidView;
                   if (textView == null) {
-                     V5.g_2.h("androidTv");
+                     Intrinsics.throwUninitializedPropertyAccessException("androidTv");
                      throw null;
                   } else {
                      textView.setText(String.valueOf(Build.VERSION.SDK_INT));
                      textView = this.codeView;
                      if (textView == null) {
-                        V5.g_2.h("codeTv");
+                        Intrinsics.throwUninitializedPropertyAccessException("codeTv");
                         throw null;
                      } else {
                         textView.setText(Build.DISPLAY);
                         ChartPresenter chartPresenter = this.presenter;
                         if (chartPresenter == null) {
-                           V5.g_2.h("presenter");
+                           Intrinsics.throwUninitializedPropertyAccessException("presenter");
                            throw null;
                         } else {
                            // The chart is updated last, after all the text fields have been set.
-                           chartPresenter.update();
+                           chartPresenter.start();
                         }
                      }
                   }
@@ -265,7 +266,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
       super.onDetach();
       ChartPresenter chartPresenter = this.presenter;
       if (chartPresenter == null) {
-         V5.g_2.h("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          throw null;
       } else {
          // The presenter is destroyed on detach. After that, resume or update calls would reach a
@@ -276,56 +277,56 @@ public final class DateTimeInfoCard extends BaseStatusCard {
 
    @Override
    public final View inflateView(ViewGroup parent) {
-      V5.g_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       Context context = this.viewContext;
       View view = LayoutInflater.from(context).inflate(2131558507, parent, false);
       View child = view.findViewById(2131362740);
-      V5.g_2.d(child, "view.findViewById(R.id.yearTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.yearTv)");
       this.yearView = (TextView)child;
       child = view.findViewById(2131362045);
-      V5.g_2.d(child, "view.findViewById(R.id.dateTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.dateTv)");
       this.dateView = (TextView)child;
       child = view.findViewById(2131362400);
-      V5.g_2.d(child, "view.findViewById(R.id.powerLbTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.powerLbTv)");
       this.powerLabelView = (TextView)child;
       child = view.findViewById(2131362401);
-      V5.g_2.d(child, "view.findViewById(R.id.powerValTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.powerValTv)");
       this.powerView = (TextView)child;
       child = view.findViewById(2131362568);
-      V5.g_2.d(child, "view.findViewById(R.id.storageLbTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.storageLbTv)");
       this.storageLabelView = (TextView)child;
       child = view.findViewById(2131362573);
-      V5.g_2.d(child, "view.findViewById(R.id.storageValTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.storageValTv)");
       this.storageView = (TextView)child;
       child = view.findViewById(2131362704);
-      V5.g_2.d(child, "view.findViewById(R.id.verLbTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.verLbTv)");
       this.versionLabelView = (TextView)child;
       child = view.findViewById(2131362705);
-      V5.g_2.d(child, "view.findViewById(R.id.verValTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.verValTv)");
       this.versionView = (TextView)child;
       child = view.findViewById(2131362591);
-      V5.g_2.d(child, "view.findViewById(R.id.sysLbTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.sysLbTv)");
       this.sysLabelView = (TextView)child;
       child = view.findViewById(2131362592);
-      V5.g_2.d(child, "view.findViewById(R.id.sysValTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.sysValTv)");
       this.systemView = (TextView)child;
       child = view.findViewById(2131362002);
-      V5.g_2.d(child, "view.findViewById(R.id.codeLbTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codeLbTv)");
       this.codeLabelView = (TextView)child;
       child = view.findViewById(2131362004);
-      V5.g_2.d(child, "view.findViewById(R.id.codeValTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codeValTv)");
       this.codeView = (TextView)child;
       child = view.findViewById(2131361880);
-      V5.g_2.d(child, "view.findViewById(R.id.androidLbTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.androidLbTv)");
       this.androidLabelView = (TextView)child;
       child = view.findViewById(2131361881);
-      V5.g_2.d(child, "view.findViewById(R.id.androidValTv)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.androidValTv)");
       this.androidView = (TextView)child;
       child = view.findViewById(2131362288);
-      V5.g_2.d(child, "view.findViewById(R.id.memoryProgressView)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.memoryProgressView)");
       this.memoryProgressView = (LineProgressView)child;
       LineChartView chartView = (LineChartView)view.findViewById(2131362238);
-      V5.g_2.d(chartView, "lineChartView");
+      Intrinsics.checkNotNullExpressionValue(chartView, "lineChartView");
       // The presenter is created with each inflation and replaces any earlier one without
       // destroying it.
       this.presenter = new ChartPresenter(context, chartView);
@@ -336,7 +337,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
    public final void onBatteryLevel(int level) {
       TextView textView = this.powerView;
       if (textView == null) {
-         V5.g_2.h("powerTv");
+         Intrinsics.throwUninitializedPropertyAccessException("powerTv");
          throw null;
       } else {
          TextFormatter.setTextWithSuffix(level, "%", textView);
@@ -349,7 +350,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
       Date now = new Date();
       TextView textView = this.yearView;
       if (textView == null) {
-         V5.g_2.h("yearTv");
+         Intrinsics.throwUninitializedPropertyAccessException("yearTv");
          throw null;
       } else {
          // An English locale keeps month names such as "Mar 05" the same whatever the device
@@ -359,7 +360,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
          textView.setText(format.format(now));
          textView = this.dateView;
          if (textView == null) {
-            V5.g_2.h("dateTv");
+            Intrinsics.throwUninitializedPropertyAccessException("dateTv");
             throw null;
          } else {
             format = new SimpleDateFormat("MMM dd", locale);

@@ -9,7 +9,7 @@ import aris.hacker.launcher.R;
 import aris.hacker.launcher.view.CodingView;
 import aris.hacker.launcher.view.TerminalWindowView;
 import aris.hacker.launcher.view.TypewriterTextView;
-import color.Colors;
+import androidx.core.graphics.ColorUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class EncryptPage extends BaseCard {
         if (codingView != null) {
             // An alpha of 136 out of 255 draws the scrolling code at roughly half opacity, so it
             // sits behind the typed text.
-            codingView.setTextColor(Colors.withAlpha(color, 136));
+            codingView.setTextColor(ColorUtils.setAlphaComponent(color, 136));
             TypewriterTextView encryptingTv = this.encryptingTv;
             if (encryptingTv != null) {
                 encryptingTv.setTextColor(color);
@@ -46,15 +46,14 @@ public final class EncryptPage extends BaseCard {
     }
 
     /**
-     * Resuming sets the coding flag off, while pausing calls startCoding; the two are kept in this
-     * order as written.
+     * Pausing stops the background code, resuming types it again.
      */
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onPause() {
+        super.onPause();
         CodingView codingView = this.codingView;
         if (codingView != null) {
-            codingView.coding = false;
+            codingView.running = false;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("codingView");
             throw null;
@@ -62,11 +61,11 @@ public final class EncryptPage extends BaseCard {
     }
 
     @Override
-    public final void onPause() {
-        paused = true;
+    public final void onResume() {
+        running = true;
         CodingView codingView = this.codingView;
         if (codingView != null) {
-            codingView.startCoding();
+            codingView.startTyping();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("codingView");
             throw null;
@@ -81,13 +80,13 @@ public final class EncryptPage extends BaseCard {
             Intrinsics.throwUninitializedPropertyAccessException("codingView");
             throw null;
         }
-        codingView.clearCode();
-        codingView.startCoding();
+        codingView.setText("");
+        codingView.startTyping();
     }
 
     @Override
     public final void onDetach() {
-        attached = false;
+        resumed = false;
         CodingView codingView = this.codingView;
         // The null check still throws if the page detaches before it was ever inflated.
         if (codingView == null) {
@@ -143,12 +142,12 @@ public final class EncryptPage extends BaseCard {
                     typewriterTextView2.setText("");
                     TerminalWindowView terminalWindowView = this.encryptTcv;
                     if (terminalWindowView != null) {
-                        terminalWindowView.sendCommand("reset");
+                        terminalWindowView.log("reset");
                         // Both flags and the rect are cleared and the view is invalidated so the
                         // old terminal frame is not drawn before start is called.
-                        terminalWindowView.started = false;
-                        terminalWindowView.completed = false;
-                        terminalWindowView.rect.set(0.0f, 0.0f, 0.0f, 0.0f);
+                        terminalWindowView.running = false;
+                        terminalWindowView.finished = false;
+                        terminalWindowView.bounds.set(0.0f, 0.0f, 0.0f, 0.0f);
                         terminalWindowView.invalidate();
                         String string = this.viewContext.getString(R.string.message_encrypting);
                         Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(R.string.message_encrypting)");

@@ -25,10 +25,10 @@ import java.util.Random
  */
 class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
 
-    override fun onPause() {
+    override fun onResume() {
         when (type) {
             TYPE_DEVICE_LIST -> {
-                paused = true
+                running = true
                 // Runs the pause animation once per resume; resumed is cleared so a second pause
                 // does nothing.
                 if (resumed) {
@@ -37,7 +37,7 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
                 }
             }
             else -> {
-                super.onPause()
+                super.onResume()
             }
         }
     }

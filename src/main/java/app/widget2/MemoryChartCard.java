@@ -69,9 +69,7 @@ public final class MemoryChartCard extends BaseCard {
 
     @Override
     public final void onPause() {
-        // Sets the flag directly instead of calling super.onPause, so any other pause work in the
-        // base class is skipped.
-        super.paused = true;
+        super.onPause();
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -82,7 +80,7 @@ public final class MemoryChartCard extends BaseCard {
 
     @Override
     public final void runAction(final Function0 bindContext) {
-        bindContext.run();
+        bindContext.invoke();
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -157,10 +157,10 @@ public final class MultiTypeCard extends BaseCard {
                     String map = (json != null && json.has("map")) ? json.getString("map") : "drawable://2131230808";
                     String name = (json != null && json.has("name")) ? json.getString("name") : "Agent Coulson";
                     View profileView = view.findViewById(R.id.agent_profile);
-                    ImageLoader.load(profile, (ImageView) profileView, 0, null);
+                    ImageLoader.load(profile, (ImageView) profileView);
 
                     View mapView = view.findViewById(R.id.agent_map);
-                    ImageLoader.load(map, (ImageView) mapView, 0, null);
+                    ImageLoader.load(map, (ImageView) mapView);
 
                     ((TextView) view.findViewById(R.id.agent_name)).setText(name);
 

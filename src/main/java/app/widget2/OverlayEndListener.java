@@ -41,7 +41,7 @@ public final class OverlayEndListener implements android.animation.Animator.Anim
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 // When the owner is not paused the chain stops here, and nothing else in this
                 // listener starts it again.
-                if (owner.paused) {
+                if (owner.running) {
                     owner.animateBar(group);
                     return;
                 }

@@ -40,7 +40,7 @@ public final class PanelEndListener implements android.animation.Animator.Animat
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 // The bar is only started again while paused; otherwise the chain stops after this
                 // animation.
-                if (owner.paused) {
+                if (owner.running) {
                     owner.animateBar(group);
                     return;
                 }

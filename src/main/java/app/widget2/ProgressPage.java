@@ -26,10 +26,10 @@ public final class ProgressPage extends BatteryStatusMonitor {
         super.runAction(bindContext);
         LineProgressView lineProgressView = this.memoryPv;
         if (lineProgressView != null) {
-            LineProgressView.configure(lineProgressView, getMemoryPercent());
+            LineProgressView.animateTo(lineProgressView, getMemoryPercent());
             LineProgressView lineProgressView2 = this.storagePv;
             if (lineProgressView2 != null) {
-                LineProgressView.configure(lineProgressView2, getStoragePercent());
+                LineProgressView.animateTo(lineProgressView2, getStoragePercent());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("storagePv");
                 throw null;
@@ -69,7 +69,7 @@ public final class ProgressPage extends BatteryStatusMonitor {
     public final void onBatteryLevel(int i) {
         LineProgressView lineProgressView = this.batteryPv;
         if (lineProgressView != null) {
-            LineProgressView.configure(lineProgressView, i);
+            LineProgressView.animateTo(lineProgressView, i);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("batteryPv");
             throw null;

@@ -171,16 +171,16 @@ class StatusCard2(
      * Only variant 1 stops the bars, and only once per resume, because resumed is cleared before
      * animateBars runs; the other non-zero variants just call super.
      */
-    override fun onPause() {
+    override fun onResume() {
         when (variant) {
             1 -> {
-                super.onPause()
+                super.onResume()
                 if (resumed) {
                     resumed = false
                     animateBars(false)
                 }
             }
-            else -> super.onPause()
+            else -> super.onResume()
         }
     }
 

@@ -118,27 +118,27 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
         }
     }
 
-    override fun onResume() {
-        when (variant) {
-            0 -> {
-                super.onResume()
-                // This stops the spin that onPause started on the date arc.
-                this.animatedGroup.clearAnimation()
-            }
-            else -> super.onResume()
-        }
-    }
-
     override fun onPause() {
         when (variant) {
             0 -> {
                 super.onPause()
+                // This stops the spin that onResume started on the date arc.
+                this.animatedGroup.clearAnimation()
+            }
+            else -> super.onPause()
+        }
+    }
+
+    override fun onResume() {
+        when (variant) {
+            0 -> {
+                super.onResume()
                 startSpinAnimation(
                         this.animatedGroup)
             }
             else -> {
-                super.onPause()
-                // The resumed flag makes the bar pass run once per pause. A second onPause with
+                super.onResume()
+                // The resumed flag makes the bar pass run once per pause. A second onResume with
                 // the flag already cleared does nothing.
                 if (this.resumed) {
                     this.resumed = false
@@ -316,7 +316,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
             animation.setDuration(8000)
             animation.setInterpolator(LinearInterpolator())
             // A repeat count of -1 is Animation.INFINITE. The spin runs until clearAnimation is
-            // called, which onResume does for variant 0.
+            // called, which onPause does for variant 0.
             animation.setRepeatCount(-1)
             animation.setRepeatMode(Animation.RESTART)
             view.startAnimation(animation)

@@ -89,12 +89,12 @@ class SystemInfoCard : BaseCard {
         }
     }
 
-    override fun onResume() {
+    override fun onPause() {
         when (type) {
             TYPE_HEADER -> {
-                // Resume stops the pulse, blink underline and posted task that onPause started;
+                // Resume stops the pulse, blink underline and posted task that onResume started;
                 // the handler is cleared so a later pause posts on a fresh one.
-                super.onResume()
+                super.onPause()
                 getLocationView().also { view ->
                     if (view.running) {
                         view.view.findViewById<RipplePulseRelativeLayout>(R.id.ripple).stopPulse()
@@ -108,22 +108,22 @@ class SystemInfoCard : BaseCard {
                 }
             }
             TYPE_CODE_EDITOR -> {
-                super.onResume()
+                super.onPause()
                 val t = view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
                 t.running = false
             }
             else -> {
-                super.onResume()
+                super.onPause()
             }
         }
     }
 
-    override fun onPause() {
+    override fun onResume() {
         when (type) {
             TYPE_HEADER -> {
                 // TYPE_HEADER and TYPE_CODE_EDITOR set paused themselves instead of calling
-                // super.onPause, so the base pause behaviour is skipped for them.
-                paused = true
+                // super.onResume, so the base pause behaviour is skipped for them.
+                running = true
                 getLocationView().also { view ->
                     if (view.running) {
                         view.view.findViewById<RipplePulseRelativeLayout>(R.id.ripple).startPulse()
@@ -135,12 +135,12 @@ class SystemInfoCard : BaseCard {
                 }
             }
             TYPE_CODE_EDITOR -> {
-                paused = true
+                running = true
                 val t = view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.start()
+                t.startTyping()
             }
             else -> {
-                super.onPause()
+                super.onResume()
             }
         }
     }
@@ -149,8 +149,8 @@ class SystemInfoCard : BaseCard {
         when (type) {
             TYPE_CODE_EDITOR -> {
                 action.bind()
-                (view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).setCode(6, data as String)
-                (view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).start()
+                (view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).configure(6, data as String)
+                (view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).startTyping()
             }
             TYPE_SYSTEM_STATUS -> {
                 val view = data as SystemStatsView

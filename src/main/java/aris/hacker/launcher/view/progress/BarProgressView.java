@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import android.util.TypedValue;
 
 /**
  * Vertical bar progress view whose fill grows from the bottom.
@@ -31,9 +31,9 @@ public final class BarProgressView extends View {
 
         // Stroke, inset and corner radius are density-scaled in the constructor only; a later
         // change in density is not applied.
-        strokeWidth = d_2.b(0.5f, context);
-        inset = d_2.b(0.5f, context);
-        cornerRadius = d_2.b(3f, context);
+        strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.getResources().getDisplayMetrics());
+        inset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.getResources().getDisplayMetrics());
+        cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, context.getResources().getDisplayMetrics());
 
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(strokeWidth);

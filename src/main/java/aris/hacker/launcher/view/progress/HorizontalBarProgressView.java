@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import android.util.TypedValue;
 
 /**
  * Horizontal bar progress view with a rounded border and a filled bar.
@@ -30,9 +30,9 @@ public final class HorizontalBarProgressView extends View {
         int borderColor = Color.parseColor("#495d67");
 
         // These sizes are density-scaled once, at construction.
-        strokeWidth = d_2.b(0.5f, context);
-        inset = d_2.b(0.5f, context);
-        cornerRadius = d_2.b(3f, context);
+        strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.getResources().getDisplayMetrics());
+        inset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, context.getResources().getDisplayMetrics());
+        cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, context.getResources().getDisplayMetrics());
 
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(strokeWidth);

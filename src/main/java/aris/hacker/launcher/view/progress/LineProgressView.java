@@ -1,9 +1,9 @@
 package aris.hacker.launcher.view.progress;
 
 import kotlin.jvm.functions.Function0;
-import functions.GaugeWidget;
+import kotlin.jvm.functions.Function1;
 
-import styleable.BaseChartWidget;
+import aris.hacker.launcher.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,10 +13,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import callbacks.ProgressCallbacks;
-import callbacks.GaugeListeners;
+import app.progress.UnitAction;
+import app.progress.IntToUnit;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Horizontal line progress bar that steps one unit per frame toward its target value.
@@ -32,8 +32,8 @@ public final class LineProgressView extends View {
      */
     public int targetProgress;
     public int currentProgress = targetProgress;
-    public Function0 doneCallback = ProgressCallbacks.LINE_IDLE;
-    public GaugeWidget progressListener = GaugeListeners.NO_OP;
+    public Function0 doneCallback = UnitAction.KIND_3;
+    public Function1 progressListener = IntToUnit.INSTANCE;
 
     public LineProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +43,7 @@ public final class LineProgressView extends View {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                BaseChartWidget.LINE_PROGRESS_ATTRS,
+                R.styleable.LineProgressView,
                 0, 0
         );
         try {
@@ -51,7 +51,7 @@ public final class LineProgressView extends View {
             // color at alpha 0x88.
             int colorResId = typedArray.getColor(0, Color.parseColor("#68D3D4"));
             frontPaint.setColor(colorResId);
-            backPaint.setColor(ColorUtils.withAlpha(colorResId, 0x88));
+            backPaint.setColor(ColorUtils.setAlphaComponent(colorResId, 0x88));
         } finally {
             typedArray.recycle();
         }
@@ -77,7 +77,7 @@ public final class LineProgressView extends View {
      * @param target Target progress value (0–100)
      */
     public static void animateTo(LineProgressView view, int target) {
-        ProgressCallbacks callback = ProgressCallbacks.LINE_ANIMATE;
+        UnitAction callback = UnitAction.KIND_4;
         // The target may be above or below the current value; each frame moves it by 1, so going
         // from 0 to 100 takes 100 frames.
         view.targetProgress = target;
@@ -114,10 +114,10 @@ public final class LineProgressView extends View {
         // callback runs on every draw, including redraws caused by setColor.
         if (currentProgress != targetProgress) {
             currentProgress += (targetProgress > currentProgress) ? 1 : -1;
-            progressListener.onProgress(currentProgress);
+            progressListener.invoke(currentProgress);
             invalidate(); // Keep animating
         } else {
-            doneCallback.onDone();
+            doneCallback.invoke();
         }
     }
 
@@ -128,7 +128,7 @@ public final class LineProgressView extends View {
      */
     public final void setColor(int color) {
         frontPaint.setColor(color);
-        backPaint.setColor(ColorUtils.withAlpha(color, 0x88));
+        backPaint.setColor(ColorUtils.setAlphaComponent(color, 0x88));
         invalidate();
     }
 }

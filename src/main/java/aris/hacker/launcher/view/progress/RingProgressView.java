@@ -16,7 +16,7 @@ import java.util.Random;
 
 import app.effects.AnimatorEndListener;
 
-import callbacks.ProgressCallbacks;
+import app.progress.UnitAction;
 
 /**
  * Circular progress view that steps its percentage toward a target, with an entry scale or idle spin animation.
@@ -26,7 +26,7 @@ public final class RingProgressView extends ColorfulRingProgressView {
     public static final int DEFAULT_MODE = 0;
     public float step = 1f;
     public float targetPercent;
-    public Function0 doneCallback = ProgressCallbacks.RESET;
+    public Function0 doneCallback = UnitAction.KIND_0;
 
     public RingProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,11 +72,11 @@ public final class RingProgressView extends ColorfulRingProgressView {
      */
     @Override
     public void setPercent(float percent) {
-        ProgressCallbacks state = ProgressCallbacks.SET_PERCENT;
+        UnitAction state = UnitAction.KIND_1;
         targetPercent = percent;
         step = 1.0f;
         doneCallback = state;
-        a();
+        refreshTheLayout();
     }
 
     @Override
@@ -84,14 +84,14 @@ public final class RingProgressView extends ColorfulRingProgressView {
         super.onDraw(canvas);
 
         // The comparison uses truncated ints, so a fractional target stops within one unit of it.
-        if ((int) b != (int) targetPercent) {
-            b += (targetPercent > b ? 1.0f : -1.0f) * step;
+        if ((int) mPercent != (int) targetPercent) {
+            mPercent += (targetPercent > mPercent ? 1.0f : -1.0f) * step;
             invalidate();
         } else {
-            doneCallback.onDone();
+            doneCallback.invoke();
             // doneCallback is replaced after it fires, so the completion for a setPercent runs
             // once.
-            doneCallback = ProgressCallbacks.REST;
+            doneCallback = UnitAction.KIND_2;
         }
     }
 

@@ -13,15 +13,15 @@ import android.view.View;
 
 import java.util.Random;
 
-import callbacks.ProgressCallbacks;
+import app.progress.UnitAction;
 import callbacks.SlideInEndListener;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Vertical line progress view with a slide-in entry animation and stepping toward random target values.
  *
- * @see ColorUtils#withAlpha(int, int)
+ * @see ColorUtils.setAlphaComponent(int, int)
  */
 public final class VerticalLineProgressView extends View {
 
@@ -30,7 +30,7 @@ public final class VerticalLineProgressView extends View {
     public final Paint fillPaint = new Paint();
     public int targetPercent;
     public int currentPercent = targetPercent;
-    public Function0 doneCallback = ProgressCallbacks.VERTICAL_IDLE;
+    public Function0 doneCallback = UnitAction.KIND_5;
 
     public VerticalLineProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -89,7 +89,7 @@ public final class VerticalLineProgressView extends View {
             invalidate();
         } else {
             // The done callback runs on every draw once the target is reached, not only once.
-            doneCallback.onDone();
+            doneCallback.invoke();
         }
     }
 
@@ -101,7 +101,7 @@ public final class VerticalLineProgressView extends View {
      */
     public final void setColor(int color) {
         fillPaint.setColor(color);
-        backPaint.setColor(ColorUtils.withAlpha(color, 0x88));
+        backPaint.setColor(ColorUtils.setAlphaComponent(color, 0x88));
         invalidate();
     }
 

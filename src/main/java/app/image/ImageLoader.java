@@ -1,0 +1,29 @@
+package app.image;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Loads an image url into a view: drawable://<name or id> from the app's resources, anything else
+ * (file://, http(s)://, content://) through Glide.
+ */
+public final class ImageLoader {
+
+    private ImageLoader() {
+    }
+
+    public static void load(String url, ImageView view) {
+        if (url.startsWith("drawable://")) {
+            Context context = view.getContext();
+            String name = url.substring("drawable://".length());
+            int id = name.matches("\\d+") ? Integer.parseInt(name)
+                    : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+            view.setImageResource(id);
+            return;
+        }
+        Glide.with(view).load(Uri.parse(url)).into(view);
+    }
+}
