@@ -21,7 +21,7 @@ public final class ProgressAnimatorListener implements Animator.AnimatorListener
    */
   @Override
   public final void onAnimationEnd(Animator animation) {
-    view.animate3(0, false);
+    view.animateBar(0, false);
   }
 
   @Override

@@ -7,18 +7,20 @@ import aris.hacker.launcher.view.progress.BarProgressView;
 
 import java.util.Random;
 
-import app.anim.AnimatorListenerBase;
+import android.animation.AnimatorListenerAdapter;
+
+//W1import app.widget2.ConsoleScreen;
+//W1import app.widget2.StatusWidgetHolder;
 
 import app.widget2.ConsoleScreen;
 import app.widget2.StatusWidgetHolder;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 randomizes the ValueAnimator target on each repeat; kind 1 hands off to ConsoleScreen and
  * any other kind to StatusWidgetHolder when the animation ends.
  */
-public final class ProgressAnimatorListener2 extends AnimatorListenerBase
+public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 {
 	public final BarProgressView progressView;
 	public final Object target;
@@ -63,11 +65,11 @@ public final class ProgressAnimatorListener2 extends AnimatorListenerBase
 				break;
 			case 1:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
+//W1				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
 				break;
 			default:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
+//W1                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
 				break;
 		}
 	}

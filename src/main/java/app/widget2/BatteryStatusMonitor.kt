@@ -81,10 +81,10 @@ abstract class BatteryStatusMonitor(
     open fun onBatteryLevel(level: Int) {
     }
 
-    open fun onTimeChanged(time: String?) {
+    open fun onTimeChanged(time: String) {
     }
 
-    open fun onDateChanged(date: String?) {
+    open fun onDateChanged(date: String) {
     }
 
     /**

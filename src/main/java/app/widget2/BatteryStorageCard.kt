@@ -13,8 +13,7 @@ import aris.hacker.launcher.view.CodingView
 import aris.hacker.launcher.view.progress.LineProgressView
 import aris.hacker.launcher.view.progress.RingProgressView
 
-import app.callback.BindContext
-import app.graphics.ColorUtils
+import androidx.core.graphics.ColorUtils
 import app.text.TextFormatter
 
 class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
@@ -49,7 +48,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
     override fun setColor2(color: Int) {
         // 204 of 255 is an alpha of about 80 percent, used for every tinted view so they all
         // match.
-        val alpha = ColorUtils.withAlpha(color, 204)
+        val alpha = ColorUtils.setAlphaComponent(color, 204)
         batteryProgress.setThemeColor(alpha)
         batteryText.setTextColor(alpha)
         storageText.setTextColor(alpha)
@@ -80,7 +79,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
 
     override fun onBatteryLevel(percent: Int) {
         TextFormatter.setTextWithSuffix(percent, "%", batteryText)
-        batteryProgress.setPercent(percent)
+        batteryProgress.setPercent(percent.toFloat())
     }
 
     /**
@@ -96,7 +95,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         codingView.startTyping()
     }
 
-    override fun runAction(extraLaunch: BindContext) {
+    override fun runAction(extraLaunch: () -> Unit) {
         super.runAction(extraLaunch)
         // Storage is read only once here, so the storage figure changes only when runAction runs
         // again.
@@ -104,6 +103,6 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         codingView.startTyping()
         val percent = getStoragePercent()
         TextFormatter.setTextWithSuffix(percent, "%", storageText)
-        LineProgressView.configure(storageProgress, percent.toFloat())
+        LineProgressView.animateTo(storageProgress, percent)
     }
 }

@@ -9,8 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.anim.BarAnimatorListener
-import app.core.BindContext
-import app.util.Colors
+import androidx.core.graphics.ColorUtils
 import app.widget.ProgressAnimatorListener
 import app.widget.ProgressAnimatorListener2
 import aris.hacker.launcher.R
@@ -86,7 +85,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 return v
             }
             else -> {
-                val v = LayoutInflater.from(context).inflate(R.layout.view_radar2, parent, false)
+                val v = LayoutInflater.from(viewContext).inflate(R.layout.view_radar2, parent, false)
                 bootLog = v.findViewById<RadarView>(R.id.radarView)
                 configTemplate = v.findViewById<ImageView>(R.id.map)
                 primaryView = v.findViewById(R.id.grid)
@@ -124,7 +123,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
             0 -> {
                 // Pausing in mode 0 starts both coding views and, only when resumed is set, runs
                 // the progress step; resumed is cleared first so the step runs once per resume.
-                active = true
+                running = true
                 (secondaryView as CodingView).startTyping()
                 (tertiaryView as CodingView).startTyping()
                 if (resumed) {
@@ -136,7 +135,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
             }
             else -> {
                 // Scanning starts only if not already on, avoiding a redundant invalidate.
-                active = true
+                running = true
                 val radarView = getRadarView()
                 if (!radarView.scanning) {
                     radarView.scanning = true
@@ -164,7 +163,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun runAction(ctx: BindContext) {
+    override fun runAction(ctx: () -> Unit) {
         when (mode) {
             0 -> {
                 // ctx.invoke runs before the animations so the bound action happens first.
@@ -224,7 +223,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
             else -> {
                 getRadarView().setColor(color)
                 (configTemplate as ImageView).setColorFilter(color)
-                (primaryView as GridLineView).setBoundaryColor(Colors.withAlpha(color, 72))
+                (primaryView as GridLineView).setBoundaryColor(ColorUtils.setAlphaComponent(color, 72))
                 (secondaryView as TextView).setTextColor(color)
                 (tertiaryView as TextView).setTextColor(color)
                 (animatedBars as TextView).setTextColor(color)

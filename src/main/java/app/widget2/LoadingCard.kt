@@ -11,8 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
-import app.animation.BarAnimatorListener
-import app.binding.BindContext
+import app.anim.BarAnimatorListener
 import app.progress.TextUpdater
 import app.task.GroupTask
 import aris.hacker.launcher.R
@@ -42,10 +41,10 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
         }
     }
 
-    override fun runAction(action: BindContext) {
+    override fun runAction(action: () -> Unit) {
         when (type) {
             TYPE_LOADER_1 -> {
-                action.bind()
+                action()
                 val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
                 alphaAnimation.setDuration(1000)
                 // -1 repeats forever; REVERSE makes the image fade in and out every second.
@@ -64,7 +63,7 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
                 getView().findViewById<ImageView>(R.id.view_loading_progress_holo_center).startAnimation(rotateAnimation)
             }
             TYPE_DEVICE_LIST -> {
-                action.bind()
+                action()
                 animateItems(true)
             }
             else -> {

@@ -12,9 +12,8 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
-import app.action.RefreshAction
-import app.animation.BarAnimatorListener
-import app.bind.BindContext
+import app.actions.RefreshAction
+import app.anim.BarAnimatorListener
 import app.text.TextFormatter
 import app.widget.ProgressAnimatorListener
 import app.widget.ProgressAnimatorListener2
@@ -148,7 +147,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
         }
     }
 
-    override fun runAction(bindContext: BindContext) {
+    override fun runAction(bindContext: () -> Unit) {
         when (variant) {
             0 -> {
                 super.runAction(bindContext)

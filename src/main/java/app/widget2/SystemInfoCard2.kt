@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import aris.hacker.launcher.R
-import binding.BindContext
 import app.memory.ChartPresenter
 import aris.hacker.launcher.view.progress.LineProgressView
 import aris.hacker.launcher.view.progress.RingProgressView
@@ -42,9 +41,9 @@ class SystemInfoCard2(context: Context) : BaseStatusCard(context) {
         return view
     }
 
-    override fun onBatteryPercent(percent: Int) {
+    override fun onBatteryLevel(percent: Int) {
         TextFormatter.setTextWithSuffix(percent, "%", batteryTv)
-        batteryProgressView.setPercent(percent)
+        batteryProgressView.setPercent(percent.toFloat())
     }
 
     override fun onTimeChanged(time: String) {
@@ -54,37 +53,37 @@ class SystemInfoCard2(context: Context) : BaseStatusCard(context) {
     /**
      * Memory and storage are read fresh on each run; memory has no text label, only the bar.
      */
-    override fun runAction(bindContext: BindContext) {
+    override fun runAction(bindContext: () -> Unit) {
         super.runAction(bindContext)
         val memPercent = getMemoryPercent()
-        LineProgressView.configure(memoryProgressView, memPercent)
+        LineProgressView.animateTo(memoryProgressView, memPercent)
         val storagePercent = getStoragePercent()
         TextFormatter.setTextWithSuffix(storagePercent, "%", storageTv)
-        LineProgressView.configure(storageProgressView, storagePercent)
+        LineProgressView.animateTo(storageProgressView, storagePercent)
         val list = view.findViewById<ViewGroup>(R.id.tool_list)
         // Each child of tool_list is cast to RingProgressView, so that list must hold only rings;
         // start delays step by 150 ms, e.g. the third child starts at 300 ms.
         for (cnt in 0 until list.childCount) {
             val child = list.getChildAt(cnt)
-            (child as RingProgressView).animate(cnt * 150, true)
+            (child as RingProgressView).animateRing(cnt * 150, true)
         }
         // The chart refresh comes last, after the bars have been configured.
-        presenter.refresh()
+        presenter.start()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.pause()
     }
 
     override fun onDetach() {
         super.onDetach()
-        presenter.onDetach()
+        presenter.destroy()
     }
 
     /**
@@ -98,7 +97,7 @@ class SystemInfoCard2(context: Context) : BaseStatusCard(context) {
         storageTv.setTextColor(color)
         storageProgressView.setColor(color)
         memoryProgressView.setColor(color)
-        presenter.color = color
+        presenter.themeColor = color
         view.findViewById<View>(R.id.divider).setBackgroundColor(color)
 
         // MULTIPLY tints the decorative images by multiplying their pixels with the color.

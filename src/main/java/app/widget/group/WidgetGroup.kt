@@ -17,25 +17,25 @@ import app.plugin.Plugin
 import app.widget.host.WidgetGroupHost
 import app.widget2.BaseCard
 import app.widget2.BatteryCard
-//W2import app.widget2.BatteryDateCard
-//W2import app.widget2.BatteryStorageCard
+import app.widget2.BatteryDateCard
+import app.widget2.BatteryStorageCard
 import app.widget2.BootAnimationCard
 //W2import app.widget2.ChartClockCard
 import app.widget2.ClockPage
 //W2import app.widget2.ConfigurableWidgetCard
-//W2import app.widget2.ConsoleScreen
+import app.widget2.ConsoleScreen
 //W2import app.widget2.DateTimeInfoCard
 //W2import app.widget2.EncryptPage
-//W2import app.widget2.LoadingCard
+import app.widget2.LoadingCard
 import app.widget2.MemoryChartCard
 import app.widget2.MultiTypeCard
 import app.widget2.ProgressPage
 //W2import app.widget2.SliderWidget
 //W2import app.widget2.StatusCard
 //W2import app.widget2.StatusCard2
-//W2import app.widget2.StatusWidgetHolder
+import app.widget2.StatusWidgetHolder
 //W2import app.widget2.SystemInfoCard
-//W2import app.widget2.SystemInfoCard2
+import app.widget2.SystemInfoCard2
 import app.widget2.SystemStatusCard
 import app.widget2.TimeBatteryCard
 import aris.hacker.launcher.R
@@ -130,34 +130,34 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
 //W2            WidgetType.CODE -> SystemInfoCard(context, 0)
 //W2            WidgetType.TERMINAL -> SystemInfoCard(context, 1)
 //W2            WidgetType.HACKER -> SliderWidget(context, 0)
-//W2            WidgetType.RADAR -> ConsoleScreen(context, 1)
+            WidgetType.RADAR -> ConsoleScreen(context, 1)
 //W2            WidgetType.BETH -> StatusCard(context, 0)
 //W2            WidgetType.CYBER -> ConfigurableWidgetCard(context, 1)
             WidgetType.SETH -> ClockPage(context)
-//W2            WidgetType.BLUE -> ConsoleScreen(context, 0)
+            WidgetType.BLUE -> ConsoleScreen(context, 0)
             WidgetType.H2D -> ProgressPage(context)
             WidgetType.H2D0 -> TimeBatteryCard(context)
 //W2            WidgetType.H2D1 -> ConfigurableWidgetCard(context, 3)
-//W2            WidgetType.H3D -> StatusWidgetHolder(context, 1)
+            WidgetType.H3D -> StatusWidgetHolder(context, 1)
 //W2            WidgetType.HUD -> SliderWidget(context, 1)
 //W2            WidgetType.LINEAR0 -> ChartClockCard(context)
 //W2            WidgetType.LINEAR1 -> StatusCard(context, 1)
-//W2            WidgetType.H2CK -> SystemInfoCard2(context)
+            WidgetType.H2CK -> SystemInfoCard2(context)
             WidgetType.TECH -> SystemStatusCard(context)
-//W2            WidgetType.IRONMAN -> BatteryDateCard(context)
-//W2            WidgetType.EMPTY -> LoadingCard(context, 0)
+            WidgetType.IRONMAN -> BatteryDateCard(context)
+            WidgetType.EMPTY -> LoadingCard(context, 0)
             WidgetType.AGENT -> MultiTypeCard(context, config)
             WidgetType.BAT_SUIT -> BatteryCard(context)
 //W2            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
 //W2            WidgetType.ENCRYPT -> EncryptPage(context)
 //W2            WidgetType.EDEX -> DateTimeInfoCard(context)
-//W2            WidgetType.WORLD_MAP -> BatteryStorageCard(context)
-//W2            WidgetType.CAMO -> StatusWidgetHolder(context, 0)
+            WidgetType.WORLD_MAP -> BatteryStorageCard(context)
+            WidgetType.CAMO -> StatusWidgetHolder(context, 0)
 //W2            WidgetType.P38 -> StatusCard2(context, 0)
 //W2            WidgetType.P39 -> StatusCard2(context, 1)
-//W2            WidgetType.P40 -> LoadingCard(context, 1)
+            WidgetType.P40 -> LoadingCard(context, 1)
             WidgetType.P41 -> BootAnimationCard(context)
-//W2            WidgetType.PROGRESS -> LoadingCard(context, 2)
+            WidgetType.PROGRESS -> LoadingCard(context, 2)
 //W2            WidgetType.FUTURE -> ConfigurableWidgetCard(context, 2)
             else -> MultiTypeCard(context, 0)
         }

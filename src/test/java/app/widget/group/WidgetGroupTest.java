@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.effects.MatrixView;
+import app.theme.ui.WidgetType;
 import aris.hacker.launcher.R;
 import slot.WidgetItem;
 
@@ -86,6 +87,17 @@ public class WidgetGroupTest {
         WidgetGroup group = show(13, 16);
         group.setTextColor(Color.RED);
         assertEquals(Color.RED, ((TextView) slot(0, R.id.timeTv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void everyCardOfTheTableShowsRunsAndStops() throws Exception {
+        for (WidgetType type : WidgetType.values()) {
+            WidgetGroup group = show(type.code, type.code);
+            group.setTextColor(Color.GREEN);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            group.bindLifecycle(null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
