@@ -9,25 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aris.hacker.launcher.ui.base.BaseDialog;
 
-import com.google.android.gms.internal.ads.ar;
+//W1import com.google.android.gms.internal.ads.ar;
 
 import app.action.ItemAction;
 
 import app.recycler.LayoutItemAdapter;
 
-import app.common.ContextUtils;
+import config.RemoteConfig;
 
-import app.config.AdConfig;
+import app.model.WidgetConfig;
 
-import app.layout.WidgetConfig;
-
-import e6.E_2;
-
-import e6.V_2;
-
-import e6.w_2;
-
-import j6.n_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -36,8 +30,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import l6.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,21 +43,21 @@ import org.json.JSONObject;
 public class WidgetPicker implements CoroutineScope {
     public final Context context;
     public final LayoutItemAdapter widgetAdapter;
-    public final LayoutItemAdapter sizeAdapter;
-    public V_2 job;
+    //W1public final LayoutItemAdapter sizeAdapter;
+    public Job job;
 
     public WidgetPicker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.widgetAdapter = new LayoutItemAdapter(2131558478, new WidgetItemBinder(this));
-        this.sizeAdapter = new LayoutItemAdapter(2131558480, WidgetItemBinder.LOCKED_PREVIEW_BINDER);
+        //W1this.sizeAdapter = new LayoutItemAdapter(2131558480, WidgetItemBinder.LOCKED_PREVIEW_BINDER);
     }
 
     public List loadWidgetList() {
         try {
             // Widget list comes from the remote config key meta_widget_list as a JSON array of
             // objects.
-            String string = AdConfig.getString("meta_widget_list");
+            String string = RemoteConfig.getString("meta_widget_list");
             JSONArray jSONArray = new JSONArray(string);
             int length = jSONArray.length();
             ArrayList arrayList = new ArrayList();
@@ -82,7 +74,7 @@ public class WidgetPicker implements CoroutineScope {
 
     public final void showDialog(Function1 function1) {
         // A new job is created on every show, so the scope is valid from here on.
-        this.job = w_2.b();
+        this.job = JobKt.Job(null);
         BaseDialog baseDialog = new BaseDialog(this.context);
         baseDialog.setContentView(2131558456);
         baseDialog.show();
@@ -91,47 +83,46 @@ public class WidgetPicker implements CoroutineScope {
             findViewById.setOnClickListener(new DialogDismissClickListener(baseDialog, 1));
         }
         // The dismiss listener receives this picker, which ties teardown to the dialog closing.
-        baseDialog.setOnDismissListener(new DialogDismissListener(2, this));
+//W1        baseDialog.setOnDismissListener(new DialogDismissListener(2, this));
         RecyclerView recyclerView = (RecyclerView) baseDialog.findViewById(2131362470);
         if (recyclerView != null) {
             // Two-column grid; decoration kind 2 spaces the cells with half spacing at the sides.
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         }
         LayoutItemAdapter layoutItemAdapter = this.widgetAdapter;
         if (recyclerView != null) {
             recyclerView.setAdapter(layoutItemAdapter);
         }
-        SpacingDecoration spacingDecoration = new SpacingDecoration(this, 2);
-        if (recyclerView != null) {
-            recyclerView.i(spacingDecoration);
-        }
+//W1        SpacingDecoration spacingDecoration = new SpacingDecoration(this, 2);
+//W1        if (recyclerView != null) {
+//W1            recyclerView.addItemDecoration(spacingDecoration);
+//W1        }
         // Loading happens on the calling thread before the click listener is set.
-        layoutItemAdapter.submitList(loadWidgetList());
+        layoutItemAdapter.setItems(loadWidgetList());
         layoutItemAdapter.clickListener = new ItemAction(this, function1, baseDialog, 12);
         RecyclerView recyclerView2 = (RecyclerView) baseDialog.findViewById(2131362469);
         // The size list, its listener and the publish job are set up only when that view exists.
-        if (recyclerView2 != null) {
-            recyclerView2.setLayoutManager(new LinearLayoutManager(0));
-            LayoutItemAdapter layoutItemAdapter2 = this.sizeAdapter;
-            recyclerView2.setAdapter(layoutItemAdapter2);
-            recyclerView2.i(new SpacingDecoration(this, 1));
-            ar arVar = new ar(23, this, baseDialog, false);
-            layoutItemAdapter2.getClass();
-            layoutItemAdapter2.clickListener = arVar;
-            // Launched in this picker's scope, so it needs job from showDialog.
-            w_2.l(this, null, new PublishInstantSearchJob(this, null), 3);
-        }
+//W1        if (recyclerView2 != null) {
+//W1            recyclerView2.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+//W1            LayoutItemAdapter layoutItemAdapter2 = this.sizeAdapter;
+//W1            recyclerView2.setAdapter(layoutItemAdapter2);
+//W1            recyclerView2.addItemDecoration(new SpacingDecoration(this, 1));
+//W1            ar arVar = new ar(23, this, baseDialog, false);
+//W1            layoutItemAdapter2.getClass();
+//W1            layoutItemAdapter2.clickListener = arVar;
+//W1            // Launched in this picker's scope, so it needs job from showDialog.
+//W1            BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishInstantSearchJob(this, null));
+//W1        }
     }
 
     @Override // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
-        V_2 job = this.job;
+        Job job = this.job;
         if (job == null) {
             Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
-        d_2 defaultDispatcher = E_2.a;
-        return ContextUtils.plus(job, n_2.a);
+        return job.plus(Dispatchers.getMain());
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them
