@@ -9,8 +9,8 @@ import java.util.Random;
 
 import android.animation.AnimatorListenerAdapter;
 
-import app.widget2.ConsoleScreen;
-import app.widget2.StatusWidgetHolder;
+//W1import app.widget2.ConsoleScreen;
+//W1import app.widget2.StatusWidgetHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,11 +63,11 @@ public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 				break;
 			case 1:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
+//W1				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
 				break;
 			default:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
+//W1                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
 				break;
 		}
 	}
