@@ -238,10 +238,10 @@ class MixedWidget(
                     // A negative result from diskUsagePercent is shown as "NA" instead of a
                     // percentage.
                     swapValue.setText(if (diskUsagePercent < 0) "NA" else "$diskUsagePercent%")
-                    val versionName = AppHelper.versionNameLazy.value
+                    val versionName = AppHelper.versionNameLazy.value as String?
                     versionValue.setText(versionName)
                     updatedDateValue.setText(Build.ID)
-                    val osVersion = AppHelper.osVersionLazy.value
+                    val osVersion = AppHelper.osVersionLazy.value as String?
                     kernelVersionValue.setText(osVersion)
                     locationValue.setText(Build.DISPLAY)
                     // Returning here skips the throw below, which is reached only after some

@@ -2,6 +2,7 @@ package aris.hacker.launcher.ui.dialog;
 
 import aris.hacker.launcher.R;
 
+import app.home.MultiActionClickListener;
 import app.search.sync.SetWidthClickListener;
 import app.widget.SubmitCallback;
 
@@ -55,7 +56,8 @@ public final class SetWidthDialog extends BaseDialog {
     }
 
     /**
-     * Shows the size of a settings row; OK reports the chosen size to then.
+     * Shows the size of a settings row: the label cycles custom, match parent and wrap content,
+     * OK reports the chosen size to then.
      */
     public final void show(int title, int width, SubmitCallback then) {
         setContentView(R.layout.dialog_set_width);
@@ -65,6 +67,7 @@ public final class SetWidthDialog extends BaseDialog {
         EditText etWidth = findViewById(R.id.width_input);
         titleView.setText(title);
         updateWidthViews(spWidth, etWidth);
+        spWidth.setOnClickListener(new MultiActionClickListener(this, spWidth, etWidth, 1));
         findViewById(R.id.width_ok).setOnClickListener(new SetWidthClickListener(this, then, etWidth, getContext()));
         show();
     }
