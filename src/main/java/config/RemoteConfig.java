@@ -1,5 +1,8 @@
 package config;
 
+import app.App;
+import aris.hacker.launcher.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,6 +19,7 @@ public final class RemoteConfig {
         defaults.put("minShowSetHomeAppStartCount", 3L);
         defaults.put("minShowCollaborationAppStartCount", 5L);
         defaults.put("maxDisplayBannerType1", 3L);
+        defaults.put("meta_widget_list", App.instance.getString(R.string.meta_widget_list));
     }
 
     private RemoteConfig() {

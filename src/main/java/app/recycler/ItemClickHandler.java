@@ -168,10 +168,10 @@ public final class ItemClickHandler implements View.OnClickListener {
             default: {
                 WidgetBase widgetBase = (WidgetBase) this.first;
                 BaseDialog dialog = (BaseDialog) this.second;
-                GroupCallback groupHost = widgetBase.getGroupHost();
+                GroupCallback groupHost = widgetBase.groupHost;
                 // Without a group host the dialog is still dismissed.
                 if (groupHost != null) {
-                    groupHost.onConfirm(widgetBase.getTitle(), widgetBase.data);
+                    groupHost.onConfirm(widgetBase.title, widgetBase.data);
                 }
                 dialog.dismiss();
                 return;

@@ -36,8 +36,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener, PopupM
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        WidgetBase widget = (WidgetBase) target;
-        new uC(widget).show();
+        new uC((WidgetBase) target).show();
         return true;
     }
 }
