@@ -9,9 +9,9 @@ import app.debug.DebugFlags;
 
 import app.prefs.Prefs;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.PreviewColorEvent;
+import event.ThemeTextColorChangeEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -51,7 +51,7 @@ public final class ColorChangeHandler extends Lambda implements Function1 {
     }
 
     private void OnPreViewColorChanged2(int color) {
-        EventBus.getDefault().post(new PreviewColorEvent(color));
+        EventBus.getDefault().post(new ThemeTextColorChangeEvent(color));
         view.setBackgroundColor(color);
         String message = "preViewColor: " + color;
         // The message is logged only when DebugFlags.debug is set.

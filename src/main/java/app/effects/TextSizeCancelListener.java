@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import aris.hacker.launcher.view.ConfigDialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.TextSizeEvent;
+import event.ConsoleTextSizeEvent;
 
 /**
  * 文本大小对话框取消处理
@@ -40,7 +40,7 @@ public final class TextSizeCancelListener implements DialogInterface.OnCancelLis
         Intrinsics.checkNotNullParameter(textView, "$textView");
         // Re-sends the current value, so listeners and the label agree even when nothing new was
         // chosen.
-        EventBus.getDefault().post(new TextSizeEvent(defaultSize.element));
+        EventBus.getDefault().post(new ConsoleTextSizeEvent(defaultSize.element));
         textView.setText(String.valueOf(defaultSize.element));
     }
 }

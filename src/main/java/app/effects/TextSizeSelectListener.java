@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import aris.hacker.launcher.view.ConfigDialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.TextSizeEvent;
+import event.ConsoleTextSizeEvent;
 
 /**
  * 文本大小选择项点击事件处理
@@ -39,7 +39,7 @@ public final class TextSizeSelectListener implements DialogInterface.OnClickList
         // before any event is posted.
         defaultSize.element = Integer.parseInt(choices[which]);
         // 更新视图输出文本大小
-        EventBus.getDefault().post(new TextSizeEvent(defaultSize.element));
+        EventBus.getDefault().post(new ConsoleTextSizeEvent(defaultSize.element));
         // The event and the label both use the parsed size. For example, choosing "14" posts 14
         // and shows "14".
         textView.setText(String.valueOf(defaultSize.element));

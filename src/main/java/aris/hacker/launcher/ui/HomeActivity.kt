@@ -126,6 +126,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     companion object {
         const val initialIndex = 0
+
+        /** How often the console prints the next random line (setting show_random_console_logs). */
+        const val RANDOM_LINE_INTERVAL_MS = 2000L
     }
 
     var clearButton: AppCompatImageView? = null
@@ -806,6 +809,23 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         CoroutineScope(Dispatchers.IO).launch { SyncManager.refresh() }
         val observer = StatusObserver()
         SyncManager.status.addObserver(observer)
+    }
+
+    val randomLineTask: Runnable = object : Runnable {
+        override fun run() {
+            ConsoleLog.printRandomLine()
+            mainHandler.postDelayed(this, RANDOM_LINE_INTERVAL_MS)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainHandler.postDelayed(randomLineTask, RANDOM_LINE_INTERVAL_MS)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mainHandler.removeCallbacks(randomLineTask)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,181 @@
+package aris.hacker.launcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.inputmethodservice.Keyboard;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.item.AppItem;
+import billing.product.AnimatedText;
+import app.item.MenuEntry;
+import aris.hacker.launcher.R;
+import aris.hacker.launcher.lib.keyboard.AirsKeyBoardView;
+import event.ThemeTextColorChangeEvent;
+import util.Banner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static final String PKG = "com.example.notes";
+
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PKG;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PKG;
+        info.applicationInfo.nonLocalizedLabel = "Notes";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName component = new ComponentName(PKG, PKG + ".Main");
+        ActivityInfo main = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        main.nonLocalizedLabel = "Notes";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(component, filter);
+
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+        // the package-added broadcast reloads the installed apps
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        idle(2);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private RecyclerView list(int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private EditText input() {
+        return activity.findViewById(R.id.et_input);
+    }
+
+    @Test
+    public void consolePrintsTheBannerAtStart() {
+        int banner = -1;
+        for (int i = 0; i < activity.getViewModel().consoleLines.size(); i++) {
+            if (((AnimatedText) activity.getViewModel().consoleLines.get(i)).text == Banner.text) banner = i;
+        }
+        assertTrue(banner >= 0);
+        RecyclerView console = list(R.id.rv_console);
+        console.scrollToPosition(banner);
+        console.layout(0, 0, 1000, 2000);
+        TextView shown = (TextView) console.getLayoutManager().findViewByPosition(banner);
+        // typed out in full by now
+        assertEquals(Banner.text.toString(), shown.getText().toString());
+    }
+
+    @Test
+    public void typingShowsTheMatchingAppAndSearchAllThenEmptyInputBringsTheHomeRowBack() {
+        input().setText("note");
+        RecyclerView results = list(R.id.rv_home_result_buttons);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_home_buttons).getVisibility());
+        RecyclerView.Adapter adapter = results.getAdapter();
+        TextView first = (TextView) results.getLayoutManager().findViewByPosition(0);
+        assertEquals("Notes", first.getText().toString());
+        TextView last = (TextView) results.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1);
+        assertEquals(activity.getString(R.string.search_all), last.getText().toString());
+
+        input().setText("");
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_home_buttons).getVisibility());
+    }
+
+    @Test
+    public void tappingAResultLaunchesTheAppAndLogsTheLaunch() {
+        input().setText("notes");
+        RecyclerView results = list(R.id.rv_home_result_buttons);
+        results.getLayoutManager().findViewByPosition(0).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PKG, started.getComponent().getPackageName());
+        idle(3);
+        boolean logged = false;
+        for (Object line : activity.getViewModel().consoleLines) {
+            logged |= ((AnimatedText) line).text.toString().contains("Launch app with");
+        }
+        assertTrue(logged);
+    }
+
+    @Test
+    public void colourEventRecoloursTheConsole() {
+        int red = 0xFFFF0000;
+        EventBus.getDefault().post(new ThemeTextColorChangeEvent(red));
+        idle(1);
+        assertEquals(red, ((TextView) activity.findViewById(R.id.tv_console_title)).getCurrentTextColor());
+        assertEquals(red, input().getCurrentTextColor());
+        TextView line = (TextView) list(R.id.rv_console).getLayoutManager().findViewByPosition(0);
+        assertEquals(red, line.getCurrentTextColor());
+    }
+
+    /** Taps the key with this code on the console keyboard. */
+    private static void tap(AirsKeyBoardView keys, int code) {
+        for (Keyboard.Key key : keys.getKeyboard().getKeys()) {
+            if (key.codes[0] != code) continue;
+            float x = keys.getPaddingLeft() + key.x + key.width / 2f;
+            float y = keys.getPaddingTop() + key.y + key.height / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            keys.onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            keys.onTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            return;
+        }
+        throw new AssertionError("no key " + code);
+    }
+
+    @Test
+    public void consoleKeyboardTypesIntoTheInput() {
+        AirsKeyBoardView keys = activity.findViewById(R.id.keyboard_view);
+        assertEquals(View.VISIBLE, ((View) keys.getParent()).getVisibility());
+        tap(keys, 'n');
+        tap(keys, 'o');
+        assertEquals("no", input().getText().toString());
+        // the typed text searches like any other input
+        assertTrue(activity.getResultButtonAdapter().items.get(0) instanceof AppItem);
+        tap(keys, Keyboard.KEYCODE_DELETE);
+        assertEquals("n", input().getText().toString());
+        assertTrue(activity.getResultButtonAdapter().items.get(activity.getResultButtonAdapter().items.size() - 1) instanceof MenuEntry);
+    }
+}
