@@ -21,14 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.Website;
-import app.data.WebsiteDao;
-import app.db.DatabaseProvider;
+import app.theme.init.BillingDao;
+import app.theme.init.InstantSearchEntity;
+import aris.hacker.launcher.database.AppDatabase;
 import app.group.GroupHost;
 import app.language.LanguageSelectListener;
 import app.prefs.Prefs;
 import app.search.sync.SaveButtonClickJob;
-import app.search.sync.WebsiteEditFragment;
+import app.search.sync.InstantSearchWebDialog;
 import app.task.dispatch.CallbackDispatcher;
 import app.widget.WidgetBase;
 
@@ -36,7 +36,7 @@ import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
-import com.google.android.gms.internal.ads.Bb;
+import aris.hacker.launcher.databinding.InstantSearchBinding;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
@@ -114,33 +114,34 @@ public final class ItemClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Bb bb = (Bb) this.first;
-                WebsiteEditFragment fragment = (WebsiteEditFragment) this.second;
-                Editable text = ((EditText) bb.f).getText();
+                InstantSearchBinding bb = (InstantSearchBinding) this.first;
+                InstantSearchWebDialog fragment = (InstantSearchWebDialog) this.second;
+                Editable text = ((EditText) bb.websiteUrlEditText).getText();
                 // The URL must contain the $s placeholder; without it a toast is shown and nothing
                 // is saved.
                 if (!StringsKt.contains(text, "$s", false)) {
                     Toast.makeText(fragment.requireContext(), 2131886295, 0).show();
                     return;
                 }
-                String url = ((EditText) bb.f).getText().toString();
-                String firstText = ((EditText) bb.e).getText().toString();
-                String secondText = ((EditText) bb.d).getText().toString();
-                Bb binding = fragment.binding;
+                String url = ((EditText) bb.websiteUrlEditText).getText().toString();
+                String firstText = ((EditText) bb.nameEditText).getText().toString();
+                String secondText = ((EditText) bb.descriptionEditText).getText().toString();
+                InstantSearchBinding binding = fragment.getBinding();
                 // With no binding the fragment view is gone, so the save is skipped.
                 if (binding != null) {
                     String trimmedFirst = StringsKt.trim((CharSequence) firstText).toString();
                     String trimmedSecond = StringsKt.trim((CharSequence) secondText).toString();
                     String trimmedUrl = StringsKt.trim((CharSequence) url).toString();
-                    Website editingWebsite = fragment.editingWebsite;
+                    InstantSearchEntity editingWebsite = fragment.getInstantSearch();
                     // A new website is saved as disabled; an edited one keeps its enabled flag.
                     boolean enabled = false;
                     if (editingWebsite != null) {
-                        enabled = editingWebsite.enabled;
+                        enabled = editingWebsite.selected;
                     }
-                    Website website = new Website(trimmedFirst, trimmedSecond, trimmedUrl, enabled);
-                    WebsiteDao dao = DatabaseProvider.getInstance().websiteDao();
-                    BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveButtonClickJob(fragment, binding, dao, website, null));
+                    InstantSearchEntity website = new InstantSearchEntity(trimmedFirst, trimmedSecond, trimmedUrl, enabled);
+                    BillingDao dao = AppDatabase.getInstance().getBillingDao();
+                    SaveButtonClickJob job = new SaveButtonClickJob(fragment, binding, dao, website);
+                    BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation));
                 }
                 return;
             }

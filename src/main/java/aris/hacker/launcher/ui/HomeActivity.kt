@@ -44,6 +44,7 @@ import anim.AnimationEndListener
 import app.App
 import appinfo.AppInfoManager
 import aris.hacker.launcher.R
+import aris.hacker.launcher.database.AppDatabase
 import aris.hacker.launcher.ui.base.BaseDialog
 import aris.hacker.launcher.view.CollaborationDialog
 import com.google.android.gms.activity
@@ -195,7 +196,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     suspend fun loadHomeButtons(): ArrayList<ListItem> {
         val list = ArrayList<ListItem>()
         list.addAll(homeButtonItems.value as List<ListItem>)
-        val dao = Helpers.database().homeAppDao
+        val dao = AppDatabase.getInstance().homeAppDao
         // The database read runs on the IO dispatcher, and the caller resumes on the main scope to
         // update the adapter.
         val homeApps = withContext(Dispatchers.IO) { dao.getAll() }
