@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.ads.AdsInitAction;
+import app.ads.BillingUtil;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -19,6 +20,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdsInitAction(2, null));
+        BillingUtil.INSTANCE.start();
     }
 
     public static int dpToPx(Context context, int dp) {

@@ -62,6 +62,11 @@ object BillingUtil {
                 "purchaseListener isExpired $isExpired".println(DebugFlags.debug || AD_TEST)
                 purchaseRecord.set(App.instance, record)
             }
+            if (item.purchaseState == Purchase.PurchaseState.PURCHASED && !item.isAcknowledged) {
+                GlobalScope.launch(Dispatchers.IO, block = PurchaseAcknowledgeAction(
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(item.purchaseToken), item, null)
+                    as suspend CoroutineScope.() -> Unit)
+            }
         }
         refreshData()
     }
@@ -109,6 +114,13 @@ object BillingUtil {
         }
         if (productIds != null && callback != null) queryProduct(productIds, callback)
         return initialized
+    }
+
+    /** App start: reads the stored purchases, connects, then asks the store for premium and the purchases. */
+    fun start() = GlobalScope.launch(Dispatchers.IO) {
+        loadPurchaseHistory()
+        refreshData()
+        if (connect(null, null)) checkPremiumPurchases()
     }
 
     private fun log(message: String) {

@@ -8,6 +8,6 @@ import app.theme.init.BillingEntity as BillingRecord
  */
 suspend fun savePurchaseRecord(record: BillingRecord) {
     // The database is written first, so the cache only holds records that were stored.
-    AppDatabase.instance.billingDao().insert(record)
+    AppDatabase.getInstance().billingDao().insert(record)
     BillingUtil.cache[record.productId] = record
 }

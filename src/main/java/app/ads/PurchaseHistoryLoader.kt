@@ -7,7 +7,7 @@ import aris.hacker.launcher.database.AppDatabase
  */
 suspend fun loadPurchaseHistory() {
     // Existing cache entries are overwritten per product id; entries for other ids stay.
-    val records = AppDatabase.instance.billingDao().getAll()
+    val records = AppDatabase.getInstance().billingDao().getAll()
     for (record in records) {
         BillingUtil.cache[record.productId] = record
     }

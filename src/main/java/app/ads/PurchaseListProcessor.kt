@@ -8,8 +8,8 @@ import app.theme.init.BillingEntity as BillingRecord
  */
 suspend fun replacePurchaseRecords(records: ArrayList<BillingRecord>) {
     // Delete and inserts run separately, so a failure midway leaves the table partly filled.
-    AppDatabase.instance.billingDao().deleteAll()
+    AppDatabase.getInstance().billingDao().deleteAll()
     for (record in records) {
-        AppDatabase.instance.billingDao().insert(record)
+        AppDatabase.getInstance().billingDao().insert(record)
     }
 }

@@ -1,5 +1,7 @@
 package app.theme.init;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Package and display name pair; equality needs both to match.
  */
@@ -8,8 +10,8 @@ public final class AppHomeEntry {
     public final String packageName;
 
     public AppHomeEntry(String packageName, String name) {
-        V5.g_2.e(packageName, "packageName");
-        V5.g_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.packageName = packageName;
         this.name = name;
     }
@@ -23,10 +25,10 @@ public final class AppHomeEntry {
             return false;
         }
         AppHomeEntry appHomeEntry = (AppHomeEntry) obj;
-        if (!V5.g_2.a(this.packageName, appHomeEntry.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, appHomeEntry.packageName)) {
             return false;
         }
-        return V5.g_2.a(this.name, appHomeEntry.name);
+        return Intrinsics.areEqual(this.name, appHomeEntry.name);
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import x0.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one statement; queryType 0 maps rows to AppHomeEntry, any other value reads a single
@@ -14,9 +17,9 @@ import x0.s_2;
 public final class HomeAppQuery implements Callable {
     public final int queryType;
     public final AppDao dao;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public HomeAppQuery(AppDao appDao, s_2 sqlQuery, int queryType) {
+    public HomeAppQuery(AppDao appDao, RoomSQLiteQuery sqlQuery, int queryType) {
         this.queryType = queryType;
         this.dao = appDao;
         this.statement = sqlQuery;
@@ -27,10 +30,10 @@ public final class HomeAppQuery implements Callable {
         // Each query kind reads its own result shape
         switch (this.queryType) {
             case 0: {
-                Cursor cursor = com.bumptech.glide.c_2.o((x0.r_2) this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
-                    int packageNameIndex = android.support.v4.media.session.a_2.h(cursor, "packageName");
-                    int nameIndex = android.support.v4.media.session.a_2.h(cursor, "name");
+                    int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A NULL column is passed on as null, straight into the AppHomeEntry
@@ -41,11 +44,11 @@ public final class HomeAppQuery implements Callable {
                 } finally {
                     // Cursor close and the statement's u() run here even when row mapping throws.
                     cursor.close();
-                    this.statement.u();
+                    this.statement.release();
                 }
             }
             default: {
-                Cursor cursor = com.bumptech.glide.c_2.o((x0.r_2) this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
                     Boolean result = null;
                     // No rows or a NULL first column yields null rather than false; any nonzero
@@ -59,7 +62,7 @@ public final class HomeAppQuery implements Callable {
                     return result;
                 } finally {
                     cursor.close();
-                    this.statement.u();
+                    this.statement.release();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.theme.init;
 
-import n.E_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search entry; equality covers name, description, url and selected.
@@ -15,9 +15,9 @@ public final class InstantSearchEntity {
      * The desc argument is stored as description; toString still labels it desc.
      */
     public InstantSearchEntity(String name, String desc, String url, boolean selected) {
-        V5.g_2.e(name, "name");
-        V5.g_2.e(desc, "desc");
-        V5.g_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.name = name;
         this.description = desc;
         this.url = url;
@@ -33,7 +33,7 @@ public final class InstantSearchEntity {
             return false;
         }
         InstantSearchEntity instantSearchEntity = (InstantSearchEntity) obj;
-        if (!V5.g_2.a(this.name, instantSearchEntity.name) || !V5.g_2.a(this.description, instantSearchEntity.description) || !V5.g_2.a(this.url, instantSearchEntity.url) || this.selected != instantSearchEntity.selected) {
+        if (!Intrinsics.areEqual(this.name, instantSearchEntity.name) || !Intrinsics.areEqual(this.description, instantSearchEntity.description) || !Intrinsics.areEqual(this.url, instantSearchEntity.url) || this.selected != instantSearchEntity.selected) {
             return false;
         }
         return true;
@@ -41,7 +41,7 @@ public final class InstantSearchEntity {
 
     @Override
     public final int hashCode() {
-        int partial = E_2.b(E_2.b(this.name.hashCode() * 31, 31, this.description), 31, this.url);
+        int partial = (((this.name.hashCode() * 31 + this.description.hashCode()) * 31) + this.url.hashCode()) * 31;
         int selectedHash = this.selected ? 1 : 0;
         // selected adds exactly 1 or 0, so true and false entries with equal strings differ by 1.
         return partial + (selectedHash != 0 ? 1 : selectedHash);

@@ -1,6 +1,10 @@
 package app.theme.init;
 
-import adapter.SingleFactory;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
+
+import statements.EntityInserter;
 
 import java.util.concurrent.Callable;
 
@@ -23,27 +27,27 @@ public final class InstantSearchInsertTask implements Callable {
         // Operation 0 writes through the first adapter, any other through the second
         switch (this.operation) {
             case 0: {
-                x0.r_2 database = (x0.r_2) this.dao.items;
-                database.c();
+                RoomDatabase database = (RoomDatabase) this.dao.database;
+                database.beginTransaction();
                 try {
-                    ((SingleFactory) this.dao.bars).w(this.entity);
+                    ((EntityInserter) this.dao.bars).insert(this.entity);
                     // n() is reached only when w() returns normally; j() in the finally runs
                     // either way, so a throwing write still passes through j().
-                    database.n();
-                    return J5.h_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             default: {
-                x0.r_2 database = (x0.r_2) this.dao.items;
-                database.c();
+                RoomDatabase database = (RoomDatabase) this.dao.database;
+                database.beginTransaction();
                 try {
-                    ((SingleFactory) this.dao.references).w(this.entity);
-                    database.n();
-                    return J5.h_2.a;
+                    ((EntityInserter) this.dao.references).insert(this.entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }

@@ -5,7 +5,10 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import x0.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * queryType 0 returns one entity or null, 3 returns a Boolean, and 1, 2 and every other value
@@ -14,9 +17,9 @@ import x0.s_2;
 public final class InstantSearchQueryTask implements Callable {
     public final int queryType;
     public final BillingDao dao;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public InstantSearchQueryTask(BillingDao billingDao, s_2 sqlQuery, int queryType) {
+    public InstantSearchQueryTask(BillingDao billingDao, RoomSQLiteQuery sqlQuery, int queryType) {
         this.queryType = queryType;
         this.dao = billingDao;
         this.statement = sqlQuery;
@@ -27,12 +30,12 @@ public final class InstantSearchQueryTask implements Callable {
         // Each query kind reads its own result shape
         switch (this.queryType) {
             case 0: {
-                Cursor cursor = com.bumptech.glide.c_2.o((x0.r_2) this.dao.items, this.statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
-                    int nameIndex = android.support.v4.media.session.a_2.h(cursor, "name");
-                    int descIndex = android.support.v4.media.session.a_2.h(cursor, "desc");
-                    int urlIndex = android.support.v4.media.session.a_2.h(cursor, "url");
-                    int selectedIndex = android.support.v4.media.session.a_2.h(cursor, "selected");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
                     InstantSearchEntity instantSearchEntity = null;
                     // Only the first row is read; an empty result gives null.
                     if (cursor.moveToFirst()) {
@@ -42,16 +45,16 @@ public final class InstantSearchQueryTask implements Callable {
                     return instantSearchEntity;
                 } finally {
                     cursor.close();
-                    this.statement.u();
+                    this.statement.release();
                 }
             }
             case 1: {
-                Cursor cursor = com.bumptech.glide.c_2.o((x0.r_2) this.dao.items, this.statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
-                    int nameIndex = android.support.v4.media.session.a_2.h(cursor, "name");
-                    int descIndex = android.support.v4.media.session.a_2.h(cursor, "desc");
-                    int urlIndex = android.support.v4.media.session.a_2.h(cursor, "url");
-                    int selectedIndex = android.support.v4.media.session.a_2.h(cursor, "selected");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
                     // The list is sized from the row count up front.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -66,12 +69,12 @@ public final class InstantSearchQueryTask implements Callable {
             }
             // Same mapping as case 1, with the same statement handling.
             case 2: {
-                Cursor cursor = com.bumptech.glide.c_2.o((x0.r_2) this.dao.items, this.statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
-                    int nameIndex = android.support.v4.media.session.a_2.h(cursor, "name");
-                    int descIndex = android.support.v4.media.session.a_2.h(cursor, "desc");
-                    int urlIndex = android.support.v4.media.session.a_2.h(cursor, "url");
-                    int selectedIndex = android.support.v4.media.session.a_2.h(cursor, "selected");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
@@ -82,7 +85,7 @@ public final class InstantSearchQueryTask implements Callable {
                 }
             }
             case 3: {
-                Cursor cursor = com.bumptech.glide.c_2.o((x0.r_2) this.dao.items, this.statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
                     Boolean result = null;
                     // No rows or a NULL first column gives null; nonzero gives true, zero false.
@@ -95,18 +98,18 @@ public final class InstantSearchQueryTask implements Callable {
                     return result;
                 } finally {
                     cursor.close();
-                    this.statement.u();
+                    this.statement.release();
                 }
             }
             // Any queryType other than 0 to 3 lands here and gets a list, with the statement's u()
             // run in finally.
             default: {
-                Cursor cursor = com.bumptech.glide.c_2.o((x0.r_2) this.dao.items, this.statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
-                    int nameIndex = android.support.v4.media.session.a_2.h(cursor, "name");
-                    int descIndex = android.support.v4.media.session.a_2.h(cursor, "desc");
-                    int urlIndex = android.support.v4.media.session.a_2.h(cursor, "url");
-                    int selectedIndex = android.support.v4.media.session.a_2.h(cursor, "selected");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
@@ -114,7 +117,7 @@ public final class InstantSearchQueryTask implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    this.statement.u();
+                    this.statement.release();
                 }
             }
         }
@@ -127,10 +130,10 @@ public final class InstantSearchQueryTask implements Callable {
         // it.
         switch (this.queryType) {
             case 1:
-                this.statement.u();
+                this.statement.release();
                 return;
             case 2:
-                this.statement.u();
+                this.statement.release();
                 return;
             default:
                 super.finalize();

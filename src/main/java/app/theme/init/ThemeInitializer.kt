@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import aris.hacker.launcher.R
-import aris.hacker.launcher.database.DatabaseProvider
+import aris.hacker.launcher.database.AppDatabase
 import app.ads.AppHelper
 import app.debug.DebugFlags
 import app.prefs.Prefs
@@ -63,7 +63,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
 
     private suspend fun fillWithInitialThemes() {
         val dao =
-            DatabaseProvider.getInstance().getInstantSearchDao()
+            AppDatabase.getInstance().getInstantSearchDao()
         try {
             val jsonArr = readThemesJson(context)
             val strLog = jsonArr.toString()
@@ -74,7 +74,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
                 if(DebugFlags.debug) Log.d("fillWithInitialThemes", str0g)
                 val ev = ViewFinder.parseThemeConfig(item)
                 // Themes whose package filter does not list this app are never inserted.
-                if(isListedPackage(ev.packageFilter) == false) continue
+                if(isListedPackage(ev.packageName) == false) continue
                 // replace any stored theme with the same id
                 dao.deleteThemeById(ev.id)
                 dao.insertTheme(ev)
@@ -129,7 +129,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
                 .packageName
         for (str in valid) {
             if(str.isBlank()) continue
-            if(c6.k_2.D(ourName, str)) return true
+            if(ourName == str.trim()) return true
         }
         return false;
     }

@@ -1,8 +1,11 @@
 package app.theme.init;
 
-import adapter.IndexedFactory;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.android.gms.internal.ads.Vw;
+import kotlin.Unit;
+
+import statements.PreparedQuery;
 
 import java.util.concurrent.Callable;
 
@@ -17,23 +20,23 @@ public final class ThemeInsertAction implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Vw statementFactory = (IndexedFactory) this.dao.factory;
-        x0.r_2 database = (x0.r_2) this.dao.database;
+        PreparedQuery statementFactory = this.dao.statement;
+        RoomDatabase database = (RoomDatabase) this.dao.database;
         // The statement is bound with index at position 1 and passed to m() in the outer finally,
         // even if the transaction throws.
-        C0.k_2 statement = statementFactory.a();
-        statement.n(1, this.index);
+        SupportSQLiteStatement statement = statementFactory.acquire();
+        statement.bindLong(1, this.index);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.t();
-                database.n();
-                return J5.h_2.a;
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            statementFactory.m(statement);
+            statementFactory.release(statement);
         }
     }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPurchaseTest {
 
+    /** The remove-ads purchase flow with no store: the dialog shows no price and buys nothing. */
     @Test
     public void purchaseDialogWithoutStoreShowsNoPriceAndBuysNothing() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -38,7 +39,6 @@ public class PremiumPurchaseTest {
         PurchaseState[] reported = {null};
         ListCollector collector = new ListCollector(new ArrayList<>(Arrays.asList("remove_ads", "premium")), gate,
                 state -> { reported[0] = state; return kotlin.Unit.INSTANCE; }, activity, "remove_ads");
-        System.out.println("connected: " + BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> BillingUtil.INSTANCE.connect(null, null, cont)));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> collector.collect(cont));
         shadowOf(Looper.getMainLooper()).idle();
 

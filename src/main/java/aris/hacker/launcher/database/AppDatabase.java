@@ -1,14 +1,15 @@
 package aris.hacker.launcher.database;
 
-import provider.DatabaseProvider;
+import androidx.room.RoomDatabase;
 
-import dao.AppDao;
-import dao.BillingDao;
+import app.theme.init.AppDao;
+import app.theme.init.BillingDao;
+import app.theme.init.InstantSearchDao;
+
 import dao.DatabaseConfigHolder;
-import dao.FragmentAppItemBinding;
-import dao.InstantSearchDao;
 
-import room.RoomDatabase;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Room database declaration. Each DAO getter is implemented in AppDatabase_Impl, and
@@ -16,17 +17,23 @@ import room.RoomDatabase;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public static final DatabaseProvider instanceProvider = new DatabaseProvider(DatabaseConfigHolder.INSTANCE);
+    public static final Lazy<AppDatabase> instanceProvider = LazyKt.lazy(DatabaseConfigHolder.INSTANCE);
+
+    /** The one accessor of the app's database. */
+    public static AppDatabase getInstance() {
+        return instanceProvider.getValue();
+    }
 
     public abstract AppDao getHomeAppDao();
 
+    /**
+     * The DAO types keep the callers' names: BillingDao serves the instant_search table and
+     * InstantSearchDao the theme table; billingDao() serves the billing table.
+     */
+    public abstract BillingDao getBillingDao();
+
     public abstract InstantSearchDao getInstantSearchDao();
 
-    /**
-     * This returns the theme DAO even though its type is named FragmentAppItemBinding.
-     */
-    public abstract FragmentAppItemBinding getThemeDao();
-
-    public abstract BillingDao getBillingDao();
+    public abstract dao.BillingDao billingDao();
 
 }

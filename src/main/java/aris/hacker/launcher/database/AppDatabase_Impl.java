@@ -1,7 +1,8 @@
 package aris.hacker.launcher.database;
 
-import sqlite.Configuration;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 import schema.DatabaseCallbackFactory;
 
@@ -9,24 +10,22 @@ import schema.SchemaMigration;
 
 import android.content.Context;
 
-import dao.AppDao;
+import app.theme.init.AppDao;
+import app.theme.init.InstantSearchDao;
+
 import dao.BillingDao;
-import dao.FragmentAppItemBinding;
-import dao.InstantSearchDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import openhelper.RoomOpenHelper;
-
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import statements.EntityInserter;
 import statements.PreparedQuery;
@@ -38,8 +37,8 @@ import statements.PreparedQuery;
 public final class AppDatabase_Impl extends AppDatabase {
     public static final int version = 0;
     public volatile AppDao homeAppDao;
-    public volatile InstantSearchDao instantSearchDao;
-    public volatile FragmentAppItemBinding themeDao;
+    public volatile app.theme.init.BillingDao instantSearchDao;
+    public volatile InstantSearchDao themeDao;
     public volatile BillingDao billingDao;
     
     public AppDatabase_Impl() {
@@ -63,12 +62,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                 "a75e2b9b3b20397e27e520af7d2e0840", "dc377dac9e15f900701476372cfffad5");
         Context context = config.context;
         // The final false is the helper's "no backup directory" flag, which stays off.
-        Configuration helperConfig = new Configuration(context, config.name, openCallback, false);
+        Configuration helperConfig = Configuration.builder(context).name(config.name).callback(openCallback).build();
         return config.sqliteOpenHelperFactory.create(helperConfig);
     }
     
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Migrations run in a chain 1→2→3→4. A database at any version from 1 to 3 upgrades step
         // by step. A version outside this chain has no migration path.
         ArrayList migrations = new ArrayList<>();
@@ -88,10 +87,36 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap typeConverters = new HashMap<>();
         // No DAO requires type converters, so each one maps to an empty list.
         typeConverters.put(AppDao.class, Collections.emptyList());
+        typeConverters.put(app.theme.init.BillingDao.class, Collections.emptyList());
         typeConverters.put(InstantSearchDao.class, Collections.emptyList());
-        typeConverters.put(FragmentAppItemBinding.class, Collections.emptyList());
         typeConverters.put(BillingDao.class, Collections.emptyList());
         return typeConverters;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            for (String table : new String[]{"home_app", "instant_search", "theme", "billing"}) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    /** For the open-helper delegate: the callbacks added to the builder. */
+    public final List<Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    /** For the open-helper delegate: the database is open, start tracking its tables. */
+    public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
     
     @Override
@@ -118,14 +143,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
     
     @Override
-    public final InstantSearchDao getInstantSearchDao() {
+    public final app.theme.init.BillingDao getBillingDao() {
         if (this.instantSearchDao != null) {
             return this.instantSearchDao;
         }
-        InstantSearchDao dao;
+        app.theme.init.BillingDao dao;
         synchronized (this) {
             if (this.instantSearchDao == null) {
-                this.instantSearchDao = new InstantSearchDao(this);
+                this.instantSearchDao = new app.theme.init.BillingDao(this);
             }
             dao = this.instantSearchDao;
         }
@@ -133,14 +158,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
     
     @Override
-    public final FragmentAppItemBinding getThemeDao() {
+    public final InstantSearchDao getInstantSearchDao() {
         if (this.themeDao != null) {
             return this.themeDao;
         }
-        FragmentAppItemBinding dao;
+        InstantSearchDao dao;
         synchronized (this) {
             if (this.themeDao == null) {
-                FragmentAppItemBinding created = new FragmentAppItemBinding(0);
+                InstantSearchDao created = new InstantSearchDao();
                 created.database = this;
                 created.insertAdapter = new EntityInserter(this, 11);
                 created.statement = new PreparedQuery(this, 16);
@@ -154,7 +179,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
     
     @Override
-    public final BillingDao getBillingDao() {
+    public final BillingDao billingDao() {
         if (this.billingDao != null) {
             return this.billingDao;
         }

@@ -1,0 +1,30 @@
+package app.theme.init
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import app.home.HomeAppInsertTask
+import statements.EntityInserter
+import statements.PreparedQuery
+
+/**
+ * The theme DAO (the name is the one its callers use).
+ */
+class InstantSearchDao {
+    lateinit var database: RoomDatabase
+    lateinit var insertAdapter: EntityInserter
+    lateinit var statement: PreparedQuery
+
+    suspend fun deleteThemeById(id: Int) {
+        CoroutinesRoom.execute(database, true, ThemeInsertAction(this, id))
+    }
+
+    suspend fun insertTheme(theme: ThemeEntity) {
+        CoroutinesRoom.execute(database, true, HomeAppInsertTask(8, this, theme, false))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAll(): List<ThemeEntity> = CoroutinesRoom.execute(database, false, CancellationSignal(),
+        HomeAppInsertTask(9, this, RoomSQLiteQuery.acquire("SELECT * FROM theme order by updatedAt DESC", 0), false)) as List<ThemeEntity>
+}
