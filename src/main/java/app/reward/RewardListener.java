@@ -1,12 +1,13 @@
 package app.reward;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-/**
- * The reward listener handed to a rewarded ad's show (kind 3: the watch-ad gate). The gate is
- * passed by the full-screen callback when the ad is dismissed, so the reward itself needs no action.
- */
+import app.debug.DebugFlags;
+
+/** Kind 3: the rewarded ad's reward; access is granted by the ad's dismiss callback, so it is only logged. */
 public final class RewardListener implements OnUserEarnedRewardListener {
     public final int kind;
 
@@ -16,5 +17,8 @@ public final class RewardListener implements OnUserEarnedRewardListener {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
+        if (DebugFlags.debug) {
+            Log.d("AdsUtil", "User earned the reward: " + rewardItem.getAmount() + " " + rewardItem.getType());
+        }
     }
 }
