@@ -103,7 +103,7 @@ public abstract class ConsoleLog {
             if (binding != null) {
                 ServiceFactory exceptionDialog = (ServiceFactory) binding.f;
                 if (exceptionDialog != null) {
-                    RecyclerView rvConsole = (RecyclerView) exceptionDialog.third;
+                    RecyclerView rvConsole = (RecyclerView) exceptionDialog.getThird();
                     if (rvConsole != null) {
                         RecyclerView.LayoutManager layoutManager = rvConsole.getLayoutManager();
                         if (layoutManager != null) {
