@@ -108,6 +108,7 @@ object BillingUtil {
 
                     override fun onBillingServiceDisconnected() {
                         initialized = false
+                        if (cont.isActive) cont.resume(false)
                     }
                 })
             }

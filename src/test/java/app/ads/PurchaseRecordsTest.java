@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,11 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import app.search.sync.ListCollector;
 import app.theme.init.BillingEntity;
@@ -60,5 +66,22 @@ public class PurchaseRecordsTest {
         assertEquals(Collections.singletonList(other), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> AppDatabase.getInstance().billingDao().getAll(cont)));
         assertNull(BillingUtil.INSTANCE.getPurchaseRecord().get(activity));
+    }
+
+    /** The store's purchases: a bought "premium" sets the VIP record (and is sent to be acknowledged), a pending one sets nothing. */
+    @Test
+    public void purchasedPremiumSetsTheVipRecord() throws Exception {
+        BillingResult ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        Purchase pending = new Purchase("{\"productId\":\"premium\",\"purchaseTime\":" + System.currentTimeMillis()
+                + ",\"purchaseState\":4,\"purchaseToken\":\"token-p\",\"acknowledged\":true}", "");
+        BillingUtil.INSTANCE.getPurchasesListener().onQueryPurchasesResponse(ok, Collections.singletonList(pending));
+        assertNull(BillingUtil.INSTANCE.getPurchaseRecord().get(RuntimeEnvironment.getApplication()));
+        assertFalse(BillingUtil.INSTANCE.isVip());
+
+        Purchase bought = new Purchase("{\"orderId\":\"GPA.3\",\"productId\":\"premium\",\"purchaseTime\":"
+                + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\"token-3\",\"acknowledged\":false}", "");
+        BillingUtil.INSTANCE.getPurchasesListener().onQueryPurchasesResponse(ok, Collections.singletonList(bought));
+        assertEquals("token-3", BillingUtil.INSTANCE.getPurchaseRecord().get(RuntimeEnvironment.getApplication()).getPurchaseToken());
+        assertTrue(BillingUtil.INSTANCE.isVip());
     }
 }
