@@ -12,7 +12,7 @@ import app.ads.RewardedAds;
 import app.ads.RewardedFullScreenCallback;
 import app.debug.DebugFlags;
 import app.reward.RewardListener;
-import app.search.sync.SearchSyncer;
+import app.search.sync.FindMoreDialog;
 import app.search.sync.SyncAction;
 import app.search.sync.WatchAdState;
 import app.widget2.EncryptPage;
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppHelper.openHomeSettings(context2);
                 return;
             case 2:
-                SearchSyncer searchSyncer = (SearchSyncer) this.target;
+                FindMoreDialog searchSyncer = (FindMoreDialog) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchSyncer, "this$0");
                 searchSyncer.sync(SyncAction.CREATE, "");
                 return;

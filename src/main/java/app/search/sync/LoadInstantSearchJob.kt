@@ -1,25 +1,27 @@
 package app.search.sync
 
 import android.os.CancellationSignal
-import app.data.InstantSearchQuery
-import app.room.RoomCoroutines
-import app.room.RoomSqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import app.theme.init.InstantSearchQueryTask
 
-class LoadInstantSearchJob(private val store: ChartWidget) {
+class LoadInstantSearchJob(private val store: FindMoreDialog) {
   /**
    * Returns the raw query result untyped; callers must cast it.
    */
   suspend operator fun invoke() = store.instantSearchDao.run {
-    RoomCoroutines.executeQuery(
-      database = database,
+    CoroutinesRoom.execute(
+      db = database as RoomDatabase,
+      inTransaction = false,
       cancellationSignal = CancellationSignal(),
-      callable = InstantSearchQuery(
-        dao = this,
-        query = RoomSqlQuery.acquire(
-          sql = "SELECT * FROM instant_search",
-          argCount = 0
+      callable = InstantSearchQueryTask(
+        this,
+        RoomSQLiteQuery.acquire(
+          "SELECT * FROM instant_search",
+          0
         ),
-        kind = 4
+        4
       )
     )
   }

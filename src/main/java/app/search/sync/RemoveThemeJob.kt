@@ -1,18 +1,20 @@
 package app.search.sync
 
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import app.home.HomeAppInsertTask
 import app.model.ThemeKind
-import app.room.RoomCoroutines
 
 /**
  * Deletes by the theme's name, the same key the sync job uses when it inserts.
  */
-class RemoveThemeJob(private val store: ChartWidget, private val theme: ThemeKind) {
+class RemoveThemeJob(private val store: FindMoreDialog, private val theme: ThemeKind) {
   suspend fun run() {
     val db = store.instantSearchDao
-    RoomCoroutines.execute(
-      database = db.database,
-      block = HomeAppInsertTask(db, 7, theme.name)
+    CoroutinesRoom.execute(
+      db = db.database as RoomDatabase,
+      inTransaction = true,
+      callable = HomeAppInsertTask(db, 7, theme.name)
     )
   }
 }

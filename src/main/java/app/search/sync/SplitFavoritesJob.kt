@@ -1,24 +1,24 @@
 package app.search.sync
 
-import android.support.v4.media.session.a_2
-import app.data.ThemeEntity
+import app.model.ThemeKind
+import app.theme.init.InstantSearchEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Splits rows into two lists by the enabled flag, so each row lands in exactly one.
  */
-class SplitFavoritesJob(private val store: ChartWidget) {
+class SplitFavoritesJob(private val store: FindMoreDialog) {
   suspend fun run() {
     // The load runs on the IO dispatcher while the widget updates happen on the caller's context.
     val themes = withContext(Dispatchers.IO) {
       LoadInstantSearchJob(store)()
-    } as List<ThemeEntity>
+    } as List<InstantSearchEntity>
     store.enabledItems.setItems(
-      data = themes.filter { it.enabled }.map(transform = a_2::g)
+      themes.filter { it.selected }.map(transform = ThemeKind::of)
     )
     store.disabledItems.setItems(
-      data = themes.filter { it.enabled.not() }.map(transform = a_2::g)
+      themes.filter { it.selected.not() }.map(transform = ThemeKind::of)
     )
   }
 }

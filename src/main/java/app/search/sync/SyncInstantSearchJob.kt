@@ -1,33 +1,35 @@
 package app.search.sync
 
 import android.os.CancellationSignal
-import app.data.InsertEntry
-import app.data.InstantSearchQuery
-import app.data.ThemeEntity
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import app.model.ThemeKind
-import app.room.RoomCoroutines
-import app.room.RoomSqlQuery
+import app.theme.init.InstantSearchEntity
+import app.theme.init.InstantSearchInsertTask
+import app.theme.init.InstantSearchQueryTask
 
 /**
  * Synchronizes the Instant Search dashboard.
  */
 
-class SyncInstantSearchJob(private val store: ChartWidget) {
+class SyncInstantSearchJob(private val store: FindMoreDialog) {
   suspend fun run() {
     val db = store.instantSearchDao
     // Reads all rows once, so the later lookups make no further queries.
-    val instantSearchResult = RoomCoroutines.executeQuery(
-      database = db.database,
+    val instantSearchResult = CoroutinesRoom.execute(
+      db = db.database as RoomDatabase,
+      inTransaction = false,
       cancellationSignal = CancellationSignal(),
-      callable = InstantSearchQuery(
-        dao = db,
-        query = RoomSqlQuery.acquire(
-          sql = "SELECT * FROM instant_search",
-          argCount = 0
+      callable = InstantSearchQueryTask(
+        db,
+        RoomSQLiteQuery.acquire(
+          "SELECT * FROM instant_search",
+          0
         ),
-        kind = 4
+        4
       )
-    ) as List<ThemeEntity>
+    ) as List<InstantSearchEntity>
 
     // Only these three kinds are seeded; other rows in the table are left alone.
     val themeEntries = listOf(
@@ -45,17 +47,18 @@ class SyncInstantSearchJob(private val store: ChartWidget) {
 
       // Inserts one at a time, so a failure partway leaves the earlier kinds inserted.
       if (entry == null) {
-        RoomCoroutines.execute(
-          database = db.database,
-          block = InsertEntry(
-            dao = db,
-            entry = ThemeEntity(
-              name = theme.name,
-              title = theme.title,
-              url = theme.url,
-              enabled = theme.enabled
+        CoroutinesRoom.execute(
+          db = db.database as RoomDatabase,
+          inTransaction = true,
+          callable = InstantSearchInsertTask(
+            db,
+            InstantSearchEntity(
+              theme.name,
+              theme.title,
+              theme.url,
+              theme.enabled
             ),
-            kind = 1
+            1
           )
         )
       }

@@ -1,6 +1,14 @@
 package app.search.sync
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.item.MenuEntry
+import app.item.SearchItem
+import app.recycler.LayoutItemAdapter
+import aris.hacker.launcher.R
+import aris.hacker.launcher.ui.HomeActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.theme.init.InstantSearchEntity
@@ -19,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The instant-search editor (InstantSearchWebDialog), opened as SearchSyncer opens it. */
+/** Instant-search engines: the results of HomeActivity, the engine list and the editor. */
 @RunWith(RobolectricTestRunner::class)
 class InstantSearchTest {
     private val dao get() = AppDatabase.getInstance().billingDao
@@ -52,6 +60,37 @@ class InstantSearchTest {
     @Before
     fun clear() {
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    /** Clicks the row of [rows] whose item matches, as a user tap. */
+    private fun tap(rows: RecyclerView, match: (Any?) -> Boolean) {
+        val position = (rows.adapter as LayoutItemAdapter).items.indexOfFirst(match)
+        rows.measure(1000, 2000)
+        rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun shownEngineOpensItsUrlForTypedTextAndHidingItRemovesItFromTheResults() {
+        runBlocking(Dispatchers.IO) { dao.insert(InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", true)) }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { activity.searchItems.any { it is SearchItem && it.name == "wiki" } }
+        activity.findViewById<EditText>(R.id.et_input).setText("cats")
+        val results = activity.findViewById<RecyclerView>(R.id.rv_home_result_buttons)
+        tap(results) { it is SearchItem && it.name == "wiki" }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://w.example/?q=cats", started.dataString)
+
+        // "search all" opens the engine list; a tap on a shown engine hides it
+        tap(results) { it is MenuEntry }
+        val list = activity.supportFragmentManager.findFragmentByTag("FindMoreDialog") as FindMoreDialog
+        waitFor { list.enabledItems.items.any { (it as app.model.ThemeKind).name == "wiki" } }
+        tap(list.requireView().findViewById(R.id.rv_enabled)) { (it as app.model.ThemeKind).name == "wiki" }
+        waitFor { activity.searchItems.none { it is SearchItem && it.name == "wiki" } }
+        assertTrue(activity.searchItems.none { it is SearchItem && it.name == "wiki" })
+        assertEquals(false, stored("wiki")!!.selected)
     }
 
     @Test
