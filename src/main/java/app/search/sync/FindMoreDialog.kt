@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import app.home.ActionClickListener
 import app.model.ThemeKind
+import app.prefs.Prefs
 import app.recycler.ItemClickListener
 import app.recycler.ItemHolder
 import app.recycler.LayoutItemAdapter
@@ -61,7 +62,13 @@ class FindMoreDialog : DialogFragment(), CoroutineScope by MainScope() {
                 this.adapter = adapter
             }
         }
-        launch { SyncInstantSearchJob(this@FindMoreDialog).run() }
+        // The default engines are added on the list's first open only, so a removed one stays away.
+        if (!Prefs.get().getBoolean("instant_search_defaults_added", false)) {
+            launch {
+                SyncInstantSearchJob(this@FindMoreDialog).run()
+                Prefs.get().edit().putBoolean("instant_search_defaults_added", true).apply()
+            }
+        }
         // Both lists are read again whenever the table changes (here or in the editor).
         (instantSearchDao.database as RoomDatabase).invalidationTracker
             .createLiveData(arrayOf("instant_search"), false) { 0 }

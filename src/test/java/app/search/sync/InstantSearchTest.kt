@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.item.MenuEntry
 import app.item.SearchItem
+import app.model.ThemeKind
 import app.recycler.LayoutItemAdapter
 import aris.hacker.launcher.R
 import aris.hacker.launcher.ui.HomeActivity
@@ -62,12 +63,13 @@ class InstantSearchTest {
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
-    /** Clicks the row of [rows] whose item matches, as a user tap. */
-    private fun tap(rows: RecyclerView, match: (Any?) -> Boolean) {
+    /** Clicks (or long-presses) the row of [rows] whose item matches, as a user would. */
+    private fun tap(rows: RecyclerView, long: Boolean = false, match: (Any?) -> Boolean) {
         val position = (rows.adapter as LayoutItemAdapter).items.indexOfFirst(match)
         rows.measure(1000, 2000)
         rows.layout(0, 0, 1000, 2000)
-        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
+        if (long) row.performLongClick() else row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -86,11 +88,18 @@ class InstantSearchTest {
         // "search all" opens the engine list; a tap on a shown engine hides it
         tap(results) { it is MenuEntry }
         val list = activity.supportFragmentManager.findFragmentByTag("FindMoreDialog") as FindMoreDialog
-        waitFor { list.enabledItems.items.any { (it as app.model.ThemeKind).name == "wiki" } }
-        tap(list.requireView().findViewById(R.id.rv_enabled)) { (it as app.model.ThemeKind).name == "wiki" }
+        waitFor { list.enabledItems.items.any { (it as ThemeKind).name == "wiki" } }
+        tap(list.requireView().findViewById(R.id.rv_enabled)) { (it as ThemeKind).name == "wiki" }
         waitFor { activity.searchItems.none { it is SearchItem && it.name == "wiki" } }
         assertTrue(activity.searchItems.none { it is SearchItem && it.name == "wiki" })
         assertEquals(false, stored("wiki")!!.selected)
+        assertTrue(list.enabledItems.items.contains(ThemeKind.HOME))
+
+        // a long press removes it
+        waitFor { list.disabledItems.items.any { (it as ThemeKind).name == "wiki" } }
+        tap(list.requireView().findViewById(R.id.rv_disabled), long = true) { (it as ThemeKind).name == "wiki" }
+        waitFor { stored("wiki") == null }
+        assertNull(stored("wiki"))
     }
 
     @Test
