@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback whose b() returns the same value Unit.INSTANCE for every kind; kind only tells the shared
+ * Callback whose invoke() returns Unit for every kind; kind only tells the shared
  * instances apart.
  */
 public final class StepState extends Lambda implements Function0 {

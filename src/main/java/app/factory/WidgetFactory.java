@@ -15,7 +15,7 @@ import app.widget.LoadingWidget;
 import app.widget.MixedWidget;
 import app.widget.PercentRingWidget;
 import app.widget.RadarMapWidget;
-//W1import app.widget.RecyclerWidget;
+import app.widget.RecyclerWidget;
 import app.widget.RingWidget;
 import app.widget.SpinnerWidget;
 import app.widget.StatusCircleWidget;
@@ -56,8 +56,8 @@ public final class WidgetFactory {
                     return new LineChartWidget(context, config);
                 case RADAR:
                     return new RadarMapWidget(context, config);
-//W1                case ROLLING_CODE:
-//W1                    return new RecyclerWidget(context, config);
+                case ROLLING_CODE:
+                    return new RecyclerWidget(context, config);
                 case SPIN:
                     return new SpinnerWidget(context, config);
                 case STATUS_CIRCLE:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.task.dispatch.InsetsListener;
 
-import androidx.appcompat.widget.PopupMenu;
+import android.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 

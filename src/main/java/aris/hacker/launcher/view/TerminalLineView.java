@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import styleable.BaseChartWidget;
+import aris.hacker.launcher.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -45,7 +45,7 @@ public final class TerminalLineView extends View {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attributeSet,
-                BaseChartWidget.TERMINAL_LINE_ATTRS, 0, 0);
+                R.styleable.TerminalLineView, 0, 0);
 
         try {
             // Index 1 of the styled attributes is the orientation; 0 is horizontal, any other
@@ -145,7 +145,7 @@ public final class TerminalLineView extends View {
                     // once per start.
                     running = false;
                     finished = true;
-                    finishCallback.onDone();
+                    finishCallback.invoke();
                     finishCallback = StepState.STEP_3;
                     if (debug)
                         Log.d("TerminalLineView", "finished");
@@ -165,7 +165,7 @@ public final class TerminalLineView extends View {
                     Log.d("TerminalLineView", "expanding height...");
             } else {
                 running = false;
-                finishCallback.onDone();
+                finishCallback.invoke();
                 finishCallback = StepState.STEP_4;
                 if (debug)
                     Log.d("TerminalLineView", "finished");
@@ -180,7 +180,7 @@ public final class TerminalLineView extends View {
         // callback again.
         if (!laidOut) {
             laidOut = true;
-            ((Function0) startCallback).onDone();
+            ((Function0) startCallback).invoke();
             return;
         }
 

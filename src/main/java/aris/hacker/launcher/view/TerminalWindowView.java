@@ -140,7 +140,7 @@ public final class TerminalWindowView extends View {
             } else {
                 running = false;
                 finished = true;
-                finishCallback.onDone();
+                finishCallback.invoke();
                 // The callback is replaced after it fires, so finishing reports once per start.
                 finishCallback = StepState.STEP_8;
                 if (debug) log("finished");
@@ -153,7 +153,7 @@ public final class TerminalWindowView extends View {
         super.onLayout(changed, left, top, right, bottom);
         if (!laidOut) {
             laidOut = true;
-            ((Function0) startCallback).onDone();
+            ((Function0) startCallback).invoke();
             return;
         }
 

@@ -1,6 +1,6 @@
 package aris.hacker.launcher.view.progress;
 
-import actions.RefreshAction;
+import app.actions.RefreshAction;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +14,7 @@ import android.view.View;
 import java.util.Random;
 
 import app.progress.UnitAction;
-import callbacks.SlideInEndListener;
+import app.progress.ProgressAnimatorListener;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -54,7 +54,7 @@ public final class VerticalLineProgressView extends View {
             animate().y(0f)
                     .setDuration(800L)
                     .setStartDelay(delay)
-                    .setListener(new SlideInEndListener(this))
+                    .setListener(new ProgressAnimatorListener(this))
                     .start();
         } else {
             // nextInt() % 100 can be negative; abs maps it into 0 to 99.
