@@ -15,6 +15,8 @@ public class MetaWidgetBatteryBinding extends ViewDataBinding {
     public final RingProgressView percentRing;
     public final TextView percentText;
     public final TextView labelText;
+    /** Set when the view model or one of its values changed; cleared once the views are bound. */
+    private boolean dirty;
     private ColorViewModel viewModel;
 
     public MetaWidgetBatteryBinding(View root) {
@@ -42,11 +44,13 @@ public class MetaWidgetBatteryBinding extends ViewDataBinding {
 
     public void setViewModel(ColorViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ColorViewModel model = viewModel;
         if (model == null) {
             return;
@@ -63,6 +67,7 @@ public class MetaWidgetBatteryBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 
@@ -73,11 +78,12 @@ public class MetaWidgetBatteryBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }

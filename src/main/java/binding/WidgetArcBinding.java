@@ -13,6 +13,8 @@ public class WidgetArcBinding extends ViewDataBinding {
     public final ImageView spinView;
     public final ImageView counterSpinView;
     public final TextView title;
+    /** Set when the view model or one of its values changed; cleared once the views are bound. */
+    private boolean dirty;
     private WidgetViewModel viewModel;
 
     public WidgetArcBinding(View root) {
@@ -38,11 +40,13 @@ public class WidgetArcBinding extends ViewDataBinding {
 
     public void setViewModel(WidgetViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         WidgetViewModel model = viewModel;
         if (model == null) {
             return;
@@ -60,6 +64,7 @@ public class WidgetArcBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 
@@ -70,11 +75,12 @@ public class WidgetArcBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }

@@ -30,6 +30,8 @@ public class WidgetDatetimeBinding extends ViewDataBinding {
     public final TextView textDate;
     public final TextView textTime;
     public final TextView textWeekday;
+    /** Set when the view model or one of its values changed; cleared once the views are bound. */
+    private boolean dirty;
     private ColorViewModel viewModel;
 
     public WidgetDatetimeBinding(View root, HorizontalLineView divider1, HorizontalLineView divider2,
@@ -68,11 +70,13 @@ public class WidgetDatetimeBinding extends ViewDataBinding {
 
     public void setViewModel(ColorViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ColorViewModel model = viewModel;
         if (model == null) {
             return;
@@ -89,6 +93,7 @@ public class WidgetDatetimeBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 
@@ -99,11 +104,12 @@ public class WidgetDatetimeBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import app.App;
@@ -46,8 +47,9 @@ public class WidgetSlotTest {
         return activity;
     }
 
+    /** Runs what the main thread has queued, frame callbacks (data binding) included. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static FrameLayout content(HomeActivity activity) {
@@ -96,7 +98,7 @@ public class WidgetSlotTest {
     public void eachMetaWidgetKindIsCreatedAndShown() throws Exception {
         HomeActivity activity = start();
         int[][] kinds = {
-                {0, 0}, {2, 0}, {4, R.id.clickable_image}, {5, R.id.codingView}, {7, R.id.yearTv},
+                {0, 0}, {1, 0}, {2, 0}, {3, 0}, {4, R.id.clickable_image}, {5, R.id.codingView}, {6, 0}, {7, R.id.yearTv},
                 {8, R.id.hud_ring}, {9, R.id.lineChartView}, {10, R.id.radar_scope}, {11, R.id.recycler_view}, {12, R.id.spin_top_layer},
                 {13, R.id.ring_view}, {14, R.id.tacking_image3}};
         for (int[] kind : kinds) {
@@ -114,6 +116,17 @@ public class WidgetSlotTest {
                 ((TextView) content(activity).findViewById(R.id.yearTv)).getText().toString());
         showInSlot(metaWidget(2));
         assertEquals(8, ((ViewGroup) content(activity).getChildAt(0)).getChildCount());
+        // The data-bound widgets: the arc's title, the clock's time, the battery's three rings.
+        showInSlot(metaWidget(1));
+        ViewGroup arc = (ViewGroup) content(activity).getChildAt(0);
+        assertEquals("LOADING", ((TextView) arc.getChildAt(2)).getText().toString());
+        showInSlot(metaWidget(6));
+        ViewGroup clock = (ViewGroup) content(activity).getChildAt(0);
+        TextView time = (TextView) ((ViewGroup) clock.getChildAt(1)).getChildAt(1);
+        assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        showInSlot(metaWidget(3));
+        ViewGroup rings = (ViewGroup) ((ViewGroup) content(activity).getChildAt(0)).getChildAt(0);
+        assertEquals(3, rings.getChildCount());
         // The rolling code splits its text into lines off the main thread, then shows them.
         showInSlot(metaWidget(11));
         RecyclerView lines = content(activity).findViewById(R.id.recycler_view);

@@ -7,15 +7,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import aris.hacker.launcher.view.HorizontalLineView;
 
-import binding.CardBindingImpl;
-import binding.FutureWidgetBindingImpl;
+//W1import binding.CardBindingImpl;
+//W1import binding.FutureWidgetBindingImpl;
 import binding.MetaWidgetBatteryBinding;
-import binding.PluginBethBinding;
-import binding.PluginLinear1Binding;
+//W1import binding.PluginBethBinding;
+//W1import binding.PluginLinear1Binding;
 import binding.WidgetArcBinding;
 import binding.WidgetDatetimeBinding;
 
@@ -50,16 +51,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_meta_widget_battery, LAYOUT_LAYOUTMETAWIDGETBATTERY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_beth, LAYOUT_LAYOUTPLUGINBETH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_future, LAYOUT_LAYOUTPLUGINFUTURE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear0, LAYOUT_LAYOUTPLUGINLINEAR0);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear1, LAYOUT_LAYOUTPLUGINLINEAR1);
+//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_beth, LAYOUT_LAYOUTPLUGINBETH);
+//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_future, LAYOUT_LAYOUTPLUGINFUTURE);
+//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear0, LAYOUT_LAYOUTPLUGINLINEAR0);
+//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear1, LAYOUT_LAYOUTPLUGINLINEAR1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_widget_arc, LAYOUT_LAYOUTWIDGETARC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_widget_datetime, LAYOUT_LAYOUTWIDGETDATETIME);
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A layout not in the table yields 0, which skips all checks and falls through to return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if (localizedLayoutId > 0) {
@@ -81,13 +82,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPLUGINBETH: {
           if ("layout/layout_plugin_beth_0".equals(tag)) {
-            return new PluginBethBinding(view);
+//W1            return new PluginBethBinding(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_beth is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPLUGINFUTURE: {
           if ("layout/layout_plugin_future_0".equals(tag)) {
-            return new FutureWidgetBindingImpl(view);
+//W1            return new FutureWidgetBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_future is invalid. Received: " + tag);
         }
@@ -95,13 +96,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_plugin_linear0_0".equals(tag)) {
             // The linear0 layout is bound by CardBindingImpl, so the class name does not follow
             // the layout name.
-            return new CardBindingImpl(view);
+//W1            return new CardBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_linear0 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPLUGINLINEAR1: {
           if ("layout/layout_plugin_linear1_0".equals(tag)) {
-            return new PluginLinear1Binding(view);
+//W1            return new PluginLinear1Binding(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_linear1 is invalid. Received: " + tag);
         }
@@ -113,42 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTWIDGETDATETIME: {
           if ("layout/layout_widget_datetime_0".equals(tag)) {
-            // the datetime binding is built here from the mapped child views
-            Object[] bindings = ViewDataBinding.s(view, 12, WidgetDatetimeBinding.viewsWithIds);
-            LinearLayout secondLayout = (LinearLayout) bindings[11];
-            LinearLayout firstLayout = (LinearLayout) bindings[10];
-            HorizontalLineView secondLine = (HorizontalLineView) bindings[4];
-            HorizontalLineView thirdLine = (HorizontalLineView) bindings[9];
-            HorizontalLineView firstLine = (HorizontalLineView) bindings[1];
-            AppCompatTextView thirdText = (AppCompatTextView) bindings[5];
-            TextView firstText = (TextView) bindings[2];
-            AppCompatTextView fifthText = (AppCompatTextView) bindings[7];
-            TextView fourthText = (TextView) bindings[6];
-            TextView secondText = (TextView) bindings[3];
-            TextView sixthText = (TextView) bindings[8];
-            WidgetDatetimeBinding binding = new WidgetDatetimeBinding(view, secondLine, thirdLine, firstLine,
-                thirdText, firstText, fifthText, fourthText, secondText, sixthText);
-            // A dirty value of -1 marks every flag dirty while the views are still being wired up.
-            binding.dirtyFlags = -1L;
-            binding.secondLine.setTag(null);
-            binding.thirdLine.setTag(null);
-            binding.firstLine.setTag(null);
-            ((LinearLayout) bindings[0]).setTag(null);
-            binding.thirdText.setTag(null);
-            binding.firstText.setTag(null);
-            binding.fifthText.setTag(null);
-            binding.fourthText.setTag(null);
-            binding.secondText.setTag(null);
-            binding.sixthText.setTag(null);
-            // Registers the binding on the root view before the first evaluation.
-            binding.y(view);
-            synchronized (binding) {
-              // Resets the dirty flags to a single bit under the binding's lock, so a concurrent
-              // read sees a consistent value before v() runs.
-              binding.dirtyFlags = 4L;
-            }
-            binding.v();
-            return binding;
+            return WidgetDatetimeBinding.bind(view);
           }
           throw new IllegalArgumentException("The tag for layout_widget_datetime is invalid. Received: " + tag);
         }
@@ -163,7 +129,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     // The base-adapters mapper is added so layouts from that library can also be resolved.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+//W1    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // None of these layouts has a merge root.
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int id) {
+    return null;
   }
 }
