@@ -147,19 +147,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return new ArrayList<DataBinderMapper>(0);
   }
 
-  @Override
-  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    // None of these layouts has a merge root.
-    return null;
-  }
-
-  @Override
-  public final int getLayoutId(String tag) {
-    return 0;
-  }
-
-  @Override
-  public final String convertBrIdToString(int id) {
-    return null;
-  }
 }
