@@ -2,40 +2,76 @@ package app.actions;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.feed.ThemeFeed;
+import app.libinfo.TaggedHolder;
+import app.prefs.Prefs;
+import app.search.sync.SelectThemeScope;
+import app.search.sync.ThemeResultHandler;
+import app.search.sync.WatchAdState;
+import app.util.ViewFinder;
+import aris.hacker.launcher.ui.base.BaseDialog;
 import aris.hacker.launcher.view.progress.VerticalLineProgressView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Done callbacks switched on kind (smallest form for the widget cards): kind 8, a vertical bar that
- * reached its value moves on to the next random one; kind 9, a status card's terminal frame that
- * has opened; kind 12, pull to refresh of the theme list (the theme store completes it).
+ * Callbacks switched on kind (smallest form): kind 8, a vertical bar that reached its value moves
+ * on to the next random one; kind 9, a status card's terminal frame that has opened; kind 6 (after
+ * the rewarded ad) and kind 12 (pull to refresh the themes) belong to the theme store.
  */
 public final class RefreshAction implements Function0<Unit>, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
-    public final Object target;
+    public final Object first;
     public final Object second;
 
-    public RefreshAction(int kind, Object target) {
-        this(target, kind, null);
+    public RefreshAction(int kind, Object first) {
+        this(first, kind, null);
     }
 
-    public RefreshAction(Object target, int kind, Object second) {
+    public RefreshAction(Object first, int kind, Object second) {
         this.kind = kind;
-        this.target = target;
+        this.first = first;
         this.second = second;
-    }
-
-    @Override
-    public void onRefresh() {
     }
 
     @Override
     public Unit invoke() {
         if (kind == 8) {
-            ((VerticalLineProgressView) target).animateBar(0, false);
+            ((VerticalLineProgressView) first).animateBar(0, false);
+        } else if (kind == 6) {
+            // The reward was earned (or no ad could be shown): the theme is applied.
+            WatchAdState state = (WatchAdState) first;
+            state.rewarded = true;
+            ((Function0) state.callback).invoke();
+            ((BaseDialog) state.dialog).dismiss();
         }
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (kind == 12) {
+            // The theme feed's documents become themes; the handlers store and show them, or
+            // report the failure.
+            SelectThemeScope host = (SelectThemeScope) first;
+            TaggedHolder binding = (TaggedHolder) second;
+            ThemeFeed.get(Prefs.get().getString("theme_feed", ""), documents -> {
+                List themes = new ArrayList();
+                try {
+                    for (JSONObject document : documents) {
+                        themes.add(ViewFinder.parseThemeConfig(document));
+                    }
+                } catch (Exception e) {
+                    return new ThemeResultHandler(binding, host).invoke(e);
+                }
+                return new ThemeResultHandler(host, binding).invoke(themes);
+            }, e -> new ThemeResultHandler(binding, host).invoke(e));
+        }
     }
 }

@@ -5,10 +5,10 @@ import app.theme.ui.ThemeController
 /**
  * Loads every saved theme and replaces the widget's theme list with a mutable copy of them.
  */
-class ForwardInstantSearchJob(private val store: SwitchWidget) {
+class ForwardInstantSearchJob(private val store: SelectThemeScope) {
   suspend fun run() {
     val allThemes = ThemeController.loadSavedThemes()
 
-    store.themes.setItems(data = allThemes.toCollection(mutableListOf()))
+    store.themeAdapter.setItems(allThemes.toCollection(mutableListOf()))
   }
 }

@@ -13,17 +13,20 @@ import app.libinfo.TaggedHolder;
 
 import app.theme.init.InstantSearchDao;
 
-import e6.E_2;
-
-import e6.w_2;
-
 import kotlin.Unit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -66,9 +69,9 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                     ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
                 } else {
                     InstantSearchDao store = AppDatabase.getInstance().getInstantSearchDao();
-                    // Storing goes to a new scope on E_2.b, not the host's scope, so it outlives
+                    // Storing goes to a new scope on IO, not the host's scope, so it outlives
                     // the dialog's job.
-                    w_2.l(w_2.a(E_2.b), null, new ThemeRefreshJob(list, store, this.host, this.binding, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeRefreshJob(list, store, this.host, this.binding));
                 }
                 return unit;
             default:

@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import app.image.ImageLoader;
 import app.model.WidgetConfig;
+import app.theme.init.ThemeEntity;
+import app.util.ViewFinder;
 import app.recycler.ItemHolder;
 import aris.hacker.launcher.R;
 import kotlin.Unit;
@@ -11,6 +13,11 @@ import kotlin.jvm.functions.Function2;
 
 /** Binds a widget of the widget picker: its preview image. */
 public final class WidgetItemBinder implements Function2<Object, Object, Object> {
+    /** Binds a theme of the theme dialog: its preview image. */
+    public static final Function2<Object, Object, Object> PREVIEW_BINDER = (holder, item) -> {
+        ViewFinder.applyThemePreview(((ItemHolder) holder).itemView.findViewById(R.id.theme_preview), ((ThemeEntity) item).preview);
+        return Unit.INSTANCE;
+    };
     public final WidgetPicker picker;
 
     public WidgetItemBinder(WidgetPicker picker) {

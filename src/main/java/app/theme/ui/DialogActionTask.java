@@ -2,7 +2,7 @@ package app.theme.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import functions.GaugeWidget;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -31,29 +31,27 @@ import org.json.JSONObject;
 public final class DialogActionTask extends Lambda implements Function0 {
     public final Context context;
     public final ThemeEntity config;
-    public final GaugeWidget callback;
+    public final MutableLiveData callback;
     public final int mode;
 
-    public DialogActionTask(Context context, GaugeWidget callback, ThemeEntity config) {
-        // Assigning the final mode before super() depends on flexible constructor bodies; with
-        // older language rules super() must come first.
-        this.mode = 0;
+    public DialogActionTask(Context context, MutableLiveData callback, ThemeEntity config) {
         super(0);
+        this.mode = 0;
         this.context = context;
         this.callback = callback;
         this.config = config;
     }
 
-    public DialogActionTask(Context context, ThemeEntity config, GaugeWidget callback) {
-        this.mode = 1;
+    public DialogActionTask(Context context, ThemeEntity config, MutableLiveData callback) {
         super(0);
+        this.mode = 1;
         this.context = context;
         this.config = config;
         this.callback = callback;
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 Context context = this.context;
@@ -61,7 +59,7 @@ public final class DialogActionTask extends Lambda implements Function0 {
                 // nothing.
                 if (context instanceof Activity) {
                     this.callback.setValue(true);
-                    String json = this.config.json;
+                    String json = this.config.configs;
                     int id = this.config.id;
                     try {
                         // An invalid theme JSON is logged and swallowed, but the callback has
@@ -75,7 +73,7 @@ public final class DialogActionTask extends Lambda implements Function0 {
             }
             case 1: {
                 Context context = this.context;
-                GaugeWidget callback = this.callback;
+                MutableLiveData callback = this.callback;
                 ThemeEntity config = this.config;
                 // The dialog's listener is a mode-0 task, so confirming the preview applies the
                 // theme.
@@ -99,7 +97,7 @@ public final class DialogActionTask extends Lambda implements Function0 {
                 // Mode 2 applies the theme without checking that the context is an Activity.
                 Context context = this.context;
                 this.callback.setValue(true);
-                String json = this.config.json;
+                String json = this.config.configs;
                 int id = this.config.id;
                 try {
                     ThemeController.applyTheme(context, new JSONObject(json), id);
@@ -111,9 +109,9 @@ public final class DialogActionTask extends Lambda implements Function0 {
         }
     }
 
-    public DialogActionTask(GaugeWidget callback, Context context, ThemeEntity config) {
-        this.mode = 2;
+    public DialogActionTask(MutableLiveData callback, Context context, ThemeEntity config) {
         super(0);
+        this.mode = 2;
         this.callback = callback;
         this.context = context;
         this.config = config;

@@ -2,7 +2,7 @@ package app.search.sync;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Interim: loads the next theme page near the end of the grid. Owner: themes. */
+/** Scroll listener of the theme grid; the feed comes in one page, so there is no next page to load. */
 public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final SelectThemeScope controller;
 

@@ -3,7 +3,7 @@ package app.search.sync;
 import android.app.Dialog;
 import android.view.View;
 
-/** Interim: kind 0 closes the dialog. Owner: themes. */
+/** Kind 0 closes the dialog. */
 public final class DialogClickAction implements View.OnClickListener {
     public final Dialog dialog;
     public final int kind;

@@ -3,7 +3,7 @@ package app.search.sync
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** Interim: loads a page of themes into the grid. Owner: themes. */
+/** Fills the theme grid from the theme table when the theme dialog opens. */
 class LoadItemsJob(val controller: SelectThemeScope, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {}
+    override suspend fun invoke(scope: CoroutineScope) = ForwardInstantSearchJob(controller).run()
 }

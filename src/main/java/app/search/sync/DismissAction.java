@@ -2,7 +2,7 @@ package app.search.sync;
 
 import android.content.DialogInterface;
 
-/** Interim: kind 1 cancels the theme dialog's job. Owner: themes. */
+/** Kind 1 cancels the theme dialog's job. */
 public final class DismissAction implements DialogInterface.OnDismissListener {
     public final int kind;
     public final SelectThemeScope controller;

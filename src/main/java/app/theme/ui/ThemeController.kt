@@ -1,0 +1,34 @@
+package app.theme.ui
+
+import android.content.Context
+import app.prefs.Prefs
+import app.theme.init.ThemeEntity
+import aris.hacker.launcher.database.AppDatabase
+import event.ThemeTextColorChangeEvent
+import event.WallpaperSelectedEvent
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+
+/**
+ * Loads the stored themes and applies a theme's configs: each setting is saved and the home screen
+ * is told through the event it already handles.
+ */
+object ThemeController {
+    suspend fun loadSavedThemes(): List<ThemeEntity> = AppDatabase.getInstance().getInstantSearchDao().getAll()
+
+    @JvmStatic
+    fun applyTheme(context: Context, config: JSONObject, id: Int) {
+        val editor = Prefs.get().edit()
+        if (config.has("theme_text_color")) {
+            val color = config.getInt("theme_text_color")
+            editor.putInt("theme_text_color", color)
+            EventBus.getDefault().post(ThemeTextColorChangeEvent(color))
+        }
+        if (config.has("wallpaper")) {
+            val wallpaper = config.getString("wallpaper")
+            editor.putString("wallpaper", wallpaper)
+            EventBus.getDefault().post(WallpaperSelectedEvent(wallpaper))
+        }
+        editor.apply()
+    }
+}
