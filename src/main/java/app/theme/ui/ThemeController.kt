@@ -6,8 +6,10 @@ import app.theme.init.ThemeEntity
 import aris.hacker.launcher.database.AppDatabase
 import event.ThemeTextColorChangeEvent
 import event.WallpaperSelectedEvent
+import event.WidgetChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import slot.WidgetItem
 
 /**
  * Loads the stored themes and applies a theme's configs: each setting is saved and the home screen
@@ -30,5 +32,14 @@ object ThemeController {
             EventBus.getDefault().post(WallpaperSelectedEvent(wallpaper))
         }
         editor.apply()
+        // A home widget slot, in the form its setting "widget_slot_<i>" keeps.
+        for (key in config.keys()) {
+            if (!key.startsWith("widget_slot_")) continue
+            val slot = key.removePrefix("widget_slot_").toIntOrNull() ?: continue
+            val widget = config.getJSONObject(key)
+            val item = WidgetItem(widget.optInt("type", -1), widget.optJSONObject("json"))
+            Prefs.putWidgetItem(slot, item)
+            EventBus.getDefault().post(WidgetChangedEvent(slot, item))
+        }
     }
 }

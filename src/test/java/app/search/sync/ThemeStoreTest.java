@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -40,6 +42,7 @@ import app.prefs.Prefs;
 import app.recycler.LayoutItemAdapter;
 import app.theme.init.ThemeEntity;
 import app.theme.init.ThemeInitializer;
+import app.theme.ui.ThemeController;
 import aris.hacker.launcher.database.AppDatabase;
 import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.HomeActivity;
@@ -175,5 +178,15 @@ public class ThemeStoreTest {
         assertEquals("-16777216", Prefs.get().getString("wallpaper", null));
         assertFalse(preview.isShowing());
         assertFalse(store.isShowing());
+    }
+
+    @Test
+    public void aThemesWidgetSlotReplacesTheHomeWidget() throws Exception {
+        Object before = activity.getMWidgetGroupViews().get(0);
+        ThemeController.applyTheme(activity, new JSONObject("{\"widget_slot_0\": {\"type\": 13, \"json\":"
+                + " {\"id\": 5, \"preview\": \"drawable://preview_meta_coding\", \"configs\": {\"width\": -1, \"height\": 200}}}}"), 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, Prefs.widgetItem(0).json.getJSONObject("configs").getInt("height"));
+        assertFalse(before == activity.getMWidgetGroupViews().get(0));
     }
 }
