@@ -1,11 +1,5 @@
 package app.effects;
 
-import H3.j_2;
-
-import x5.p0_2;
-
-import z5.B0_2;
-
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -14,20 +8,17 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 
-import java.util.concurrent.ScheduledExecutorService;
-
 /**
- * Holds either a blinking view with its own repeat task or, through the second constructor, an
- * executor, a source, a scheduler and a stopwatch in the same fields.
+ * The location header: a blinking view with its own repeat task, which shows the header's name.
  */
 public final class BlinkOverlay {
-    public final Object context;
+    public final Context context;
     public long delay;
-    public Object handler;
+    public Handler handler;
     public boolean running;
-    public Object task;
-    public Object text;
-    public final Object view;
+    public Runnable task;
+    public String text;
+    public final View view;
 
     public BlinkOverlay(Context context, ViewGroup viewGroup) {
         this.context = context;
@@ -40,17 +31,8 @@ public final class BlinkOverlay {
         this.task = new DelayedTask(0, this);
     }
 
-    public BlinkOverlay(B0_2 executor, p0_2 source, ScheduledExecutorService scheduledExecutorService, j_2 stopwatch) {
-        this.handler = executor;
-        this.view = source;
-        this.context = scheduledExecutorService;
-        this.text = stopwatch;
-        // The stopwatch is started as soon as the object is built.
-        stopwatch.b();
-    }
-
     public void startBlink() {
-        View blinkView = ((View) this.view).findViewById(2131362180);
+        View blinkView = this.view.findViewById(2131362180);
         blinkView.setVisibility(0);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(600L);

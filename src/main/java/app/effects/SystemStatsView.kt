@@ -41,7 +41,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
     val wifiRow: RelativeLayout
 
     init {
-        val margin = com.bumptech.glide.d_2.b(2.0f, context).toInt() // Convert 2dp to pixels
+        val margin = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.resources.displayMetrics).toInt() // Convert 2dp to pixels
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         val layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
@@ -55,7 +55,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         // 创建RelativeLayout根视图
         val rootLayout = RelativeLayout(context).apply {
             val layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
-                this.bottomMargin = com.bumptech.glide.d_2.b(4f, context).toInt()
+                this.bottomMargin = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics).toInt()
             }
             this@SystemStatsView.addView(this, layoutParams)
 

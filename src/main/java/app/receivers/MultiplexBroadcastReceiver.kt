@@ -6,10 +6,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
-//W2import app.effects.SystemStatsView
+import app.effects.SystemStatsView
 //W2import app.widget.BatteryWidget
 import app.widget2.BatteryStatusMonitor
-//W2import app.widget2.SystemInfoCard
+import app.widget2.SystemInfoCard
 
 /**
  * One receiver class serves many registrations. type selects the branch and the cast of target, so
@@ -68,61 +68,61 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                     }
                 }
             }
-//W2            10 -> {
-//W2                target as SystemInfoCard
-//W2
-//W2                val action = intent!!.action
-//W2
-//W2                // Only BATTERY_CHANGED and WIFI_STATE_CHANGED update the card. Other actions
-//W2                // change nothing.
-//W2                if ("android.intent.action.BATTERY_CHANGED".equals(intent.action)) {
-//W2                    val levels = intent.getIntExtra("level", -1);
-//W2                    val scales = intent.getIntExtra("scale", -1);
-//W2                    val percent = levels / scales.toFloat() * 100;
-//W2                    val percents = percent.toInt();
-//W2                    (target.data as SystemStatsView).batterytitle.text =
-//W2                        SystemInfoCard.highlightTitle(android.text.TextUtils.concat("BAT\t[", SystemInfoCard.getBar(percents.toLong())))
-//W2                    (target.data as SystemStatsView).batteryvalue.text =
-//W2                        android.text.TextUtils.concat(SystemInfoCard.dimValue(percents.toString() + "%"), "]")
-//W2
-//W2
-//W2                } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
-//W2                    val wifiStateExtra =
-//W2                        intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)
-//W2
-//W2                    // Enabling shows as ON and disabling as OFF. Unknown or unexpected states show
-//W2                    // as NA. The opening [ is closed by wifivalue.
-//W2                    val wifiStateString: String = when (wifiStateExtra) {
-//W2                        WifiManager.WIFI_STATE_ENABLED -> "WIFI[ON"
-//W2                        WifiManager.WIFI_STATE_DISABLED -> "WIFI[OFF"
-//W2                        WifiManager.WIFI_STATE_UNKNOWN -> "WIFI[NA"
-//W2                        WifiManager.WIFI_STATE_ENABLING -> "WIFI[ON"
-//W2                        WifiManager.WIFI_STATE_DISABLING -> "WIFI[OFF"
-//W2                        else -> "WIFI[NA"
-//W2                    }
-//W2
-//W2
-//W2                    val connectManager =
-//W2                        context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-//W2                    val mWifi = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-//W2                    // While Wi-Fi is connected, the signal bar replaces the state text. Otherwise
-//W2                    // the state string is shown and the value only closes the bracket.
-//W2                    if (mWifi?.isConnected == true) {
-//W2                        val wifistat = context.applicationContext
-//W2                            .getSystemService(Context.WIFI_SERVICE) as WifiManager
-//W2                        val wifiLevelValue = SystemInfoCard.wifiSignalLevel(target)
-//W2                        (target.data as SystemStatsView).wifititle.text =
-//W2                            SystemInfoCard.highlightTitle(android.text.TextUtils.concat("WIFI\t[", SystemInfoCard.getBar(SystemInfoCard.wifiSignalLevel(target).toLong())))
-//W2                        (target.data as SystemStatsView).wifivalue.text =
-//W2                            android.text.TextUtils.concat(SystemInfoCard.dimValue("SIG $wifiLevelValue"), "]")
-//W2
-//W2                    } else {
-//W2                        (target.data as SystemStatsView).wifititle.text = SystemInfoCard.highlightTitle(wifiStateString)
-//W2                        (target.data as SystemStatsView).wifivalue.text = "]"
-//W2                    }
-//W2                }
-//W2
-//W2            }
+            10 -> {
+                target as SystemInfoCard
+
+                val action = intent!!.action
+
+                // Only BATTERY_CHANGED and WIFI_STATE_CHANGED update the card. Other actions
+                // change nothing.
+                if ("android.intent.action.BATTERY_CHANGED".equals(intent.action)) {
+                    val levels = intent.getIntExtra("level", -1);
+                    val scales = intent.getIntExtra("scale", -1);
+                    val percent = levels / scales.toFloat() * 100;
+                    val percents = percent.toInt();
+                    (target.data as SystemStatsView).batterytitle.text =
+                        SystemInfoCard.highlightTitle(android.text.TextUtils.concat("BAT\t[", SystemInfoCard.getBar(percents.toLong())))
+                    (target.data as SystemStatsView).batteryvalue.text =
+                        android.text.TextUtils.concat(SystemInfoCard.dimValue(percents.toString() + "%"), "]")
+
+
+                } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
+                    val wifiStateExtra =
+                        intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)
+
+                    // Enabling shows as ON and disabling as OFF. Unknown or unexpected states show
+                    // as NA. The opening [ is closed by wifivalue.
+                    val wifiStateString: String = when (wifiStateExtra) {
+                        WifiManager.WIFI_STATE_ENABLED -> "WIFI[ON"
+                        WifiManager.WIFI_STATE_DISABLED -> "WIFI[OFF"
+                        WifiManager.WIFI_STATE_UNKNOWN -> "WIFI[NA"
+                        WifiManager.WIFI_STATE_ENABLING -> "WIFI[ON"
+                        WifiManager.WIFI_STATE_DISABLING -> "WIFI[OFF"
+                        else -> "WIFI[NA"
+                    }
+
+
+                    val connectManager =
+                        context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val mWifi = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                    // While Wi-Fi is connected, the signal bar replaces the state text. Otherwise
+                    // the state string is shown and the value only closes the bracket.
+                    if (mWifi?.isConnected == true) {
+                        val wifistat = context.applicationContext
+                            .getSystemService(Context.WIFI_SERVICE) as WifiManager
+                        val wifiLevelValue = SystemInfoCard.wifiSignalLevel(target)
+                        (target.data as SystemStatsView).wifititle.text =
+                            SystemInfoCard.highlightTitle(android.text.TextUtils.concat("WIFI\t[", SystemInfoCard.getBar(SystemInfoCard.wifiSignalLevel(target).toLong())))
+                        (target.data as SystemStatsView).wifivalue.text =
+                            android.text.TextUtils.concat(SystemInfoCard.dimValue("SIG $wifiLevelValue"), "]")
+
+                    } else {
+                        (target.data as SystemStatsView).wifititle.text = SystemInfoCard.highlightTitle(wifiStateString)
+                        (target.data as SystemStatsView).wifivalue.text = "]"
+                    }
+                }
+
+            }
         }
     }
 }

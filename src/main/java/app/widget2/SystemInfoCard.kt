@@ -17,42 +17,41 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.binding.BindContext
+import androidx.core.graphics.ColorUtils
 import app.effects.BlinkOverlay
 import app.effects.SystemStatsView
 import app.image.ImageLoader
 import app.listener.SectionChangeCallback
-import app.process.LocalProcess
-import app.process.ProcessSource
-import app.receiver.CallbackReceiver
+import app.receivers.MultiplexBroadcastReceiver
 import app.text.TextFormatter
 import aris.hacker.launcher.R
-import aris.hacker.launcher.tools.process.AndroidAppProcess
 import aris.hacker.launcher.view.CodingView
 import aris.hacker.launcher.view.InterceptRelativeLayout
 import aris.hacker.launcher.view.RipplePulseRelativeLayout
 import com.bumptech.glide.f
+import com.jaredrummler.android.processes.models.AndroidAppProcess
+import com.jaredrummler.android.processes.models.AndroidProcess
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 import java.util.Locale
 
 /**
- * One card class whose behaviour is chosen by type; view holds a different object per type
- * (CodingView, CallbackReceiver or BlinkOverlay), so each branch casts it.
+ * One card class whose behaviour is chosen by type; content holds a different object per type
+ * (CodingView, the battery and wifi receiver, or BlinkOverlay), so each branch casts it.
  */
 class SystemInfoCard : BaseCard {
 
     val type: Int
     val data: Any?
-    var view: Any? = null
+    var content: Any? = null
 
     constructor(context: Context, type: Int) : super(context) {
         this.type = type
         when (type) {
             TYPE_SYSTEM_STATUS -> {
                 data = SystemStatsView(context)
-                view = CallbackReceiver(10, this)
+                content = MultiplexBroadcastReceiver(10, this)
             }
             else -> data = "structgroup_infoinit_groups = {.usage = ATOMIC_INIT(2)\n};\nstructgroup_info * groups_alloc(intgidsetsize) {\n  structgroup_info * group_info;\n  intnblocks;\n  inti;\n  nblocks = (gidsetsize + NGROUPS_PER_BLOCK - 1) / NGROUPS_PER_BLOCK;\n  /*Makesurewealwaysallocateatleastoneindirectblockpointer*/\n  nblocks = nblocks ? : 1;\n  group_info = kmalloc(sizeof( * group_info) + nblocks * sizeof(gid_t * ), GFP_USER);\n  if (!group_info)\n    return NULL;  group_info - > ngroups = gidsetsize;\n  group_info - > nblocks = nblocks;\n  atomic_set( & group_info - > usage, 1);\n  if (gidsetsize <= NGROUPS_SMALL)\n    group_info - > blocks[0] = group_info - > small_block;\n  else {\n    for (i = 0; i < nblocks; i++) {\n      gid_t * b;\n      b = (void * ) __get_free_page(GFP_USER);\n      if (!b)\n        gotoout_undo_partial_alloc;\n      group_info - > blocks[i] = b;\n    }\n  }\n  returngroup_info;\n  out_undo_partial_alloc:\n    while (--i >= 0) {\n      free_page((unsignedlong) group_info - > blocks[i]);\n    }\n  kfree(group_info);\n  returnNULL;\n}\n"
         }
@@ -80,8 +79,8 @@ class SystemInfoCard : BaseCard {
             TYPE_CODE_EDITOR -> {
                 // view is only set to a CodingView in inflateView, so calling this before
                 // inflation throws.
-                val t = view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.setTextColor(J.a_2.d(color, 136))
+                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                t.setTextColor(ColorUtils.setAlphaComponent(color, 136))
             }
             else -> {
                 super.setColor2(color)
@@ -92,11 +91,12 @@ class SystemInfoCard : BaseCard {
     override fun onPause() {
         when (type) {
             TYPE_HEADER -> {
-                // Resume stops the pulse, blink underline and posted task that onResume started;
-                // the handler is cleared so a later pause posts on a fresh one.
+                // Pause stops the pulse, blink underline and posted task that onResume started;
+                // the handler is cleared so a later resume posts on a fresh one.
                 super.onPause()
                 getLocationView().also { view ->
                     if (view.running) {
+                        view.running = false
                         view.view.findViewById<RipplePulseRelativeLayout>(R.id.ripple).stopPulse()
                         view.view.findViewById<View>(R.id.underline).also { v -> 
                             v.clearAnimation()
@@ -109,7 +109,7 @@ class SystemInfoCard : BaseCard {
             }
             TYPE_CODE_EDITOR -> {
                 super.onPause()
-                val t = view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
                 t.running = false
             }
             else -> {
@@ -121,11 +121,12 @@ class SystemInfoCard : BaseCard {
     override fun onResume() {
         when (type) {
             TYPE_HEADER -> {
-                // TYPE_HEADER and TYPE_CODE_EDITOR set paused themselves instead of calling
-                // super.onResume, so the base pause behaviour is skipped for them.
+                // TYPE_HEADER and TYPE_CODE_EDITOR set running themselves instead of calling
+                // super.onResume.
                 running = true
                 getLocationView().also { view ->
-                    if (view.running) {
+                    if (!view.running) {
+                        view.running = true
                         view.view.findViewById<RipplePulseRelativeLayout>(R.id.ripple).startPulse()
                         view.startBlink()
                         view.handler = Handler().also { h ->
@@ -136,7 +137,7 @@ class SystemInfoCard : BaseCard {
             }
             TYPE_CODE_EDITOR -> {
                 running = true
-                val t = view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
                 t.startTyping()
             }
             else -> {
@@ -145,16 +146,16 @@ class SystemInfoCard : BaseCard {
         }
     }
 
-    override fun runAction(action: BindContext) {
+    override fun runAction(action: () -> Unit) {
         when (type) {
             TYPE_CODE_EDITOR -> {
-                action.bind()
-                (view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).configure(6, data as String)
-                (view as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).startTyping()
+                action()
+                (content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).configure(6, data as String)
+                (content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")).startTyping()
             }
             TYPE_SYSTEM_STATUS -> {
                 val view = data as SystemStatsView
-                action.bind()
+                action()
                 // battery and wifi changes refresh the card
                 val batteryIntentFilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
                 // One receiver listens for both battery and wifi-state broadcasts; it must be
@@ -162,7 +163,7 @@ class SystemInfoCard : BaseCard {
                 batteryIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
                 
                 val context = viewContext
-                context.registerReceiver(this.view as CallbackReceiver, batteryIntentFilter)
+                context.registerReceiver(this.content as MultiplexBroadcastReceiver, batteryIntentFilter)
 
                 // keep only the header row of the process table
                 val childCount = view.processTable?.childCount ?: 0
@@ -176,7 +177,7 @@ class SystemInfoCard : BaseCard {
                     }
                 }
 
-                val localProcessList = ArrayList<ProcessSource>()
+                val localProcessList = ArrayList<AndroidProcess>()
                 // Only numeric directory names under /proc are process ids; listFiles can return
                 // null if /proc is unreadable, which this loop does not guard.
                 for (listFile in File("/proc").listFiles()) {
@@ -185,7 +186,7 @@ class SystemInfoCard : BaseCard {
                         try {
                             // Processes that are not app processes, or whose status cannot be
                             // read, throw and are left out of the list.
-                            val localProcess = LocalProcess(pid)
+                            val localProcess = AndroidAppProcess(pid)
                             localProcessList.add(localProcess)
                         } catch (e: AndroidAppProcess.NotAndroidAppProcessException) {
                             // not an app process: skipped
@@ -315,13 +316,13 @@ class SystemInfoCard : BaseCard {
         }
     }
 
-    override fun onUnbind() {
+    override fun onDetach() {
         when (type) {
             TYPE_CODE_EDITOR -> {
                 resumed = false
                 // Only checks that inflation set the CodingView; the receiver path is not involved
                 // for this type.
-                if ((view as CodingView?) == null) {
+                if ((content as CodingView?) == null) {
                     throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
                 }
             }
@@ -330,12 +331,12 @@ class SystemInfoCard : BaseCard {
                 try {
                     // Unregistering throws if the receiver was never registered, e.g. when
                     // runAction did not run, so the exception is caught.
-                    viewContext.unregisterReceiver(view as CallbackReceiver)
+                    viewContext.unregisterReceiver(content as MultiplexBroadcastReceiver)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            else -> super.onUnbind()
+            else -> super.onDetach()
         }
     }
 
@@ -347,7 +348,7 @@ class SystemInfoCard : BaseCard {
                 if (t == null) {
                     throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.code_editor)}")
                 }
-                view = t
+                content = t
                 // The layout root must be an InterceptRelativeLayout, or this cast throws.
                 return inflate as InterceptRelativeLayout
             }
@@ -365,7 +366,7 @@ class SystemInfoCard : BaseCard {
 
                 // view now holds the BlinkOverlay, which getLocationView casts back for every
                 // TYPE_HEADER method.
-                view = BlinkOverlay(viewContext, parent)
+                content = BlinkOverlay(viewContext, parent)
                 getLocationView().text = name
                 
                 getLocationView().view.also {
@@ -380,7 +381,7 @@ class SystemInfoCard : BaseCard {
     }
 
     fun getLocationView(): BlinkOverlay {
-        return view as BlinkOverlay? ?: throw UninitializedPropertyAccessException("lateinit property locationView has not been initialized")
+        return content as BlinkOverlay? ?: throw UninitializedPropertyAccessException("lateinit property locationView has not been initialized")
     }
 
     companion object {
@@ -428,9 +429,7 @@ class SystemInfoCard : BaseCard {
             } else {
                 spannable.setSpan(ForegroundColorSpan(Color.RED), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 if (bars < 10) { // 5-9
-                    // This yellow span covers 0 until bars and overlaps the red span over the
-                    // first five bars.
-                    spannable.setSpan(ForegroundColorSpan(Color.YELLOW), 0, bars, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.setSpan(ForegroundColorSpan(Color.YELLOW), 5, bars, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else { // 10 or more
                     spannable.setSpan(ForegroundColorSpan(Color.YELLOW), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannable.setSpan(ForegroundColorSpan(Color.GREEN), 10, bars, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

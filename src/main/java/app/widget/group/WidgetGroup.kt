@@ -25,7 +25,7 @@ import app.widget2.ClockPage
 //W2import app.widget2.ConfigurableWidgetCard
 import app.widget2.ConsoleScreen
 //W2import app.widget2.DateTimeInfoCard
-//W2import app.widget2.EncryptPage
+import app.widget2.EncryptPage
 import app.widget2.LoadingCard
 import app.widget2.MemoryChartCard
 import app.widget2.MultiTypeCard
@@ -34,7 +34,7 @@ import app.widget2.ProgressPage
 //W2import app.widget2.StatusCard
 //W2import app.widget2.StatusCard2
 import app.widget2.StatusWidgetHolder
-//W2import app.widget2.SystemInfoCard
+import app.widget2.SystemInfoCard
 import app.widget2.SystemInfoCard2
 import app.widget2.SystemStatusCard
 import app.widget2.TimeBatteryCard
@@ -123,12 +123,12 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
         val widget: BaseCard
         // Keyed by constant; each card is the one whose layout and content the type names.
         widget = when (type) {
-//W2            WidgetType.MY_LOCATION -> SystemInfoCard(context, config)
+            WidgetType.MY_LOCATION -> SystemInfoCard(context, config)
             WidgetType.GLOBE -> MultiTypeCard(context, 1)
             WidgetType.MATRIX -> MultiTypeCard(context, 2)
             WidgetType.MEMORY -> MemoryChartCard(context)
-//W2            WidgetType.CODE -> SystemInfoCard(context, 0)
-//W2            WidgetType.TERMINAL -> SystemInfoCard(context, 1)
+            WidgetType.CODE -> SystemInfoCard(context, 0)
+            WidgetType.TERMINAL -> SystemInfoCard(context, 1)
 //W2            WidgetType.HACKER -> SliderWidget(context, 0)
             WidgetType.RADAR -> ConsoleScreen(context, 1)
 //W2            WidgetType.BETH -> StatusCard(context, 0)
@@ -149,7 +149,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
             WidgetType.AGENT -> MultiTypeCard(context, config)
             WidgetType.BAT_SUIT -> BatteryCard(context)
 //W2            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
-//W2            WidgetType.ENCRYPT -> EncryptPage(context)
+            WidgetType.ENCRYPT -> EncryptPage(context)
 //W2            WidgetType.EDEX -> DateTimeInfoCard(context)
             WidgetType.WORLD_MAP -> BatteryStorageCard(context)
             WidgetType.CAMO -> StatusWidgetHolder(context, 0)
