@@ -10,6 +10,7 @@ import android.os.StatFs
 
 import android.app.ActivityManager
 import app.receivers.MultiplexBroadcastReceiver
+import app.task.dispatch.TaggedRunnable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,7 +34,7 @@ abstract class BatteryStatusMonitor(
     val receiver = MultiplexBroadcastReceiver(9, this)
 
     /** The one 1-second clock tick; it runs while the card is started. */
-    private val tick = Runnable { if (running) callback() }
+    private val tick = TaggedRunnable(23, this)
 
     /**
      * Refreshes time and date, then reports memory usage through onBatteryPercent.

@@ -14,7 +14,6 @@ import app.debug.DebugFlags
 import app.task.DelayedPluginStart
 import app.theme.ui.WidgetType
 import app.plugin.Plugin
-import app.widget.host.WidgetGroupHost
 import app.widget2.BaseCard
 import app.widget2.BatteryCard
 import app.widget2.BatteryDateCard
@@ -41,6 +40,7 @@ import app.widget2.TimeBatteryCard
 import aris.hacker.launcher.R
 import org.json.JSONObject
 import slot.WidgetItem
+import widget.Widget
 
 /**
  * 小部件分组（2 个槽位）
@@ -51,7 +51,7 @@ import slot.WidgetItem
  * @property view 分组视图容器
  * @property groupData 分组数据（JSON 配置）
  */
-class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
+class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
     private lateinit var context: Context
     private lateinit var view: ViewGroup
     private val groupData: WidgetItem = widgetGroupData
@@ -93,7 +93,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
      * owner. A non-null owner rebinds each plugin and adds the observer, but leaves any previous
      * owner still observed.
      */
-    override fun bindLifecycle(owner: LifecycleOwner?) {
+    override fun setHost(owner: LifecycleOwner?) {
         val previous = lifecycleOwner
         lifecycleOwner = owner
         for (plugin in plugins.values) {
@@ -187,7 +187,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
         return widget
     }
 
-    override fun attachContext(context: Context) {
+    override fun attach(context: Context) {
         this.context = context
     }
 
@@ -245,7 +245,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
         }
     }
 
-    override fun onPageSelected(page: Int) {
+    fun onPageSelected(page: Int) {
         // The last selected page is kept so it is still known after this call.
         currentPage = page
         for (plugin in plugins.values) {

@@ -46,12 +46,12 @@ public class WidgetGroupTest {
 
     private WidgetGroup show(int slot0, int slot1) throws Exception {
         WidgetGroup group = new WidgetGroup(new WidgetItem(14, new JSONObject().put("slot0", slot0).put("slot1", slot1)));
-        group.attachContext(activity);
+        group.attach(activity);
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
         groupView = (ViewGroup) group.createView(parent);
         parent.addView(groupView);
-        group.bindLifecycle(activity);
+        group.setHost(activity);
         group.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return group;
@@ -95,7 +95,7 @@ public class WidgetGroupTest {
             WidgetGroup group = show(type.code, type.code);
             group.setTextColor(Color.GREEN);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            group.bindLifecycle(null);
+            group.setHost(null);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
