@@ -9,8 +9,8 @@ import java.util.Random;
 
 import android.animation.AnimatorListenerAdapter;
 
-//W1import app.widget2.ConsoleScreen;
-//W1import app.widget2.StatusWidgetHolder;
+import app.widget2.ConsoleScreen;
+import app.widget2.StatusWidgetHolder;
 
 import app.widget2.ConsoleScreen;
 import app.widget2.StatusWidgetHolder;
@@ -65,11 +65,11 @@ public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 				break;
 			case 1:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-//W1				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
+				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
 				break;
 			default:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-//W1                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
+                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
 				break;
 		}
 	}

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -87,6 +90,33 @@ public class WidgetGroupTest {
         WidgetGroup group = show(13, 16);
         group.setTextColor(Color.RED);
         assertEquals(Color.RED, ((TextView) slot(0, R.id.timeTv)).getCurrentTextColor());
+    }
+
+    /** Lets the clock run in frames, drawing the group each frame as the screen would. */
+    private void play(int frames) {
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        groupView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        groupView.layout(0, 0, 400, 200);
+        for (int i = 0; i < frames; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            groupView.draw(new Canvas(bitmap));
+        }
+    }
+
+    @Test
+    public void encryptCardReplaysOnItsButton() throws Exception {
+        show(34, 13); // ENCRYPT
+        View replay = slot(0, R.id.button);
+        TextView typed = slot(0, R.id.encryptingTv);
+        play(200);
+        assertEquals(View.VISIBLE, replay.getVisibility());
+        assertEquals(View.GONE, typed.getVisibility());
+        replay.performClick();
+        assertEquals(View.GONE, replay.getVisibility());
+        assertEquals(View.VISIBLE, typed.getVisibility());
+        play(200);
+        assertEquals(View.VISIBLE, replay.getVisibility());
     }
 
     @Test
