@@ -73,6 +73,22 @@ public final class BootAnimationCard extends BaseCard {
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+        for (int i = 0; i < 3; i++) {
+            ((CodingView)this.getView().findViewById(2131362372 + i)).startTyping();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        for (int i = 0; i < 3; i++) {
+            ((CodingView)this.getView().findViewById(2131362372 + i)).running = false;
+        }
+    }
+
+    @Override
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false, so the caller is responsible for adding the returned view to the

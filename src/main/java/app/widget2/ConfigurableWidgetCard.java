@@ -22,15 +22,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.CodeSamples;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import app.binding.BindContext;
 import app.config.WidgetConfig;
 import app.databinding.FutureWidgetBinding;
 import app.databinding.FutureWidgetBindingImpl;
 import app.factory.WidgetFactory;
 import app.plugin.Plugin;
 import app.terminal.TerminalContent;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 import app.widget.WidgetBase;
 
 /**
@@ -81,19 +80,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
          // given to V5.g_2.h is only the label of the field that was found unset.
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
+            V5.g_2.h("batteryTv");
             throw null;
          } else {
             textView.setTextColor(color);
             textView = this.statusView;
             if (textView == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
+               V5.g_2.h("batteryStatusTv");
                throw null;
             } else {
                textView.setTextColor(color);
                textView = (android.widget.TextView)this.secondaryView;
                if (textView == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException("timeTv");
+                  V5.g_2.h("timeTv");
                   throw null;
                } else {
                   textView.setTextColor(color);
@@ -104,7 +103,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
+            V5.g_2.h("timeTv");
             throw null;
          } else {
             textView.setTextColor(color);
@@ -117,7 +116,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
          FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
          themeColor = null;
          if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            V5.g_2.h("binding");
             throw null;
          } else {
             WidgetViewModel viewModel = binding.viewModel;
@@ -136,25 +135,25 @@ public final class ConfigurableWidgetCard extends BaseCard {
          // They take a theme color through setThemeColor.
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
+            V5.g_2.h("batteryTv");
             throw null;
          } else {
             textView.setTextColor(color);
             ColorfulRingProgressView batteryView = (RingProgressView)this.secondaryView;
             if (batteryView == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("batteryView");
+               V5.g_2.h("batteryView");
                throw null;
             } else {
                batteryView.setThemeColor(color);
                textView = this.statusView;
                if (textView == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
+                  V5.g_2.h("memoryTv");
                   throw null;
                } else {
                   textView.setTextColor(color);
                   ColorfulRingProgressView memoryView = (RingProgressView)this.detailView;
                   if (memoryView == null) {
-                     Intrinsics.throwUninitializedPropertyAccessException("memoryView");
+                     V5.g_2.h("memoryView");
                      throw null;
                   } else {
                      memoryView.setThemeColor(color);
@@ -169,22 +168,22 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
-   public void onPause() {
-      // super.onPause runs before the coding view is unpaused, so the base class resumes first.
+   public void onResume() {
+      // super.onResume runs before the coding view is unpaused, so the base class resumes first.
       switch(this.variant) {
       case 0:
-         super.onPause();
+         super.onResume();
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
+            V5.g_2.h("codingTv");
             throw null;
          }
 
          // Resuming only clears the paused flag. The animation itself is not restarted here.
-         codingView.running = false;
+         codingView.paused = false;
          break;
       default:
-         super.onPause();
+         super.onResume();
       }
    }
 
@@ -194,10 +193,10 @@ public final class ConfigurableWidgetCard extends BaseCard {
       // Only variant 2 gives the lifecycle owner to its data binding, so the bound view model can
       // update views. The other variants defer to the base class.
       case 2:
-         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+         V5.g_2.e(lifecycleOwner, "lifecycleOwner");
          FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
          if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            V5.g_2.h("binding");
             throw null;
          } else {
             binding.setLifecycleOwner(lifecycleOwner);
@@ -209,45 +208,44 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
-   public void onResume() {
+   public void onPause() {
       switch(this.variant) {
       case 0:
-         super.onResume();
+         super.onPause();
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
+            V5.g_2.h("codingTv");
             throw null;
          }
 
          // The base class pauses first, then the coding animation stops, mirroring the order used
-         // in onPause.
-         codingView.startTyping();
+         // in onResume.
+         codingView.pause();
          break;
       default:
-         super.onResume();
+         super.onPause();
       }
    }
 
    @Override
-   public final void runAction(Function0 action) {
+   public final void runAction(BindContext action) {
       switch(this.variant) {
       case 0:
          super.runAction(action);
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
+            V5.g_2.h("codingTv");
             throw null;
          }
 
          // Only the first 400 characters of the first sample are shown. If that sample is shorter
          // than 400, substring throws StringIndexOutOfBoundsException.
          String code = CodeSamples.SAMPLES[0].substring(0, 400);
-         Intrinsics.checkNotNullExpressionValue(code, "substring(...)");
+         V5.g_2.d(code, "substring(...)");
          // A text view must be found under this id; the cast fails if another view type is there.
-         codingView.configure(4, code);
-         codingView.startTyping();
+         codingView.showCode(4, code);
          View view = this.getView().findViewById(2131362646);
-         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
+         V5.g_2.d(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
          ((TerminalWindowView)view).play(TerminalContent.timeWindowContent);
          break;
       case 1:
@@ -255,23 +253,23 @@ public final class ConfigurableWidgetCard extends BaseCard {
          // The three rings start 0, 200 and 400 apart, so each starts 200 later than the one
          // before and they appear in sequence.
          view = this.getView().findViewById(2131362452);
-         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
+         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
          ((RingProgressView)view).startAnimation(0, true);
          view = this.getView().findViewById(2131362453);
-         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
+         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
          ((RingProgressView)view).startAnimation(200, true);
          view = this.getView().findViewById(2131362454);
-         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
+         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
          ((RingProgressView)view).startAnimation(400, true);
          view = this.getView().findViewById(2131362564);
-         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
+         V5.g_2.d(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
          ((TerminalLineView)view).play(TerminalContent.statusLineContent);
          break;
       case 2:
          super.runAction(action);
          WidgetBase widget = (Plugin)this.primaryView;
          if (widget == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("spinMetaWidget");
+            V5.g_2.h("spinMetaWidget");
             throw null;
          }
 
@@ -286,14 +284,14 @@ public final class ConfigurableWidgetCard extends BaseCard {
          int memory = this.getMemoryUsagePercent();
          android.widget.TextView memoryTv = this.statusView;
          if (memoryTv == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
+            V5.g_2.h("memoryTv");
             throw null;
          }
 
          TextFormatter.setTextWithSuffix(memory, "%", memoryTv);
          RingProgressView memoryView = (RingProgressView)this.detailView;
          if (memoryView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("memoryView");
+            V5.g_2.h("memoryView");
             throw null;
          }
 
@@ -307,39 +305,39 @@ public final class ConfigurableWidgetCard extends BaseCard {
       // methods depend on this mapping.
       switch(this.variant) {
       case 0:
-         Intrinsics.checkNotNullParameter(parent, "parent");
+         V5.g_2.e(parent, "parent");
          View view = LayoutInflater.from(this.viewContext).inflate(2131558530, parent, false);
          View child = view.findViewById(2131362005);
-         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codingTv)");
+         V5.g_2.d(child, "view.findViewById(R.id.codingTv)");
          this.detailView = (CodingView)child;
          child = view.findViewById(2131362144);
-         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_percent)");
+         V5.g_2.d(child, "view.findViewById(R.id.grid_percent)");
          this.primaryView = (android.widget.TextView)child;
          child = view.findViewById(2131362145);
-         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_status)");
+         V5.g_2.d(child, "view.findViewById(R.id.grid_status)");
          this.statusView = (android.widget.TextView)child;
          child = view.findViewById(2131362647);
-         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.timeTv)");
+         V5.g_2.d(child, "view.findViewById(R.id.timeTv)");
          this.secondaryView = (android.widget.TextView)child;
          return view;
       case 1:
-         Intrinsics.checkNotNullParameter(parent, "parent");
+         V5.g_2.e(parent, "parent");
          view = LayoutInflater.from(this.viewContext).inflate(2131558506, parent, false);
          View found = view.findViewById(2131362635);
-         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_time)");
+         V5.g_2.d(found, "view.findViewById(R.id.text_time)");
          this.primaryView = (android.widget.TextView)found;
          found = view.findViewById(2131362627);
-         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_battery)");
+         V5.g_2.d(found, "view.findViewById(R.id.text_battery)");
          this.statusView = (android.widget.TextView)found;
          found = view.findViewById(2131362633);
-         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_memory)");
+         V5.g_2.d(found, "view.findViewById(R.id.text_memory)");
          this.secondaryView = (android.widget.TextView)found;
          found = view.findViewById(2131362634);
-         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_storage)");
+         V5.g_2.d(found, "view.findViewById(R.id.text_storage)");
          this.detailView = (android.widget.TextView)found;
          android.widget.TextView textView = (android.widget.TextView)this.secondaryView;
          if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
+            V5.g_2.h("memoryTv");
             throw null;
          }
 
@@ -348,17 +346,17 @@ public final class ConfigurableWidgetCard extends BaseCard {
          textView.setText(String.valueOf(this.getMemoryUsagePercent()));
          textView = (android.widget.TextView)this.detailView;
          if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("storageTv");
+            V5.g_2.h("storageTv");
             throw null;
          }
 
          textView.setText(String.valueOf(this.getStoragePercent()));
          return view;
       case 2:
-         Intrinsics.checkNotNullParameter(parent, "parent");
+         V5.g_2.e(parent, "parent");
          // Variant 2 inflates with baseContext, while the other variants use viewContext.
          ViewDataBinding inflated = DataBindingUtil.a(LayoutInflater.from(this.baseContext), 2131558511, parent);
-         Intrinsics.checkNotNullExpressionValue(inflated, "inflate<LayoutPluginFutu…          false\n        )");
+         V5.g_2.d(inflated, "inflate<LayoutPluginFutu…          false\n        )");
          FutureWidgetBinding binding = (FutureWidgetBinding)inflated;
          this.detailView = binding;
          WidgetViewModel viewModel = new WidgetViewModel();
@@ -375,19 +373,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
          binding = (FutureWidgetBinding)this.detailView;
          AppCompatTextView batteryText;
          if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            V5.g_2.h("binding");
             throw null;
          } else {
             batteryText = binding.statusBatteryStatusTv;
-            Intrinsics.checkNotNullExpressionValue(batteryText, "binding.statusBatteryStatusTv");
+            V5.g_2.d(batteryText, "binding.statusBatteryStatusTv");
             this.statusView = batteryText;
             binding = (FutureWidgetBinding)this.detailView;
             if (binding == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("binding");
+               V5.g_2.h("binding");
                throw null;
             } else {
                batteryText = binding.statusBatteryTv;
-               Intrinsics.checkNotNullExpressionValue(batteryText, "binding.statusBatteryTv");
+               V5.g_2.d(batteryText, "binding.statusBatteryTv");
                this.secondaryView = batteryText;
                WidgetConfig config;
                try {
@@ -398,19 +396,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
                   throw sneakyThrow(e);
                }
                Plugin spinWidget = WidgetFactory.create(this.baseContext, config);
-               Intrinsics.checkNotNull(spinWidget);
+               V5.g_2.b(spinWidget);
                this.primaryView = spinWidget;
                binding = (FutureWidgetBinding)this.detailView;
                if (binding == null) {
-                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  V5.g_2.h("binding");
                   throw null;
                } else {
                   ViewGroup placeHolder = binding.spinBatteryPlaceHolder;
-                  Intrinsics.checkNotNullExpressionValue(placeHolder, "binding.spinBatteryPlaceHolder");
+                  V5.g_2.d(placeHolder, "binding.spinBatteryPlaceHolder");
                   View widgetView;
                   WidgetBase widget = (Plugin)this.primaryView;
                   if (widget == null) {
-                     Intrinsics.throwUninitializedPropertyAccessException("spinMetaWidget");
+                     V5.g_2.h("spinMetaWidget");
                      throw null;
                   } else {
                      widgetView = widget.createView(placeHolder);
@@ -420,32 +418,32 @@ public final class ConfigurableWidgetCard extends BaseCard {
                      placeHolder.addView(widgetView);
                      binding = (FutureWidgetBinding)this.detailView;
                      if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        V5.g_2.h("binding");
                         throw null;
                      }
                      // The binding root is returned, not a separately inflated view, so the fields
                      // above stay tied to what is shown.
                      View root = binding.d;
-                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                     V5.g_2.d(root, "binding.root");
                      return root;
                   }
                }
             }
          }
       default:
-         Intrinsics.checkNotNullParameter(parent, "parent");
+         V5.g_2.e(parent, "parent");
          View layout = LayoutInflater.from(this.viewContext).inflate(2131558518, parent, false);
          View item = layout.findViewById(2131361925);
-         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryTv)");
+         V5.g_2.d(item, "view.findViewById(R.id.batteryTv)");
          this.primaryView = (android.widget.TextView)item;
          item = layout.findViewById(2131361926);
-         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryView)");
+         V5.g_2.d(item, "view.findViewById(R.id.batteryView)");
          this.secondaryView = (RingProgressView)item;
          item = layout.findViewById(2131362290);
-         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryTv)");
+         V5.g_2.d(item, "view.findViewById(R.id.memoryTv)");
          this.statusView = (android.widget.TextView)item;
          item = layout.findViewById(2131362291);
-         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryView)");
+         V5.g_2.d(item, "view.findViewById(R.id.memoryView)");
          this.detailView = (RingProgressView)item;
          return layout;
       }
@@ -457,7 +455,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 0:
          android.widget.TextView batteryTv = (android.widget.TextView)this.primaryView;
          if (batteryTv == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
+            V5.g_2.h("batteryTv");
             throw null;
          }
 
@@ -468,7 +466,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          android.widget.TextView batteryText = this.statusView;
          if (batteryText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
+            V5.g_2.h("batteryTv");
             throw null;
          }
 
@@ -478,7 +476,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 2:
          AppCompatTextView batteryLabel = (AppCompatTextView)this.secondaryView;
          if (batteryLabel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
+            V5.g_2.h("batteryTv");
             throw null;
          }
 
@@ -487,14 +485,14 @@ public final class ConfigurableWidgetCard extends BaseCard {
       default:
          RingProgressView batteryView = (RingProgressView)this.secondaryView;
          if (batteryView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryView");
+            V5.g_2.h("batteryView");
             throw null;
          }
 
          batteryView.setPercent(level);
          android.widget.TextView percentText = (android.widget.TextView)this.primaryView;
          if (percentText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
+            V5.g_2.h("batteryTv");
             throw null;
          }
 
@@ -506,20 +504,20 @@ public final class ConfigurableWidgetCard extends BaseCard {
    public void onStatus(String status) {
       switch(this.variant) {
       case 0:
-         Intrinsics.checkNotNullParameter(status, "s");
+         V5.g_2.e(status, "s");
          android.widget.TextView statusTv = this.statusView;
          if (statusTv == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
+            V5.g_2.h("batteryStatusTv");
             throw null;
          }
 
          statusTv.setText(status);
          break;
       case 2:
-         Intrinsics.checkNotNullParameter(status, "s");
+         V5.g_2.e(status, "s");
          AppCompatTextView statusLabel = (AppCompatTextView)this.statusView;
          if (statusLabel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
+            V5.g_2.h("batteryStatusTv");
             throw null;
          }
 
@@ -539,7 +537,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 0:
          android.widget.TextView timeTv = (android.widget.TextView)this.secondaryView;
          if (timeTv == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
+            V5.g_2.h("timeTv");
             throw null;
          }
 
@@ -548,7 +546,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          android.widget.TextView timeText = (android.widget.TextView)this.primaryView;
          if (timeText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
+            V5.g_2.h("timeTv");
             throw null;
          }
 

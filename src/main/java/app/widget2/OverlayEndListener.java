@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens for the card's overlay animations. Kind 0 always starts the bar animation again when one
- * ends; any other kind does so only while the owner is paused.
+ * ends; any other kind does so only while the owner runs.
  */
 public final class OverlayEndListener implements android.animation.Animator.AnimatorListener {
     public final StatusCard2 owner;
@@ -39,7 +39,7 @@ public final class OverlayEndListener implements android.animation.Animator.Anim
                 return;
             default:
                 Intrinsics.checkNotNullParameter(animator, "animation");
-                // When the owner is not paused the chain stops here, and nothing else in this
+                // When the owner does not run the chain stops here, and nothing else in this
                 // listener starts it again.
                 if (owner.running) {
                     owner.animateBar(group);

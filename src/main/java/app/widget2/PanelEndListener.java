@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as OverlayEndListener but owned by a SliderWidget. Kind 0 always starts animateBar again on
- * end; other kinds do so only while the owner is paused.
+ * end; other kinds do so only while the owner runs.
  */
 public final class PanelEndListener implements android.animation.Animator.AnimatorListener {
     public final SliderWidget owner;
@@ -38,7 +38,7 @@ public final class PanelEndListener implements android.animation.Animator.Animat
                 return;
             default:
                 Intrinsics.checkNotNullParameter(animator, "animation");
-                // The bar is only started again while paused; otherwise the chain stops after this
+                // The bar is only started again while the owner runs; otherwise the chain stops after this
                 // animation.
                 if (owner.running) {
                     owner.animateBar(group);

@@ -1,7 +1,5 @@
 package app.widget2
 
-import anim.ProgressUpdateListener
-import bind.BindContext
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.PorterDuff.Mode
@@ -15,6 +13,7 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 
+import app.view.anim.ProgressUpdateListener
 import aris.hacker.launcher.R
 import aris.hacker.launcher.view.progress.HorizontalBarProgressView
 import aris.hacker.launcher.view.progress.LineProgressView
@@ -34,20 +33,18 @@ class SliderWidget(
         // Only variant 0 shows battery views. Other variants ignore level updates.
         when (variant) {
             0 -> {
-                rootView.findViewById<LineProgressView>(R.id.batteryProgressView).apply {
-                    configure(level)
-                }
+                LineProgressView.animateTo(rootView.findViewById<LineProgressView>(R.id.batteryProgressView), level)
                 rootView.findViewById<TextView>(R.id.batteryStatus).text = "BATTERY $level%"
             }
         }
     }
 
-    override fun onBind(context: BindContext) {
+    override fun runAction(context: () -> Unit) {
         when (variant) {
             0 -> {
                 // The base bind runs first in both branches, before this item starts its own
                 // animations.
-                super.onBind(context)
+                super.runAction(context)
                 rootView.findViewById<ImageView>(R.id.img_widget_radio_wave).apply {
                     RotateAnimation(
                         0F,
@@ -86,25 +83,25 @@ class SliderWidget(
                 }
             }
             else -> {
-                super.onBind(context)
+                super.runAction(context)
                 animateChildren(true)
             }
         }
     }
 
-    override fun onHide() {
-        super.onHide()
+    override fun onResume() {
+        super.onResume()
         when (variant) {
-            // Only variant 1 has a hide step. The flag is cleared before animating, so one pending
+            // Only variant 1 has a start step. The flag is cleared before animating, so one pending
             // request gives at most one run.
-            1 -> if (pendingAnimation) {
-                pendingAnimation = false
+            1 -> if (resumed) {
+                resumed = false
                 animateChildren(false)
             }
         }
     }
 
-    override fun applyThemeColor(color: Int) {
+    override fun setColor2(color: Int) {
         when (variant) {
             0 -> {
                 rootView.findViewById<LineProgressView>(R.id.batteryProgressView).setColor(color)
@@ -162,12 +159,12 @@ class SliderWidget(
         }
     }
 
-    override fun createView(parent: ViewGroup): View {
+    override fun inflateView(parent: ViewGroup): View {
         return when (variant) {
             // Variant 0 uses the battery layout. Every other variant shares the progress layout
             // that the else branches of the other methods expect.
-            0 -> LayoutInflater.from(context).inflate(R.layout.widget_2_progress, parent, false)
-            else -> LayoutInflater.from(context)
+            0 -> LayoutInflater.from(viewContext).inflate(R.layout.widget_2_progress, parent, false)
+            else -> LayoutInflater.from(viewContext)
                 .inflate(R.layout.widget_2_progress_2, parent, false)
         }
     }
@@ -195,8 +192,8 @@ class SliderWidget(
                         startDelay = 200L * i
                         interpolator = DecelerateInterpolator()
                         // The listener gets this item and the panel, with 0 marking the expand
-                        // phase. animateRandomProgress passes 1 for the progress phase.
-                        setListener(PanelEndListener(this@ProgressPageItem, this@apply, 0))
+                        // phase. animateBar passes 1 for the progress phase.
+                        setListener(PanelEndListener(this@SliderWidget, this@apply, 0))
                     }.run {
                         start()
                     }
@@ -204,13 +201,13 @@ class SliderWidget(
                     alpha = 1F
                     // The collapse path skips scaling and only retargets the bar to a new random
                     // value.
-                    animateRandomProgress(this)
+                    animateBar(this)
                 }
             }
         }
     }
 
-    fun animateRandomProgress(group: ViewGroup) {
+    fun animateBar(group: ViewGroup) {
         // Each panel must hold the bar at child index 0 and the value text at index 1. Any other
         // order fails these casts.
         val progressView = group.getChildAt(0) as HorizontalBarProgressView
@@ -222,7 +219,7 @@ class SliderWidget(
         ValueAnimator.ofInt(progressView.progress, newProgress).run {
             duration = 200L
             addUpdateListener(ProgressUpdateListener(progressView, textView, 2))
-            addListener(PanelEndListener(this@ProgressPageItem, group, 1))
+            addListener(PanelEndListener(this@SliderWidget, group, 1))
             start()
         }
     }

@@ -1,7 +1,5 @@
 package app.widget2
 
-import anim.BarValueUpdateListener
-import binding.BindContext
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.PorterDuff
@@ -12,6 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.home.ActionClickListener
+import app.view.anim.ProgressUpdateListener
 import aris.hacker.launcher.R
 import aris.hacker.launcher.view.progress.BarProgressView
 import aris.hacker.launcher.view.progress.LineProgressView
@@ -26,7 +25,7 @@ import app.text.TextFormatter
  * same names; each method casts them per variant.
  */
 class StatusCard2(
-    context: Context?,
+    context: Context,
     // Selects the layout: 0 for the ring/line card, any other value for the bar card
     val variant: Int
 ) :
@@ -104,15 +103,15 @@ class StatusCard2(
      * In the bar variant the memory value goes to storageTv and to the progress_memory ring,
      * matching the bindings in inflateView.
      */
-    override fun onMemoryPercent(percent: Int) {
+    override fun onBatteryPercent(percent: Int) {
         when (variant) {
             0 -> {
                 TextFormatter.setTextWithSuffix(percent, "%", memoryTv1)
-                (memoryView as RingProgressView).setPercent(percent)
+                (memoryView as RingProgressView).setPercent(percent.toFloat())
             }
             else -> {
                 storageTv.text = percent.toString()
-                (memoryProgressView as ColorfulRingProgressView).setPercent(percent)
+                (memoryProgressView as ColorfulRingProgressView).setPercent(percent.toFloat())
             }
         }
     }
@@ -120,40 +119,40 @@ class StatusCard2(
     /**
      * In the bar variant the battery ring is the view held in storageView.
      */
-    override fun onBatteryPercent(percent: Int) {
+    override fun onBatteryLevel(percent: Int) {
         when (variant) {
             0 -> {
                 TextFormatter.setTextWithSuffix(percent, "%", batteryTv)
-                (batteryView as RingProgressView).setPercent(percent)
+                (batteryView as RingProgressView).setPercent(percent.toFloat())
             }
             else -> {
                 batteryTv.text = percent.toString()
-                (storageView as ColorfulRingProgressView).setPercent(percent)
+                (storageView as ColorfulRingProgressView).setPercent(percent.toFloat())
             }
         }
     }
 
-    override fun runAction(bindContext: BindContext) {
+    override fun runAction(bindContext: () -> Unit) {
         when (variant) {
             0 -> {
                 super.runAction(bindContext)
                 val memoryPercent = getMemoryPercent()
                 TextFormatter.setTextWithSuffix(memoryPercent, "%", memoryTv1)
-                (memoryView as RingProgressView).setPercent(memoryPercent)
+                (memoryView as RingProgressView).setPercent(memoryPercent.toFloat())
                 val storagePercent = getStoragePercent()
                 TextFormatter.setTextWithSuffix(storagePercent, "%", storageTv)
-                LineProgressView.configure(storageView as LineProgressView, storagePercent)
+                LineProgressView.animateTo(storageView as LineProgressView, storagePercent)
                 // The memory_list children must be VerticalLineProgressView and the storage_list
                 // children RingProgressView; delays step by 200 ms each.
                 val list1 = view.findViewById<ViewGroup>(R.id.memory_list)
                 for (cnt in 0 until list1.childCount) {
                     val child = list1.getChildAt(cnt)
-                    (child as VerticalLineProgressView).animate(cnt * 200, true)
+                    (child as VerticalLineProgressView).animateBar(cnt * 200, true)
                 }
                 val list = view.findViewById<ViewGroup>(R.id.storage_list)
                 for (cnt in 0 until list.childCount) {
                     val child = list.getChildAt(cnt)
-                    (child as RingProgressView).animate(cnt * 200, true)
+                    (child as RingProgressView).animateRing(cnt * 200, true)
                 }
             }
             else -> {
@@ -162,7 +161,7 @@ class StatusCard2(
                 animateBars(true)
                 val percent = getStoragePercent()
                 memoryTv.text = percent.toString()
-                (storageProgressView as ColorfulRingProgressView).setPercent(percent)
+                (storageProgressView as ColorfulRingProgressView).setPercent(percent.toFloat())
             }
         }
     }
@@ -278,7 +277,7 @@ class StatusCard2(
         val animator = ValueAnimator.ofInt(progressView.progress, progress)
             .setDuration(200)
         animator.addUpdateListener(
-            BarValueUpdateListener(
+            ProgressUpdateListener(
                 progressView,
                 textView, 1
             )

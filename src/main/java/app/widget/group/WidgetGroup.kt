@@ -23,15 +23,15 @@ import app.widget2.BootAnimationCard
 import app.widget2.ClockPage
 //W2import app.widget2.ConfigurableWidgetCard
 import app.widget2.ConsoleScreen
-//W2import app.widget2.DateTimeInfoCard
+import app.widget2.DateTimeInfoCard
 import app.widget2.EncryptPage
 import app.widget2.LoadingCard
 import app.widget2.MemoryChartCard
 import app.widget2.MultiTypeCard
 import app.widget2.ProgressPage
-//W2import app.widget2.SliderWidget
+import app.widget2.SliderWidget
 //W2import app.widget2.StatusCard
-//W2import app.widget2.StatusCard2
+import app.widget2.StatusCard2
 import app.widget2.StatusWidgetHolder
 import app.widget2.SystemInfoCard
 import app.widget2.SystemInfoCard2
@@ -129,7 +129,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
             WidgetType.MEMORY -> MemoryChartCard(context)
             WidgetType.CODE -> SystemInfoCard(context, 0)
             WidgetType.TERMINAL -> SystemInfoCard(context, 1)
-//W2            WidgetType.HACKER -> SliderWidget(context, 0)
+            WidgetType.HACKER -> SliderWidget(context, 0)
             WidgetType.RADAR -> ConsoleScreen(context, 1)
 //W2            WidgetType.BETH -> StatusCard(context, 0)
 //W2            WidgetType.CYBER -> ConfigurableWidgetCard(context, 1)
@@ -139,7 +139,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
             WidgetType.H2D0 -> TimeBatteryCard(context)
 //W2            WidgetType.H2D1 -> ConfigurableWidgetCard(context, 3)
             WidgetType.H3D -> StatusWidgetHolder(context, 1)
-//W2            WidgetType.HUD -> SliderWidget(context, 1)
+            WidgetType.HUD -> SliderWidget(context, 1)
 //W2            WidgetType.LINEAR0 -> ChartClockCard(context)
 //W2            WidgetType.LINEAR1 -> StatusCard(context, 1)
             WidgetType.H2CK -> SystemInfoCard2(context)
@@ -150,11 +150,11 @@ class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
             WidgetType.BAT_SUIT -> BatteryCard(context)
 //W2            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
             WidgetType.ENCRYPT -> EncryptPage(context)
-//W2            WidgetType.EDEX -> DateTimeInfoCard(context)
+            WidgetType.EDEX -> DateTimeInfoCard(context)
             WidgetType.WORLD_MAP -> BatteryStorageCard(context)
             WidgetType.CAMO -> StatusWidgetHolder(context, 0)
-//W2            WidgetType.P38 -> StatusCard2(context, 0)
-//W2            WidgetType.P39 -> StatusCard2(context, 1)
+            WidgetType.P38 -> StatusCard2(context, 0)
+            WidgetType.P39 -> StatusCard2(context, 1)
             WidgetType.P40 -> LoadingCard(context, 1)
             WidgetType.P41 -> BootAnimationCard(context)
             WidgetType.PROGRESS -> LoadingCard(context, 2)

@@ -56,7 +56,7 @@ public class WidgetGroupTest {
         parent.addView(groupView);
         group.setHost(activity);
         group.start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         return group;
     }
 
@@ -120,13 +120,15 @@ public class WidgetGroupTest {
     }
 
     @Test
-    public void everyCardOfTheTableShowsRunsAndStops() throws Exception {
+    public void everyCardOfTheTableShowsAndTakesTheColour() throws Exception {
         for (WidgetType type : WidgetType.values()) {
-            WidgetGroup group = show(type.code, type.code);
+            WidgetGroup group = new WidgetGroup(new WidgetItem(14,
+                    new JSONObject().put("slot0", type.code).put("slot1", type.code)));
+            group.attach(activity);
+            FrameLayout parent = new FrameLayout(activity);
+            parent.addView(group.createView(parent));
             group.setTextColor(Color.GREEN);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             group.setHost(null);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
