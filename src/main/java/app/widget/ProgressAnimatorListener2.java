@@ -11,6 +11,9 @@ import android.animation.AnimatorListenerAdapter;
 
 import app.widget2.ConsoleScreen;
 import app.widget2.StatusWidgetHolder;
+
+import app.widget2.ConsoleScreen;
+import app.widget2.StatusWidgetHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,11 +65,11 @@ public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 				break;
 			case 1:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-//W1				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
+				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
 				break;
 			default:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-//W1                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
+                ((StatusWidgetHolder)this.target).animateBar(this.progressView);
 				break;
 		}
 	}

@@ -14,7 +14,6 @@ import app.debug.DebugFlags
 import app.task.DelayedPluginStart
 import app.theme.ui.WidgetType
 import app.plugin.Plugin
-import app.widget.host.WidgetGroupHost
 import app.widget2.BaseCard
 import app.widget2.BatteryCard
 import app.widget2.BatteryDateCard
@@ -24,23 +23,24 @@ import app.widget2.BootAnimationCard
 import app.widget2.ClockPage
 //W2import app.widget2.ConfigurableWidgetCard
 import app.widget2.ConsoleScreen
-//W2import app.widget2.DateTimeInfoCard
-//W2import app.widget2.EncryptPage
+import app.widget2.DateTimeInfoCard
+import app.widget2.EncryptPage
 import app.widget2.LoadingCard
 import app.widget2.MemoryChartCard
 import app.widget2.MultiTypeCard
 import app.widget2.ProgressPage
-//W2import app.widget2.SliderWidget
+import app.widget2.SliderWidget
 //W2import app.widget2.StatusCard
-//W2import app.widget2.StatusCard2
+import app.widget2.StatusCard2
 import app.widget2.StatusWidgetHolder
-//W2import app.widget2.SystemInfoCard
+import app.widget2.SystemInfoCard
 import app.widget2.SystemInfoCard2
 import app.widget2.SystemStatusCard
 import app.widget2.TimeBatteryCard
 import aris.hacker.launcher.R
 import org.json.JSONObject
 import slot.WidgetItem
+import widget.Widget
 
 /**
  * 小部件分组（2 个槽位）
@@ -51,7 +51,7 @@ import slot.WidgetItem
  * @property view 分组视图容器
  * @property groupData 分组数据（JSON 配置）
  */
-class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
+class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
     private lateinit var context: Context
     private lateinit var view: ViewGroup
     private val groupData: WidgetItem = widgetGroupData
@@ -93,7 +93,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
      * owner. A non-null owner rebinds each plugin and adds the observer, but leaves any previous
      * owner still observed.
      */
-    override fun bindLifecycle(owner: LifecycleOwner?) {
+    override fun setHost(owner: LifecycleOwner?) {
         val previous = lifecycleOwner
         lifecycleOwner = owner
         for (plugin in plugins.values) {
@@ -123,13 +123,13 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
         val widget: BaseCard
         // Keyed by constant; each card is the one whose layout and content the type names.
         widget = when (type) {
-//W2            WidgetType.MY_LOCATION -> SystemInfoCard(context, config)
+            WidgetType.MY_LOCATION -> SystemInfoCard(context, config)
             WidgetType.GLOBE -> MultiTypeCard(context, 1)
             WidgetType.MATRIX -> MultiTypeCard(context, 2)
             WidgetType.MEMORY -> MemoryChartCard(context)
-//W2            WidgetType.CODE -> SystemInfoCard(context, 0)
-//W2            WidgetType.TERMINAL -> SystemInfoCard(context, 1)
-//W2            WidgetType.HACKER -> SliderWidget(context, 0)
+            WidgetType.CODE -> SystemInfoCard(context, 0)
+            WidgetType.TERMINAL -> SystemInfoCard(context, 1)
+            WidgetType.HACKER -> SliderWidget(context, 0)
             WidgetType.RADAR -> ConsoleScreen(context, 1)
 //W2            WidgetType.BETH -> StatusCard(context, 0)
 //W2            WidgetType.CYBER -> ConfigurableWidgetCard(context, 1)
@@ -139,7 +139,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
             WidgetType.H2D0 -> TimeBatteryCard(context)
 //W2            WidgetType.H2D1 -> ConfigurableWidgetCard(context, 3)
             WidgetType.H3D -> StatusWidgetHolder(context, 1)
-//W2            WidgetType.HUD -> SliderWidget(context, 1)
+            WidgetType.HUD -> SliderWidget(context, 1)
 //W2            WidgetType.LINEAR0 -> ChartClockCard(context)
 //W2            WidgetType.LINEAR1 -> StatusCard(context, 1)
             WidgetType.H2CK -> SystemInfoCard2(context)
@@ -149,12 +149,12 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
             WidgetType.AGENT -> MultiTypeCard(context, config)
             WidgetType.BAT_SUIT -> BatteryCard(context)
 //W2            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
-//W2            WidgetType.ENCRYPT -> EncryptPage(context)
-//W2            WidgetType.EDEX -> DateTimeInfoCard(context)
+            WidgetType.ENCRYPT -> EncryptPage(context)
+            WidgetType.EDEX -> DateTimeInfoCard(context)
             WidgetType.WORLD_MAP -> BatteryStorageCard(context)
             WidgetType.CAMO -> StatusWidgetHolder(context, 0)
-//W2            WidgetType.P38 -> StatusCard2(context, 0)
-//W2            WidgetType.P39 -> StatusCard2(context, 1)
+            WidgetType.P38 -> StatusCard2(context, 0)
+            WidgetType.P39 -> StatusCard2(context, 1)
             WidgetType.P40 -> LoadingCard(context, 1)
             WidgetType.P41 -> BootAnimationCard(context)
             WidgetType.PROGRESS -> LoadingCard(context, 2)
@@ -187,7 +187,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
         return widget
     }
 
-    override fun attachContext(context: Context) {
+    override fun attach(context: Context) {
         this.context = context
     }
 
@@ -245,7 +245,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : WidgetGroupHost {
         }
     }
 
-    override fun onPageSelected(page: Int) {
+    fun onPageSelected(page: Int) {
         // The last selected page is kept so it is still known after this call.
         currentPage = page
         for (plugin in plugins.values) {

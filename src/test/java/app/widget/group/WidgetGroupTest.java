@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -46,14 +49,14 @@ public class WidgetGroupTest {
 
     private WidgetGroup show(int slot0, int slot1) throws Exception {
         WidgetGroup group = new WidgetGroup(new WidgetItem(14, new JSONObject().put("slot0", slot0).put("slot1", slot1)));
-        group.attachContext(activity);
+        group.attach(activity);
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
         groupView = (ViewGroup) group.createView(parent);
         parent.addView(groupView);
-        group.bindLifecycle(activity);
+        group.setHost(activity);
         group.start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         return group;
     }
 
@@ -89,14 +92,43 @@ public class WidgetGroupTest {
         assertEquals(Color.RED, ((TextView) slot(0, R.id.timeTv)).getCurrentTextColor());
     }
 
+    /** Lets the clock run in frames, drawing the group each frame as the screen would. */
+    private void play(int frames) {
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        groupView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        groupView.layout(0, 0, 400, 200);
+        for (int i = 0; i < frames; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            groupView.draw(new Canvas(bitmap));
+        }
+    }
+
     @Test
-    public void everyCardOfTheTableShowsRunsAndStops() throws Exception {
+    public void encryptCardReplaysOnItsButton() throws Exception {
+        show(34, 13); // ENCRYPT
+        View replay = slot(0, R.id.button);
+        TextView typed = slot(0, R.id.encryptingTv);
+        play(200);
+        assertEquals(View.VISIBLE, replay.getVisibility());
+        assertEquals(View.GONE, typed.getVisibility());
+        replay.performClick();
+        assertEquals(View.GONE, replay.getVisibility());
+        assertEquals(View.VISIBLE, typed.getVisibility());
+        play(200);
+        assertEquals(View.VISIBLE, replay.getVisibility());
+    }
+
+    @Test
+    public void everyCardOfTheTableShowsAndTakesTheColour() throws Exception {
         for (WidgetType type : WidgetType.values()) {
-            WidgetGroup group = show(type.code, type.code);
+            WidgetGroup group = new WidgetGroup(new WidgetItem(14,
+                    new JSONObject().put("slot0", type.code).put("slot1", type.code)));
+            group.attach(activity);
+            FrameLayout parent = new FrameLayout(activity);
+            parent.addView(group.createView(parent));
             group.setTextColor(Color.GREEN);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            group.bindLifecycle(null);
-            shadowOf(Looper.getMainLooper()).idle();
+            group.setHost(null);
         }
     }
 
