@@ -37,6 +37,11 @@ public abstract class AppHelper {
         return ((Number) versionCodeLazy.getValue()).intValue();
     }
 
+    /** A beta build carries "beta" in its version name. */
+    public static boolean isBeta(Context context) {
+        return String.valueOf(versionNameLazy.getValue()).toLowerCase().contains("beta");
+    }
+
     public static void openHomeSettings(Context context) {
         Intent intent = new Intent("android.settings.HOME_SETTINGS");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

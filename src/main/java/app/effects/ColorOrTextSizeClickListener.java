@@ -15,17 +15,16 @@ import app.home.DialogClickListener;
 
 import app.recycler.ItemHolder;
 
-import appcompat.AlertParams;
 
 import app.App;
 
 import aris.hacker.launcher.view.ConfigDialog;
 
-import colordialog.ColorDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import dialogs.AlertBuilder;
 
 import java.util.ArrayList;
 
@@ -91,19 +90,19 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                 // one. Cancel receives the preview handler and the starting color.
                 ColorChangeHandler onPreViewColorChanged = new ColorChangeHandler(view, 0);
                 ColorChangeHandler colorChangeHandler = new ColorChangeHandler(view, 1);
-                ColorDialogBuilder builder = new ColorDialogBuilder(context);
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(context);
                 String string = App.instance.getString(android.R.string.ok);
                 Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
                 builder.setPositiveButton(string, new ColorConfirmListener(colorChangeHandler));
                 String string2 = App.instance.getString(android.R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
                 builder.setNegativeButton(string2, new ColorCancelListener(onPreViewColorChanged, value));
-                builder.attachAlphaSlider = true;
-                builder.attachBrightnessSlider = true;
+                builder.attachAlphaSlideBar(true);
+                builder.attachBrightnessSlideBar(true);
                 // Adds 12 dp of space below the picker, converted with the dialog context's
                 // density.
-                builder.bottomSpace = App.dpToPx(((AlertParams) builder.params).context, 12);
-                ColorPickerView colorPickerView = builder.colorPickerView;
+                builder.setBottomSpace(App.dpToPx(builder.getContext(), 12));
+                ColorPickerView colorPickerView = builder.getColorPickerView();
                 // 设置初始颜色
                 colorPickerView.setInitialColor(value);
                 // 设置颜色改变监听器
@@ -140,27 +139,21 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                         i++;
                     }
                 }
-                AlertBuilder builder1 = new AlertBuilder(dialog1.getContext());
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(dialog1.getContext());
                 // One Ref.IntRef is shared by the select, cancel and OK listeners, so all three see
-                // the same value. It starts as index i.
+                // the same value. It starts as the current size.
                 Ref.IntRef defaultSize = new Ref.IntRef();
-                defaultSize.element = i;
-                AlertParams mAlertParams = (AlertParams) builder1.params;
+                defaultSize.element = value;
                 CharSequence[] mItems = mTxtSizeArray;
                 DialogClickListener listener = new DialogClickListener(2, defaultSize);
-                mAlertParams.title = "Text Size";
-                mAlertParams.items = mItems;
-                // 单选选项
-                mAlertParams.itemClickListener = new TextSizeSelectListener(defaultSize, mTxtSizeArray, textView1);
-                // 选中当前大小对应的项
-                mAlertParams.checkedItem = i;
+                builder1.setTitle("Text Size");
+                // 单选选项, 选中当前大小对应的项
                 // With singleChoice and checkedItem, the current size is preselected. Tapping an
                 // item fires TextSizeSelectListener at once.
-                mAlertParams.singleChoice = true;
-                CharSequence okButtonText = mAlertParams.context.getText(android.R.string.ok);
-                mAlertParams.positiveButtonText = okButtonText;
-                mAlertParams.positiveButtonListener = listener;
-                mAlertParams.cancelListener = new TextSizeCancelListener(defaultSize, textView1);
+                builder1.setSingleChoiceItems(mItems, i, new TextSizeSelectListener(defaultSize, mTxtSizeArray, textView1));
+                CharSequence okButtonText = builder1.getContext().getText(android.R.string.ok);
+                builder1.setPositiveButton(okButtonText, listener);
+                builder1.setOnCancelListener(new TextSizeCancelListener(defaultSize, textView1));
                 builder1.create().show();
                 break;
         }

@@ -3,13 +3,12 @@ package app.effects;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.N_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.home.AppListFragment;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import aris.hacker.launcher.R;
 import aris.hacker.launcher.view.ConfigDialog;
@@ -46,22 +45,15 @@ public final class ConfigClickListener implements View.OnClickListener {
                 Activity activity2 = instance.getOwnerActivity();
                 // If there is no CompatActivity owner, including when no owner activity was set,
                 // only the dismiss happens.
-                if (activity2 instanceof CompatActivity) {
-                    CompatActivity activity = (CompatActivity) activity2;
+                if (activity2 instanceof AppCompatActivity) {
+                    AppCompatActivity activity = (AppCompatActivity) activity2;
                     AppListFragment fragment = new AppListFragment();
-                    N_2 fm = activity.getSupportFragmentManager();
-                    fm.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                    transaction.f(R.id.container, fragment, null, 2);
-                    // Throws IllegalStateException when this transaction disallows the back stack.
-                    // Otherwise it is flagged for the back stack under the name "fragment" before
-                    // e() runs.
-                    if (!transaction.h) {
-                        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                    }
-                    transaction.g = true;
-                    transaction.i = "fragment";
-                    transaction.e(false, true);
+                    // The list replaces the content of fl_container and is put on the back stack
+                    // under the name "fragment", so Back pops it.
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fl_container, fragment)
+                            .addToBackStack("fragment")
+                            .commit();
                 }
                 // The dialog is dismissed in both branches, after any transaction has been issued.
                 instance.dismiss();

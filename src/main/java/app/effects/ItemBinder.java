@@ -21,7 +21,6 @@ import app.App;
 
 import aris.hacker.launcher.R;
 
-import listview.ItemViewHolder;
 
 import kotlin.Unit;
 
@@ -95,7 +94,7 @@ public final class ItemBinder extends Lambda implements Function2 {
      * @param holder      item holder
      * @param currentItem item position
      */
-    private void initKeyboardTypeItem(ItemViewHolder holder, int currentItem) {
+    private void initKeyboardTypeItem(ItemHolder holder, int currentItem) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Context instance = App.instance;
         Context context = instance.getApplicationContext();

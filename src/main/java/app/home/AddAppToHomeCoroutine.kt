@@ -1,18 +1,17 @@
 package app.home
 
 import android.util.Log
-import app.bus.EventHub
-import app.data.AppDao
-import app.data.AppItem
-import app.event.AppAddedEvent
-import app.log.Logger
-import app.model.AppHomeEntry
-import app.room.RoomCoroutines
-import app.task.HomeAppInsertTask
+import androidx.room.CoroutinesRoom
+import app.debug.DebugFlags
+import app.item.AppItem
+import app.theme.init.AppDao
+import app.theme.init.AppHomeEntry
+import event.HomeAppListUpdateEvent
+import org.greenrobot.eventbus.EventBus
 
 internal class AddAppToHomeCoroutine(
     private val repository: AppDao,
-    private val appInfo: AppHomeEntry
+    private val appInfo: AppItem
 ) {
     /**
      * The add event is posted whether or not the package was already on the home screen, so
@@ -21,23 +20,20 @@ internal class AddAppToHomeCoroutine(
     suspend operator fun invoke() {
         val contains = repository.contains(appInfo.packageName)
         val message = "addAppToHome: contains($contains) ${appInfo.packageName}"
-        if (Logger.enabled) {
+        if (DebugFlags.debug) {
             Log.d("HomeActivity", message)
         }
         // The insert is skipped for a package that is already present, which keeps one row per
         // package name.
         if (!contains) {
-            RoomCoroutines.execute(repository.database, HomeAppInsertTask(
+            CoroutinesRoom.execute(repository.database, true, HomeAppInsertTask(
                 5,
                 repository,
-                AppItem(
-                    packageName = appInfo.packageName,
-                    activityName = appInfo.activityName,
-                ),
+                AppHomeEntry(appInfo.packageName, appInfo.label),
                 false
             ))
         }
-        EventHub.getDefault().post(AppAddedEvent())
+        EventBus.getDefault().post(HomeAppListUpdateEvent())
     }
 
 }

@@ -8,19 +8,22 @@ import android.widget.EditText;
 import aris.hacker.launcher.ui.HomeActivity;
 
 import app.ads.AppHelper;
-import app.coroutine.CoroutineLauncher;
-import app.database.AppItemDao;
+import android.widget.PopupMenu;
+
+import app.theme.init.AppDao;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import aris.hacker.launcher.database.AppDatabase;
 import app.item.AppItem;
-import app.popup.MenuItemClickListener;
 
-import com.google.android.gms.internal.ads.ActivityBinding;
+import com.google.android.gms.internal.ads.vh;
 
 /**
  * Menu click handler for an app item; mode 0 serves the selected list and any other mode the
  * unselected list.
  */
-public final class AppItemMenuListener implements MenuItemClickListener {
+public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final int mode;
     public final HomeActivity activity;
     public final AppItem appItem;
@@ -44,21 +47,21 @@ public final class AppItemMenuListener implements MenuItemClickListener {
             case 0: {
                 int itemId = item.getItemId();
                 if (itemId == 2131362296) {
-                    AppItemDao dao = AppDatabase.getInstance().getHomeAppDao();
+                    AppDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // The database write runs on a coroutine tied to the activity, so the click
                     // returns before it finishes.
-                    CoroutineLauncher.launch(activity, null, new SelectedItemJob(dao, appItem, null), 3);
+                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemJob(dao, appItem, null));
                     // The search input is cleared right after launching the job, without waiting
                     // for it to complete.
-                    ActivityBinding binding = activity.binding;
+                    vh binding = activity.binding;
                     if (binding != null) {
-                        ((EditText) binding.etInput).setText("");
+                        ((EditText) binding.b).setText("");
                     }
                 } else {
                     String packageName = appItem.packageName;
                     if (itemId == 2131362299) {
                         Context context = view.getContext();
-                        AppHelper.openAppInfo(context, packageName);
+                        AppHelper.openAppSettings(context, packageName);
                     } else {
                         // Ids not handled here return false so the menu can pass the click to
                         // other handlers.
@@ -75,14 +78,14 @@ public final class AppItemMenuListener implements MenuItemClickListener {
             default: {
                 int itemId = item.getItemId();
                 if (itemId == 2131362300) {
-                    AppItemDao dao = AppDatabase.getInstance().getHomeAppDao();
+                    AppDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // Unlike mode 0, this path leaves the search input untouched.
-                    CoroutineLauncher.launch(activity, null, new UnselectedItemJob(dao, appItem, null), 3);
+                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnselectedItemJob(dao, appItem, null));
                 } else {
                     String packageName = appItem.packageName;
                     if (itemId == 2131362299) {
                         Context context = view.getContext();
-                        AppHelper.openAppInfo(context, packageName);
+                        AppHelper.openAppSettings(context, packageName);
                     } else {
                         if (itemId != 2131362301) {
                             return false;

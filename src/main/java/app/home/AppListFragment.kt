@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.MenuClickAction
 import app.App
 import app.ads.AppHelper
-import app.keyboard.SoftKeyboard
+import keyboard.ConsoleKeyboard
 import app.menu.MenuItem
 import app.recycler.MultiTypeAdapter
 import aris.hacker.launcher.R
@@ -38,12 +38,21 @@ class AppListFragment : Fragment() {
             binding.recyclerView.setPadding(0, 0, 0, systemBars.bottom)
             insets
         }
-        adapter.addUpdates(ArrayList<MenuItem>().apply {
+        adapter.setItems(ArrayList<MenuItem>().apply {
             // Falls back to the application context when the fragment is not attached, so items
             // that need a context can still be built.
             val ctx = context ?: App.instance.applicationContext
             // Header items take only an action. The list order here is the on-screen order, with
             // each header followed by its entries.
+            // The console settings: one switch per setting.
+            add(MenuItem(MenuAction.ConsoleHeader))
+            add(MenuItem(App.instance.getString(R.string.setting_keyboard_vibrate), "", 2, SettingsItemBinder.keyboardVibrateItem))
+            add(MenuItem(App.instance.getString(R.string.setting_keyboard_sound), "", 2, SettingsItemBinder.keyboardSoundItem))
+            add(MenuItem(App.instance.getString(R.string.setting_random_logs), "", 2, SettingsItemBinder.showRandomLogsItem))
+            add(MenuItem(App.instance.getString(R.string.setting_animate_logs), "", 2, SettingsItemBinder.animateLogsItem))
+            add(MenuItem(App.instance.getString(R.string.setting_swipe_keyboard), "", 2, SettingsItemBinder.swipeToggleItem))
+            add(MenuItem(App.instance.getString(R.string.setting_swipe_up_drawer), "", 2, SettingsItemBinder.swipeUpItem))
+            add(MenuItem(App.instance.getString(R.string.setting_swipe_down_status_bar), "", 2, SettingsItemBinder.swipeDownItem))
             add(MenuItem(MenuAction.PowerSettingsHeader))
             add(MenuItem(App.instance.getString(R.string.menu_display_manager), App.instance.getString(R.string.menu_display_manager_desc), 5, MenuAction.DisplayManager))
             add(MenuItem(App.instance.getString(R.string.menu_permission_manager), App.instance.getString(R.string.menu_permission_manager_desc), 5, MenuAction.PermissionManager))
@@ -81,10 +90,15 @@ class AppListFragment : Fragment() {
      * Hides the soft keyboard. The custom keyboard is used when its reference is set, otherwise
      * the system input method service for this view's window.
      */
-    override fun F(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        hideKeyboard(view)
+    }
+
+    private fun hideKeyboard(view: View) {
         val ref = e_2.e
         if (ref != null) {
-            (ref.get() as SoftKeyboard?)?.hide()
+            (ref.get() as ConsoleKeyboard?)?.hide()
         } else {
             view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                 .let { it as InputMethodManager }.hideSoftInputFromWindow(view.windowToken, 0)

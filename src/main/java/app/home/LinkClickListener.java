@@ -25,11 +25,11 @@ public final class LinkClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ItemHolder itemHolder = this.holder;
-                V5.g_2.e(itemHolder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder, "$holder");
                 // The row view's context starts the activity, so the launch follows the screen
                 // hosting the list.
-                Context context = itemHolder.a.getContext();
-                V5.g_2.d(context, "holder.itemView.context");
+                Context context = itemHolder.itemView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
                 // Any failure, such as no app able to handle VIEW, is printed and swallowed, so a
                 // tap with no handler does nothing.
                 try {
@@ -41,18 +41,18 @@ public final class LinkClickListener implements View.OnClickListener {
                 }
             case 1:
                 ItemHolder itemHolder2 = this.holder;
-                V5.g_2.e(itemHolder2, "$holder");
-                Context context2 = itemHolder2.a.getContext();
-                V5.g_2.d(context2, "holder.itemView.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder2, "$holder");
+                Context context2 = itemHolder2.itemView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "holder.itemView.context");
                 Context appContext = App.instance;
                 if (appContext == null) {
-                    V5.g_2.h("instance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // This URL comes from a string resource, so it changes with the active locale's
                 // resources.
                 String string = appContext.getString(2131886399);
-                V5.g_2.d(string, "instance.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
                 try {
                     context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
                     return;
@@ -62,16 +62,16 @@ public final class LinkClickListener implements View.OnClickListener {
                 }
             default:
                 ItemHolder itemHolder3 = this.holder;
-                V5.g_2.e(itemHolder3, "$holder");
-                Context context3 = itemHolder3.a.getContext();
-                V5.g_2.d(context3, "holder.itemView.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder3, "$holder");
+                Context context3 = itemHolder3.itemView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "holder.itemView.context");
                 Context appContext2 = App.instance;
                 if (appContext2 == null) {
-                    V5.g_2.h("instance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 String string2 = appContext2.getString(2131886475);
-                V5.g_2.d(string2, "instance.getString(resId)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
                 try {
                     context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string2)));
                     return;

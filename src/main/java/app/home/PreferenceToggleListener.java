@@ -18,8 +18,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.index) {
             case 0:
-                // Indexes 0 and 1 both write the same sound key.
-                Prefs.get().edit().putBoolean("keyboard_sound_effect", z).apply();
+                Prefs.get().edit().putBoolean("keyboard_vibrate", z).apply();
                 return;
             case 1:
                 Prefs.get().edit().putBoolean("keyboard_sound_effect", z).apply();

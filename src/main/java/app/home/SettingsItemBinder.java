@@ -9,17 +9,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import G.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.App;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.prefs.Prefs;
 import app.recycler.ItemHolder;
 import aris.hacker.launcher.R;
 
 /**
  * Binds one row of the settings list; the type field alone picks which row is drawn. All shared
- * instances pass 2 to the superclass, matching f taking a holder and a position.
+ * instances pass 2 to the superclass, matching invoke taking a holder and a position.
  */
-public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
+public final class SettingsItemBinder extends Lambda implements Function2 {
     public final int type;
     /**
      * Each shared instance is stateless apart from its type, so one object serves every bind of
@@ -42,7 +46,7 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
     public static final SettingsItemBinder swipeDownItem = new SettingsItemBinder(2, 13);
 
     /**
-     * The arity goes straight to the superclass; the type is read on every call to f.
+     * The arity goes straight to the superclass; the type is read on every call to invoke.
      */
     public SettingsItemBinder(int arity, int type) {
         super(arity);
@@ -50,102 +54,102 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         int i = this.type;
         // Types 7, 10, 2, 4 and the fall-through branch only set a title string; a missing
         // item_text view leaves the row unchanged instead of failing.
         if (i == 7) {
             ItemHolder itemHolder = (ItemHolder) obj;
-            V5.g_2.e(itemHolder, "holder");
-            TextView textView = (TextView) itemHolder.a.findViewById(R.id.item_text);
+            Intrinsics.checkNotNullParameter(itemHolder, "holder");
+            TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.item_text);
             if (textView != null) {
                 Context context = App.instance;
                 // App.instance must be set before any row binds; if it is null, the check
                 // reports it and the bind throws.
                 if (context == null) {
-                    V5.g_2.h("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 String string = context.getString(2131886222);
-                V5.g_2.d(string, "instance.getString(resId)");
+                Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
                 textView.setText(string);
             }
         } else if (i != 8) {
             if (i == 9) {
                 ItemHolder itemHolder2 = (ItemHolder) obj;
-                V5.g_2.e(itemHolder2, "holder");
+                Intrinsics.checkNotNullParameter(itemHolder2, "holder");
                 // Switch rows assume the layout has item_switch; unlike text rows there is no null
                 // check, so a layout without it throws here.
-                SwitchCompat switchCompat = (SwitchCompat) itemHolder2.a.findViewById(R.id.item_switch);
+                SwitchCompat switchCompat = (SwitchCompat) itemHolder2.itemView.findViewById(R.id.item_switch);
                 // The switch is set before the listener is attached, so a recycled view's earlier
                 // listener may fire for this change, but the new one will not.
                 switchCompat.setChecked(Prefs.get().getBoolean("animate_console_logs", true));
                 // ToggleListener codes 0 to 6 each belong to one preference key; keep the code and
                 // the key in this call paired when moving branches.
-                switchCompat.setOnCheckedChangeListener(new ToggleListener(3));
+                switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(3));
             } else if (i == 10) {
                 ItemHolder itemHolder3 = (ItemHolder) obj;
-                V5.g_2.e(itemHolder3, "holder");
-                TextView textView2 = (TextView) itemHolder3.a.findViewById(R.id.item_text);
+                Intrinsics.checkNotNullParameter(itemHolder3, "holder");
+                TextView textView2 = (TextView) itemHolder3.itemView.findViewById(R.id.item_text);
                 if (textView2 != null) {
                     Context context2 = App.instance;
                     if (context2 == null) {
-                        V5.g_2.h("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     String string2 = context2.getString(2131886284);
-                    V5.g_2.d(string2, "instance.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
                     textView2.setText(string2);
                 }
             } else if (i == 11) {
                 ItemHolder itemHolder4 = (ItemHolder) obj;
-                V5.g_2.e(itemHolder4, "holder");
-                SwitchCompat switchCompat2 = (SwitchCompat) itemHolder4.a.findViewById(R.id.item_switch);
+                Intrinsics.checkNotNullParameter(itemHolder4, "holder");
+                SwitchCompat switchCompat2 = (SwitchCompat) itemHolder4.itemView.findViewById(R.id.item_switch);
                 // Every toggle defaults to true when the key was never written, so a new install
                 // shows all switches on.
                 switchCompat2.setChecked(Prefs.get().getBoolean("swipe_to_toggle_keyboard", true));
-                switchCompat2.setOnCheckedChangeListener(new ToggleListener(4));
+                switchCompat2.setOnCheckedChangeListener(new PreferenceToggleListener(4));
             } else if (i == 12) {
                 ItemHolder itemHolder5 = (ItemHolder) obj;
-                V5.g_2.e(itemHolder5, "holder");
-                SwitchCompat switchCompat3 = (SwitchCompat) itemHolder5.a.findViewById(R.id.item_switch);
+                Intrinsics.checkNotNullParameter(itemHolder5, "holder");
+                SwitchCompat switchCompat3 = (SwitchCompat) itemHolder5.itemView.findViewById(R.id.item_switch);
                 switchCompat3.setChecked(Prefs.get().getBoolean("swipe_up_to_open_drawer", true));
-                switchCompat3.setOnCheckedChangeListener(new ToggleListener(5));
+                switchCompat3.setOnCheckedChangeListener(new PreferenceToggleListener(5));
             } else if (i == 13) {
                 ItemHolder itemHolder6 = (ItemHolder) obj;
-                V5.g_2.e(itemHolder6, "holder");
-                SwitchCompat switchCompat4 = (SwitchCompat) itemHolder6.a.findViewById(R.id.item_switch);
+                Intrinsics.checkNotNullParameter(itemHolder6, "holder");
+                SwitchCompat switchCompat4 = (SwitchCompat) itemHolder6.itemView.findViewById(R.id.item_switch);
                 switchCompat4.setChecked(Prefs.get().getBoolean("swipe_down_to_status_bar", true));
-                switchCompat4.setOnCheckedChangeListener(new ToggleListener(6));
+                switchCompat4.setOnCheckedChangeListener(new PreferenceToggleListener(6));
             } else if (i >= 0 && i <= 6) {
                 switch (i) {
                     case 0:
                         ItemHolder itemHolder0 = (ItemHolder) obj;
-                        V5.g_2.e(itemHolder0, "holder");
-                        SwitchCompat switchCompat0 = (SwitchCompat) itemHolder0.a.findViewById(R.id.item_switch);
+                        Intrinsics.checkNotNullParameter(itemHolder0, "holder");
+                        SwitchCompat switchCompat0 = (SwitchCompat) itemHolder0.itemView.findViewById(R.id.item_switch);
                         switchCompat0.setChecked(Prefs.get().getBoolean("keyboard_vibrate", true));
-                        switchCompat0.setOnCheckedChangeListener(new ToggleListener(0));
+                        switchCompat0.setOnCheckedChangeListener(new PreferenceToggleListener(0));
                         break;
                     case 1:
                         ItemHolder itemHolder7 = (ItemHolder) obj;
-                        V5.g_2.e(itemHolder7, "holder");
-                        SwitchCompat switchCompat5 = (SwitchCompat) itemHolder7.a.findViewById(R.id.item_switch);
+                        Intrinsics.checkNotNullParameter(itemHolder7, "holder");
+                        SwitchCompat switchCompat5 = (SwitchCompat) itemHolder7.itemView.findViewById(R.id.item_switch);
                         switchCompat5.setChecked(Prefs.get().getBoolean("keyboard_sound_effect", true));
-                        switchCompat5.setOnCheckedChangeListener(new ToggleListener(1));
+                        switchCompat5.setOnCheckedChangeListener(new PreferenceToggleListener(1));
                         break;
                     case 2:
                         ItemHolder itemHolder8 = (ItemHolder) obj;
-                        V5.g_2.e(itemHolder8, "holder");
-                        TextView textView3 = (TextView) itemHolder8.a.findViewById(R.id.item_text);
+                        Intrinsics.checkNotNullParameter(itemHolder8, "holder");
+                        TextView textView3 = (TextView) itemHolder8.itemView.findViewById(R.id.item_text);
                         if (textView3 != null) {
                             Context context3 = App.instance;
                             if (context3 == null) {
-                                V5.g_2.h("instance");
+                                Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             String string3 = context3.getString(2131886227);
-                            V5.g_2.d(string3, "instance.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "instance.getString(resId)");
                             textView3.setText(string3);
                             // Both paths break, so a missing text view only skips the title.
                             break;
@@ -153,16 +157,16 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                         break;
                     case 3:
                         ItemHolder itemHolder9 = (ItemHolder) obj;
-                        V5.g_2.e(itemHolder9, "holder");
+                        Intrinsics.checkNotNullParameter(itemHolder9, "holder");
                         Application application = App.instance;
                         if (application == null) {
-                            V5.g_2.h("instance");
+                            Intrinsics.throwUninitializedPropertyAccessException("instance");
                             throw null;
                         }
                         // A null drawable leaves the image view as it is, but the click handler is
                         // still attached below.
-                        Drawable b = a_2.b(application, 2131230959);
-                        View itemView = itemHolder9.a;
+                        Drawable b = AppCompatResources.getDrawable(application, 2131230959);
+                        View itemView = itemHolder9.itemView;
                         if (b != null) {
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.item_image);
                             if (imageView != null) {
@@ -175,60 +179,60 @@ public final class SettingsItemBinder extends V5.h_2 implements U5.p_2 {
                         break;
                     case 4:
                         ItemHolder itemHolder10 = (ItemHolder) obj;
-                        V5.g_2.e(itemHolder10, "holder");
-                        TextView textView4 = (TextView) itemHolder10.a.findViewById(R.id.item_text);
+                        Intrinsics.checkNotNullParameter(itemHolder10, "holder");
+                        TextView textView4 = (TextView) itemHolder10.itemView.findViewById(R.id.item_text);
                         if (textView4 != null) {
                             Context context4 = App.instance;
                             if (context4 == null) {
-                                V5.g_2.h("instance");
+                                Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             String string4 = context4.getString(2131886382);
-                            V5.g_2.d(string4, "instance.getString(resId)");
+                            Intrinsics.checkNotNullExpressionValue(string4, "instance.getString(resId)");
                             textView4.setText(string4);
                             break;
                         }
                         break;
                     case 5:
                         ItemHolder itemHolder11 = (ItemHolder) obj;
-                        V5.g_2.e(itemHolder11, "holder");
+                        Intrinsics.checkNotNullParameter(itemHolder11, "holder");
                         // Help and feedback rows only receive a click handler; their text comes
                         // from the layout.
                         LinkClickListener helpListener = new LinkClickListener(itemHolder11, 1);
-                        itemHolder11.a.setOnClickListener(helpListener);
+                        itemHolder11.itemView.setOnClickListener(helpListener);
                         break;
                     case 6:
                         ItemHolder itemHolder12 = (ItemHolder) obj;
-                        V5.g_2.e(itemHolder12, "holder");
+                        Intrinsics.checkNotNullParameter(itemHolder12, "holder");
                         LinkClickListener feedbackListener = new LinkClickListener(itemHolder12, 2);
-                        itemHolder12.a.setOnClickListener(feedbackListener);
+                        itemHolder12.itemView.setOnClickListener(feedbackListener);
                         break;
                 }
             } else {
                 // Reached for type 14 and any unlisted type, so a wrong type still shows this
                 // default title rather than failing.
                 ItemHolder itemHolder13 = (ItemHolder) obj;
-                V5.g_2.e(itemHolder13, "holder");
-                TextView textView5 = (TextView) itemHolder13.a.findViewById(R.id.item_text);
+                Intrinsics.checkNotNullParameter(itemHolder13, "holder");
+                TextView textView5 = (TextView) itemHolder13.itemView.findViewById(R.id.item_text);
                 if (textView5 != null) {
                     Context context5 = App.instance;
                     if (context5 == null) {
-                        V5.g_2.h("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     String string5 = context5.getString(2131886216);
-                    V5.g_2.d(string5, "instance.getString(resId)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "instance.getString(resId)");
                     textView5.setText(string5);
                 }
             }
         } else {
             ItemHolder itemHolder14 = (ItemHolder) obj;
-            V5.g_2.e(itemHolder14, "holder");
-            SwitchCompat switchCompat6 = (SwitchCompat) itemHolder14.a.findViewById(R.id.item_switch);
+            Intrinsics.checkNotNullParameter(itemHolder14, "holder");
+            SwitchCompat switchCompat6 = (SwitchCompat) itemHolder14.itemView.findViewById(R.id.item_switch);
             switchCompat6.setChecked(Prefs.get().getBoolean("show_random_console_logs", true));
-            switchCompat6.setOnCheckedChangeListener(new ToggleListener(2));
+            switchCompat6.setOnCheckedChangeListener(new PreferenceToggleListener(2));
         }
         // The return value carries no data; callers only need the bind to complete.
-        return J5.h_2.a;
+        return Unit.INSTANCE;
     }
 }

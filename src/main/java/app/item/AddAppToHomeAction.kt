@@ -3,10 +3,9 @@ package app.item
 import app.debug.DebugFlags
 import android.util.Log
 import app.theme.init.AppHomeEntry
-import i1.AppItem
 import kotlinx.coroutines.CoroutineScope
-import z6.EventBus
-import d1.AppAddedEvent
+import event.HomeAppListUpdateEvent
+import org.greenrobot.eventbus.EventBus
 import aris.hacker.launcher.database.AppDatabase
 
 /**
@@ -32,6 +31,6 @@ class AddAppToHomeAction(private val appItem: AppItem) {
             appDao.insert(homeAppEntry)
         }
 
-        EventBus.get().post(AppAddedEvent())
+        EventBus.getDefault().post(HomeAppListUpdateEvent())
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.list.TypedItem;
 import app.menu.MenuItem;
 
-import n.E_2;
 
 /**
  * Items must be TypedItem for the view type and MenuItem for binding.
@@ -37,17 +36,17 @@ public final class MultiTypeAdapter extends ItemAdapter {
         if (textView2 != null) {
             textView2.setText(menuItem.summary);
         }
-        menuItem.binder.bind(itemHolder, i);
+        menuItem.binder.invoke(itemHolder, i);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2;
-        int[] viewTypes = w.e_2.e(5);
+        int[] viewTypes = {1, 2, 3, 4, 5};
         // Types outside the table's five entries are rejected with the offending value in the
         // message.
         if (i < 0 || i >= viewTypes.length) {
-            throw new IllegalArgumentException(E_2.d(i, "Unknown view type: "));
+            throw new IllegalArgumentException("Unknown view type: " + i);
         }
         int i3 = viewTypes[i];
         if (i3 == 1) {

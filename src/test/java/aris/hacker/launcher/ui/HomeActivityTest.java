@@ -178,4 +178,124 @@ public class HomeActivityTest {
         assertEquals("n", input().getText().toString());
         assertTrue(activity.getResultButtonAdapter().items.get(activity.getResultButtonAdapter().items.size() - 1) instanceof MenuEntry);
     }
+
+    /** Lets the main looper and the database's background threads run until the condition holds. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private boolean homeRowHasNotes(HomeActivity home) {
+        for (Object item : home.homeButtonAdapter.items) {
+            if (item instanceof AppItem && ((AppItem) item).packageName.equals(PKG)) return true;
+        }
+        return false;
+    }
+
+    private static void clickLatestMenuItem(int id) {
+        android.widget.PopupMenu platform = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull(platform);
+        shadowOf(platform).getOnMenuItemClickListener().onMenuItemClick(platform.getMenu().findItem(id));
+    }
+
+    @Test
+    public void pinningFromTheResultMenuAddsToTheHomeRowAcrossRestartsAndUnpinningRemoves() throws Exception {
+        input().setText("notes");
+        RecyclerView results = list(R.id.rv_home_result_buttons);
+        results.getLayoutManager().findViewByPosition(0).performLongClick();
+        clickLatestMenuItem(R.id.menu_add_home);
+        waitFor(() -> homeRowHasNotes(activity));
+        assertEquals("", input().getText().toString());
+
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> homeRowHasNotes(activity));
+
+        RecyclerView home = list(R.id.rv_home_buttons);
+        int position = activity.homeButtonAdapter.items.size() - 1;
+        home.scrollToPosition(position);
+        home.layout(0, 0, 1000, 2000);
+        home.getLayoutManager().findViewByPosition(position).performLongClick();
+        clickLatestMenuItem(R.id.menu_remove_home);
+        waitFor(() -> !homeRowHasNotes(activity));
+    }
+
+    @Test
+    public void theDrawerListsTheInstalledAppsAndATapLaunchesOne() {
+        list(R.id.rv_home_buttons).getLayoutManager().findViewByPosition(0).performClick();
+        idle(1);
+        app.item.AppItemFragment drawer = (app.item.AppItemFragment) activity.getSupportFragmentManager().findFragmentByTag("apps_drawer");
+        assertNotNull(drawer);
+        RecyclerView apps = drawer.getDialog().findViewById(R.id.recyclerView);
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        apps.layout(0, 0, 1000, 2000);
+        int notes = drawer.getAppItems().indexOf(new AppItem(PKG, PKG + ".Main", "Notes"));
+        assertTrue(notes >= 0);
+        View row = apps.getLayoutManager().findViewByPosition(notes);
+        assertEquals("Notes", ((TextView) row.findViewById(R.id.tv_app_label)).getText().toString());
+        row.performClick();
+        assertEquals(PKG, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void aConfigRowChangesTheConsoleColour() throws Exception {
+        list(R.id.rv_home_buttons).getLayoutManager().findViewByPosition(1).performClick();
+        idle(1);
+        android.app.Dialog config = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        config.findViewById(R.id.config_theme_color).performClick();
+        idle(1);
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.skydoves.colorpickerview.ColorPickerView view = findPicker(picker.getWindow().getDecorView());
+        int blue = 0xFF2979FF;
+        view.selectByHsvColor(blue);
+        idle(1);
+        assertEquals(blue, ((TextView) activity.findViewById(R.id.tv_console_title)).getCurrentTextColor());
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals(blue, app.prefs.Prefs.get().getInt("theme_text_color", 0));
+    }
+
+    private static com.skydoves.colorpickerview.ColorPickerView findPicker(View view) {
+        if (view instanceof com.skydoves.colorpickerview.ColorPickerView) return (com.skydoves.colorpickerview.ColorPickerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                com.skydoves.colorpickerview.ColorPickerView found = findPicker(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSettingsToggleChangesItsSetting() {
+        list(R.id.rv_home_buttons).getLayoutManager().findViewByPosition(1).performClick();
+        idle(1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.config_more).performClick();
+        idle(1);
+        RecyclerView settings = activity.findViewById(R.id.fl_container).findViewById(R.id.recyclerView);
+        settings.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        settings.layout(0, 0, 1000, 4000);
+        View vibrate = null;
+        for (int i = 0; i < settings.getChildCount(); i++) {
+            TextView title = settings.getChildAt(i).findViewById(R.id.item_title);
+            if (title != null && title.getText().toString().equals(activity.getString(R.string.setting_keyboard_vibrate))) {
+                vibrate = settings.getChildAt(i);
+            }
+        }
+        assertNotNull(vibrate);
+        androidx.appcompat.widget.SwitchCompat toggle = vibrate.findViewById(R.id.item_switch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertEquals(false, app.prefs.Prefs.get().getBoolean("keyboard_vibrate", true));
+        assertEquals(true, app.prefs.Prefs.get().getBoolean("keyboard_sound_effect", true));
+        activity.onBackPressed();
+        idle(1);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
 }

@@ -5,7 +5,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import android.widget.PopupMenu;
+
 import app.ads.AppHelper;
+import app.home.AppItemMenuListener;
+import aris.hacker.launcher.R;
 import app.item.AppItem;
 import app.item.MenuEntry;
 import app.item.SearchItem;
@@ -39,7 +43,14 @@ public final class Mn implements ItemClickListener {
         }
     }
 
+    /** A long press on an app opens its menu: add to home, app info, uninstall. */
     @Override
     public void onItemLongClick(View view, int position) {
+        Object item = adapter.items.get(position);
+        if (!(item instanceof AppItem)) return;
+        PopupMenu popup = new PopupMenu(activity, view);
+        popup.inflate(R.menu.menu_result_app);
+        popup.setOnMenuItemClickListener(new AppItemMenuListener(activity, (AppItem) item, view, 0));
+        popup.show();
     }
 }

@@ -2,7 +2,11 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
+import android.widget.PopupMenu;
+
 import app.ads.AppHelper;
+import app.home.AppItemMenuListener;
+import aris.hacker.launcher.R;
 import app.item.AppItem;
 import app.item.MenuEntry;
 import aris.hacker.launcher.ui.HomeActivity;
@@ -32,7 +36,15 @@ public final class ar implements app.recycler.ItemClickListener {
         }
     }
 
+    /** A long press on a pinned app opens its menu: remove from home, app info, uninstall. */
     @Override
     public void onItemLongClick(View view, int position) {
+        HomeActivity activity = (HomeActivity) first;
+        Object item = activity.homeButtonAdapter.items.get(position);
+        if (!(item instanceof AppItem)) return;
+        PopupMenu popup = new PopupMenu(activity, view);
+        popup.inflate(R.menu.menu_home_app);
+        popup.setOnMenuItemClickListener(new AppItemMenuListener(activity, (AppItem) item, view, 1));
+        popup.show();
     }
 }
