@@ -2,9 +2,11 @@ package util;
 
 import java.util.Observable;
 
+import appinfo.AppInfoManager;
+
 /**
- * The start-up sync. refresh() runs the sync steps and reports "syncing", then "done" (or
- * "failed: ...") through status.
+ * The start-up sync, run off the main thread: it brings the installed-app list up to date and
+ * reports "syncing", then "done" (or "failed: ...") through status.
  */
 public final class SyncManager {
 
@@ -27,6 +29,7 @@ public final class SyncManager {
     public static void refresh() {
         status.set("syncing");
         try {
+            AppInfoManager.reload();
             status.set("done");
         } catch (RuntimeException e) {
             status.set("failed: " + e);
