@@ -3,13 +3,12 @@ package slot;
 import org.json.JSONObject;
 
 /**
- * The widget stored for one home slot: its type (13 console widget, 14 info widget, anything else
- * empty) and its JSON settings. Smallest version for the home screen; its owner (widget slot)
- * completes it.
+ * One saved home widget slot: its type (13 console widget, 14 widget group) and its JSON
+ * (for a group: slot0/slot1 WidgetType codes and the optional slot0config/slot1config objects).
  */
-public final class WidgetItem {
-    public final int type;
-    public final JSONObject json;
+public class WidgetItem {
+    public int type;
+    public JSONObject json;
 
     public WidgetItem(int type, JSONObject json) {
         this.type = type;

@@ -3,9 +3,11 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.App;
+import aris.hacker.launcher.R;
 import slot.WidgetItem;
 
 /** The app's settings: one SharedPreferences file. */
@@ -18,19 +20,23 @@ public final class Prefs {
         return App.instance.getSharedPreferences(App.instance.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    /**
-     * The widget stored for home slot i (keys widget_type_i and widget_json_i); an unset slot is
-     * empty. Smallest version for the home screen; the widget slot's owner completes it.
-     */
+    /** What home widget slot i holds; a slot never chosen holds the default widget. */
     public static WidgetItem widgetItem(int i) {
-        SharedPreferences prefs = get();
-        JSONObject json = null;
+        String saved = get().getString("widget_slot_" + i, App.instance.getString(R.string.default_widget_slot));
         try {
-            String s = prefs.getString("widget_json_" + i, null);
-            if (s != null) json = new JSONObject(s);
-        } catch (Exception e) {
-            json = null;
+            JSONObject json = new JSONObject(saved);
+            return new WidgetItem(json.optInt("type", -1), json.optJSONObject("json"));
+        } catch (JSONException e) {
+            return new WidgetItem(-1, null);
         }
-        return new WidgetItem(prefs.getInt("widget_type_" + i, -1), json);
+    }
+
+    public static void putWidgetItem(int i, WidgetItem item) {
+        try {
+            String value = new JSONObject().put("type", item.type).put("json", item.json).toString();
+            get().edit().putString("widget_slot_" + i, value).apply();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.theme.init.BillingDao;
 import app.theme.init.InstantSearchEntity;
 import aris.hacker.launcher.database.AppDatabase;
-import app.group.GroupHost;
+import app.widget.group.GroupCallback;
 import app.language.LanguageSelectListener;
 import app.prefs.Prefs;
 import app.search.sync.SaveButtonClickJob;
@@ -168,7 +168,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             default: {
                 WidgetBase widgetBase = (WidgetBase) this.first;
                 BaseDialog dialog = (BaseDialog) this.second;
-                GroupHost groupHost = widgetBase.groupHost;
+                GroupCallback groupHost = widgetBase.groupHost;
                 // Without a group host the dialog is still dismissed.
                 if (groupHost != null) {
                     groupHost.onConfirm(widgetBase.title, widgetBase.data);

@@ -26,7 +26,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.type) {
             case 0:
-                RecyclerView.ViewHolder holder = (ItemHolder) this.first;
+                ItemHolder holder = (ItemHolder) this.first;
                 ItemClickListener itemClickListener = (ItemClickListener) this.second;
                 // -1 means the holder is no longer bound; false lets the long click fall through
                 // unhandled.

@@ -9,8 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import app.anim.BarAnimatorListener
-import app.core.BindContext
-import app.util.Colors
+import androidx.core.graphics.ColorUtils
 import app.widget.ProgressAnimatorListener
 import app.widget.ProgressAnimatorListener2
 import aris.hacker.launcher.R
@@ -86,7 +85,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 return v
             }
             else -> {
-                val v = LayoutInflater.from(context).inflate(R.layout.view_radar2, parent, false)
+                val v = LayoutInflater.from(viewContext).inflate(R.layout.view_radar2, parent, false)
                 bootLog = v.findViewById<RadarView>(R.id.radarView)
                 configTemplate = v.findViewById<ImageView>(R.id.map)
                 primaryView = v.findViewById(R.id.grid)
@@ -98,15 +97,15 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun onResume() {
+    override fun onPause() {
         when (mode) {
             0 -> {
-                super.onResume()
+                super.onPause()
                 (secondaryView as CodingView).running = false
                 (tertiaryView as CodingView).running = false
             }
             else -> {
-                super.onResume()
+                super.onPause()
                 val radarView = getRadarView()
                 // Scan state is reset only when scanning, so the sweep restarts from angle 0 with
                 // no stale points.
@@ -119,14 +118,14 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun onPause() {
+    override fun onResume() {
         when (mode) {
             0 -> {
                 // Pausing in mode 0 starts both coding views and, only when resumed is set, runs
                 // the progress step; resumed is cleared first so the step runs once per resume.
-                active = true
-                (secondaryView as CodingView).start()
-                (tertiaryView as CodingView).start()
+                running = true
+                (secondaryView as CodingView).startTyping()
+                (tertiaryView as CodingView).startTyping()
                 if (resumed) {
                     resumed = false
                     // Passing false skips the scale-in and goes straight to animateBarProgress,
@@ -136,7 +135,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
             }
             else -> {
                 // Scanning starts only if not already on, avoiding a redundant invalidate.
-                active = true
+                running = true
                 val radarView = getRadarView()
                 if (!radarView.scanning) {
                     radarView.scanning = true
@@ -164,7 +163,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun runAction(ctx: BindContext) {
+    override fun runAction(ctx: () -> Unit) {
         when (mode) {
             0 -> {
                 // ctx.invoke runs before the animations so the bound action happens first.
@@ -191,8 +190,10 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 view.findViewById<ImageView>(R.id.line1).startAnimation(rot2)
                 view.findViewById<ImageView>(R.id.line3).startAnimation(rot1)
 
-                (secondaryView as CodingView).setCode(3, configTemplate as String)
-                (tertiaryView as CodingView).setCode(3, bootLog as String)
+                (secondaryView as CodingView).configure(3, configTemplate as String)
+                (tertiaryView as CodingView).configure(3, bootLog as String)
+                (secondaryView as CodingView).startTyping()
+                (tertiaryView as CodingView).startTyping()
                 animateBars(true)
             }
             else -> {
@@ -222,7 +223,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
             else -> {
                 getRadarView().setColor(color)
                 (configTemplate as ImageView).setColorFilter(color)
-                (primaryView as GridLineView).setBoundaryColor(Colors.withAlpha(color, 72))
+                (primaryView as GridLineView).setBoundaryColor(ColorUtils.setAlphaComponent(color, 72))
                 (secondaryView as TextView).setTextColor(color)
                 (tertiaryView as TextView).setTextColor(color)
                 (animatedBars as TextView).setTextColor(color)

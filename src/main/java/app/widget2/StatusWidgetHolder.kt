@@ -12,9 +12,8 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
-import app.action.RefreshAction
-import app.animation.BarAnimatorListener
-import app.bind.BindContext
+import app.actions.RefreshAction
+import app.anim.BarAnimatorListener
 import app.text.TextFormatter
 import app.widget.ProgressAnimatorListener
 import app.widget.ProgressAnimatorListener2
@@ -118,27 +117,27 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
         }
     }
 
-    override fun onResume() {
-        when (variant) {
-            0 -> {
-                super.onResume()
-                // This stops the spin that onPause started on the date arc.
-                this.animatedGroup.clearAnimation()
-            }
-            else -> super.onResume()
-        }
-    }
-
     override fun onPause() {
         when (variant) {
             0 -> {
                 super.onPause()
+                // This stops the spin that onResume started on the date arc.
+                this.animatedGroup.clearAnimation()
+            }
+            else -> super.onPause()
+        }
+    }
+
+    override fun onResume() {
+        when (variant) {
+            0 -> {
+                super.onResume()
                 startSpinAnimation(
                         this.animatedGroup)
             }
             else -> {
-                super.onPause()
-                // The resumed flag makes the bar pass run once per pause. A second onPause with
+                super.onResume()
+                // The resumed flag makes the bar pass run once per pause. A second onResume with
                 // the flag already cleared does nothing.
                 if (this.resumed) {
                     this.resumed = false
@@ -148,7 +147,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
         }
     }
 
-    override fun runAction(bindContext: BindContext) {
+    override fun runAction(bindContext: () -> Unit) {
         when (variant) {
             0 -> {
                 super.runAction(bindContext)
@@ -316,7 +315,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
             animation.setDuration(8000)
             animation.setInterpolator(LinearInterpolator())
             // A repeat count of -1 is Animation.INFINITE. The spin runs until clearAnimation is
-            // called, which onResume does for variant 0.
+            // called, which onPause does for variant 0.
             animation.setRepeatCount(-1)
             animation.setRepeatMode(Animation.RESTART)
             view.startAnimation(animation)

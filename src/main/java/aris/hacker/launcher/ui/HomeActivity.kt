@@ -120,7 +120,7 @@ import views.RootBinding
 import wallpaper.WallpaperLoader
 import widget.Widget
 import widgets.ConsoleWidget
-import widgets.InfoWidget
+import app.widget.group.WidgetGroup
 
 @Suppress("DEPRECATION")
 class HomeActivity : AppCompatActivity(), CoroutineScope {
@@ -261,7 +261,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // below.
         val a: Widget? = when (d.type) {
             13 -> ConsoleWidget(i, d)
-            14 -> InfoWidget(d)
+            14 -> WidgetGroup(d)
             else -> null
         }
         val map = mWidgetGroupViews
