@@ -792,8 +792,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             termsText.text = spannable
             termsText.movementMethod = LinkMovementMethod.getInstance()
             checkBox.setOnCheckedChangeListener(TermsCheckListener(termsBinding))
-            agreeButton.setOnClickListener(ItemClickHandler(dialog, 1, this))
-            cancelButton.setOnClickListener(DialogButtonListener(dialog, null, 0))
+            // Agree stores the accepted terms and closes the dialog; the other button leaves.
+            agreeButton.setOnClickListener(DialogButtonListener(dialog, null, 0))
+            cancelButton.setOnClickListener(ItemClickHandler(dialog, 1, this))
         } else if (!AppHelper.isDefaultLauncher(this) && (
                     if (Prefs.get().getLong(
                             "app_start_count",
