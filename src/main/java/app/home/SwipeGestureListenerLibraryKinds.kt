@@ -1,6 +1,7 @@
-// Not compiled (pom exclusion list): the first-commit SwipeGestureListener as it stood, kept for its library kinds
-// (hellocharts' zoomable viewport gestures) that no job reaches. Its app kinds compile in SwipeGestureListener.kt.
 package app.home
+
+// Mode 1 of SwipeGestureListener: hellocharts' chart pan, fling and zoom handling (library internals that no job
+// reaches); off the build (exclusion list). SwipeGestureListener keeps mode 0, the home screen's swipes.
 
 import android.content.Context
 import android.graphics.Point

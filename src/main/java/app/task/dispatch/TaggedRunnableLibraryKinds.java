@@ -1,6 +1,7 @@
-// Not compiled (pom exclusion list): the first-commit TaggedRunnable as it stood, kept for its library kinds
-// (Firestore, Firebase, androidx, GMS and Huawei network internals) that no job reaches. Its app kinds compile in TaggedRunnable.java.
 package app.task.dispatch;
+
+// The library kinds of TaggedRunnable (Firestore, Room, WorkManager and other library Runnables merged into it):
+// library internals that no job reaches; off the build (exclusion list). TaggedRunnable keeps the app kinds.
 
 import android.animation.AnimatorSet;
 import android.app.Activity;
@@ -97,7 +98,7 @@ public final class TaggedRunnableLibraryKinds implements Runnable {
     public final int tag;
     public final Object target;
 
-    public TaggedRunnableLibraryKinds(int tag, Object target) {
+    public TaggedRunnable(int tag, Object target) {
         this.tag = tag;
         this.target = target;
     }
@@ -495,7 +496,7 @@ public final class TaggedRunnableLibraryKinds implements Runnable {
                 } else {
                     throw null;
                 }
-                ((WorkQueue) backfillScheduler.queue).enqueueAfterDelay(TimerId.INDEX_BACKFILL, IndexFiller.BACKFILL_DELAY_MS, new TaggedRunnableLibraryKinds(24, backfillScheduler));
+                ((WorkQueue) backfillScheduler.queue).enqueueAfterDelay(TimerId.INDEX_BACKFILL, IndexFiller.BACKFILL_DELAY_MS, new TaggedRunnable(24, backfillScheduler));
                 return;
             case 25:
                 ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) target;
@@ -506,7 +507,7 @@ public final class TaggedRunnableLibraryKinds implements Runnable {
                 // The collection result is not used here. started is set, and the next collection
                 // is always scheduled after this one, with the same tag and target.
                 connectivityMonitor.started = true;
-                ((WorkQueue) connectivityMonitor.queue).enqueueAfterDelay(TimerId.GARBAGE_COLLECTION, GcParams.DELAY_MS, new TaggedRunnableLibraryKinds(25, connectivityMonitor));
+                ((WorkQueue) connectivityMonitor.queue).enqueueAfterDelay(TimerId.GARBAGE_COLLECTION, GcParams.DELAY_MS, new TaggedRunnable(25, connectivityMonitor));
                 return;
             case 26:
                 Boolean[] boolArr = new Boolean[1];
