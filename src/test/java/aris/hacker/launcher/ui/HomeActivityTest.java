@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
+import app.prefs.Prefs;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,9 +99,14 @@ public class HomeActivityTest {
             if (((AnimatedText) activity.getViewModel().consoleLines.get(i)).text == Banner.text) banner = i;
         }
         assertTrue(banner >= 0);
+        // no random lines push the banner out of view while it types
+        Prefs.get().edit().putBoolean("show_random_console_logs", false).commit();
         RecyclerView console = list(R.id.rv_console);
         console.scrollToPosition(banner);
-        console.layout(0, 0, 1000, 2000);
+        for (int step = 0; step < 200; step++) {
+            console.layout(0, 0, 1000, 2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         TextView shown = (TextView) console.getLayoutManager().findViewByPosition(banner);
         // typed out in full by now
         assertEquals(Banner.text.toString(), shown.getText().toString());
