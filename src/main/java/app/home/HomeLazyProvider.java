@@ -43,6 +43,7 @@ import app.search.sync.FindMoreDialog;
 import app.search.sync.LoadItemsJob;
 import app.search.sync.LoadMoreScrollListener;
 import app.search.sync.SelectThemeScope;
+import app.search.sync.SpacingDecoration;
 
 import com.google.android.gms.internal.ads.vh;
 import com.google.android.gms.internal.ads.ItemClickCallback;
@@ -209,6 +210,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                         if (recyclerView != null) {
                                             // The list is shown as a grid three columns wide.
                                             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
+                                            recyclerView.addItemDecoration(new SpacingDecoration(controller));
                                             LayoutItemAdapter adapter = controller.themeAdapter;
                                             recyclerView.setAdapter(adapter);
                                             recyclerView.addOnScrollListener(new LoadMoreScrollListener(controller));
