@@ -1,4 +1,4 @@
-// Not compiled (pom exclusion list): the first-commit DelayedTask as it stood, kept for its library kinds
+// Not compiled (pom exclusion list): the first-commit DelayedTask's library kinds
 // (GMS ads and measurement, androidx RecyclerView internals) that no job reaches. Its app kinds compile in DelayedTask.java.
 package app.effects;
 
@@ -109,60 +109,8 @@ public final class DelayedTaskLibraryKinds implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                BlinkOverlay overlay = (BlinkOverlay) this.target;
-                Handler handler = (Handler) overlay.handler;
-                if (handler != null) {
-                    // Only posts itself again; nothing is drawn here, and the loop ends once the
-                    // handler is null.
-                    handler.postDelayed(this, overlay.delay);
-                }
-                break;
-            case 1:
-                TypewriterTextView typewriterTextView = (TypewriterTextView) this.target;
-                // Reveals three more characters per tick and clamps at the end, so 10 characters
-                // show 3, 6, 9, then 10.
-                int index = typewriterTextView.charIndex + 3;
-                typewriterTextView.charIndex = index;
-                CharSequence charSequence = typewriterTextView.pendingText;
-                if (index > charSequence.length()) {
-                    CharSequence charSequence2 = typewriterTextView.pendingText;
-                    typewriterTextView.charIndex = charSequence2.length();
-                }
-                CharSequence charSequence3 = typewriterTextView.pendingText;
-                typewriterTextView.setText(charSequence3.subSequence(0, typewriterTextView.charIndex));
-                typewriterTextView.invalidate();
-                int position = typewriterTextView.charIndex;
-                CharSequence charSequence4 = typewriterTextView.pendingText;
-                if (position < charSequence4.length()) {
-                    typewriterTextView.handler.postDelayed(this, typewriterTextView.delay);
-                } else {
-                    // The done callback runs only once the whole text is shown.
-                    U5.a_2 doneCallback = typewriterTextView.doneCallback;
-                    if (doneCallback != null) {
-                        doneCallback.b();
-                    }
-                }
-                break;
-            case 2:
-                RecyclerWidget recyclerWidget = (RecyclerWidget) this.target;
-                if (!recyclerWidget.items.isEmpty()) {
-                    int nextIndex = recyclerWidget.prefetchCount + 1;
-                    recyclerWidget.prefetchCount = nextIndex;
-                    // After the last item it jumps to position 0 and resets the counter to
-                    // cacheSize; otherwise it moves to the next index. It stops rescheduling once
-                    // the list is empty.
-                    if (nextIndex >= recyclerWidget.items.size()) {
-                        recyclerWidget.prefetchCount = recyclerWidget.cacheSize;
-                        RecyclerView recyclerView = recyclerWidget.recyclerView;
-                        recyclerView.f0(0);
-                    } else {
-                        RecyclerView recyclerView2 = recyclerWidget.recyclerView;
-                        recyclerView2.f0(recyclerWidget.prefetchCount);
-                    }
-                    recyclerWidget.handler.postDelayed(this, recyclerWidget.delayMillis);
-                }
-                break;
+            // Kinds 0 to 2 (blink overlay, typewriter, recycler scroll) are the app kinds: they compile in
+            // DelayedTask.java.
             case 3:
                 x_2 adListener = ((G0) this.target).b.b;
                 if (adListener != null) {
