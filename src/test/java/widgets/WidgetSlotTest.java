@@ -159,6 +159,22 @@ public class WidgetSlotTest {
     }
 
     @Test
+    public void thePickersSecondRowListsTheSavedThemesAndATapShowsThePreview() throws Exception {
+        start().findViewById(R.id.widget_slot_1).findViewById(R.id.image_settings_console).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView themes = picker.findViewById(R.id.recycler_preview);
+        for (int i = 0; i < 300 && themes.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(themes.getAdapter().getItemCount() > 0);
+        laidOut(picker, R.id.recycler_preview).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.theme_watch_ad));
+    }
+
+    @Test
     public void editingTheWidthInTheEditorIsSavedAndShown() throws Exception {
         HomeActivity activity = start();
         showInSlot(metaWidget(10));

@@ -5,9 +5,9 @@ import app.theme.ui.ThemeController
 /**
  * Passes the loaded themes straight to the widget entries without copying.
  */
-class PublishInstantSearchJob(private val store: ItemsWidget) {
+class PublishInstantSearchJob(private val store: WidgetPicker) {
   suspend fun run() {
     val json = ThemeController.loadSavedThemes()
-    store.entries.setItems(json)
+    store.sizeAdapter.setItems(json)
   }
 }

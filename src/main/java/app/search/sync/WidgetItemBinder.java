@@ -18,6 +18,11 @@ public final class WidgetItemBinder implements Function2<Object, Object, Object>
         ViewFinder.applyThemePreview(((ItemHolder) holder).itemView.findViewById(R.id.theme_preview), ((ThemeEntity) item).preview);
         return Unit.INSTANCE;
     };
+    /** Binds a saved theme of the widget picker's second row: its preview image. */
+    public static final Function2<Object, Object, Object> LOCKED_PREVIEW_BINDER = (holder, item) -> {
+        ViewFinder.applyThemePreview(((ItemHolder) holder).itemView.findViewById(R.id.locked_preview), ((ThemeEntity) item).preview);
+        return Unit.INSTANCE;
+    };
     public final WidgetPicker picker;
 
     public WidgetItemBinder(WidgetPicker picker) {

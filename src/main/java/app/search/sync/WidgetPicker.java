@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aris.hacker.launcher.ui.base.BaseDialog;
 
-//W1import com.google.android.gms.internal.ads.ar;
+import com.google.android.gms.internal.ads.ar;
 
 import app.action.ItemAction;
 
@@ -19,11 +19,14 @@ import config.RemoteConfig;
 
 import app.model.WidgetConfig;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,14 +46,14 @@ import org.json.JSONObject;
 public class WidgetPicker implements CoroutineScope {
     public final Context context;
     public final LayoutItemAdapter widgetAdapter;
-    //W1public final LayoutItemAdapter sizeAdapter;
+    public final LayoutItemAdapter sizeAdapter;
     public Job job;
 
     public WidgetPicker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.widgetAdapter = new LayoutItemAdapter(2131558478, new WidgetItemBinder(this));
-        //W1this.sizeAdapter = new LayoutItemAdapter(2131558480, WidgetItemBinder.LOCKED_PREVIEW_BINDER);
+        this.sizeAdapter = new LayoutItemAdapter(2131558480, WidgetItemBinder.LOCKED_PREVIEW_BINDER);
     }
 
     public List loadWidgetList() {
@@ -83,7 +86,7 @@ public class WidgetPicker implements CoroutineScope {
             findViewById.setOnClickListener(new DialogDismissClickListener(baseDialog, 1));
         }
         // The dismiss listener receives this picker, which ties teardown to the dialog closing.
-//W1        baseDialog.setOnDismissListener(new DialogDismissListener(2, this));
+        baseDialog.setOnDismissListener(new DialogDismissListener(2, this));
         RecyclerView recyclerView = (RecyclerView) baseDialog.findViewById(2131362470);
         if (recyclerView != null) {
             // Two-column grid; decoration kind 2 spaces the cells with half spacing at the sides.
@@ -93,26 +96,27 @@ public class WidgetPicker implements CoroutineScope {
         if (recyclerView != null) {
             recyclerView.setAdapter(layoutItemAdapter);
         }
-//W1        SpacingDecoration spacingDecoration = new SpacingDecoration(this, 2);
-//W1        if (recyclerView != null) {
-//W1            recyclerView.addItemDecoration(spacingDecoration);
-//W1        }
+        SpacingDecoration spacingDecoration = new SpacingDecoration(this, 2);
+        if (recyclerView != null) {
+            recyclerView.addItemDecoration(spacingDecoration);
+        }
         // Loading happens on the calling thread before the click listener is set.
         layoutItemAdapter.setItems(loadWidgetList());
         layoutItemAdapter.clickListener = new ItemAction(this, function1, baseDialog, 12);
         RecyclerView recyclerView2 = (RecyclerView) baseDialog.findViewById(2131362469);
-        // The size list, its listener and the publish job are set up only when that view exists.
-//W1        if (recyclerView2 != null) {
-//W1            recyclerView2.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-//W1            LayoutItemAdapter layoutItemAdapter2 = this.sizeAdapter;
-//W1            recyclerView2.setAdapter(layoutItemAdapter2);
-//W1            recyclerView2.addItemDecoration(new SpacingDecoration(this, 1));
-//W1            ar arVar = new ar(23, this, baseDialog, false);
-//W1            layoutItemAdapter2.getClass();
-//W1            layoutItemAdapter2.clickListener = arVar;
-//W1            // Launched in this picker's scope, so it needs job from showDialog.
-//W1            BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishInstantSearchJob(this, null));
-//W1        }
+        // The saved-themes row (sizeAdapter), its listener and the job that fills it are set up only
+        // when that view exists.
+        if (recyclerView2 != null) {
+            recyclerView2.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+            LayoutItemAdapter layoutItemAdapter2 = this.sizeAdapter;
+            recyclerView2.setAdapter(layoutItemAdapter2);
+            recyclerView2.addItemDecoration(new SpacingDecoration(this, 1));
+            ar arVar = new ar(23, this, baseDialog, false);
+            layoutItemAdapter2.getClass();
+            layoutItemAdapter2.clickListener = arVar;
+            // Launched in this picker's scope, so it needs job from showDialog.
+            BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PublishInstantSearchJob(this).run(continuation));
+        }
     }
 
     @Override // kotlinx.coroutines.CoroutineScope

@@ -288,10 +288,14 @@ public class HomeActivityTest {
         settings.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         settings.layout(0, 0, 1000, 4000);
         View vibrate = null;
+        View language = null;
         for (int i = 0; i < settings.getChildCount(); i++) {
             TextView title = settings.getChildAt(i).findViewById(R.id.item_title);
             if (title != null && title.getText().toString().equals(activity.getString(R.string.setting_keyboard_vibrate))) {
                 vibrate = settings.getChildAt(i);
+            }
+            if (title != null && title.getText().toString().equals(activity.getString(R.string.setting_language))) {
+                language = settings.getChildAt(i);
             }
         }
         assertNotNull(vibrate);
@@ -300,6 +304,13 @@ public class HomeActivityTest {
         toggle.performClick();
         assertEquals(false, app.prefs.Prefs.get().getBoolean("keyboard_vibrate", true));
         assertEquals(true, app.prefs.Prefs.get().getBoolean("keyboard_sound_effect", true));
+        // The language row shows the current language; a pick in its list becomes the app's language.
+        assertEquals("English", ((TextView) language.findViewById(R.id.item_switch)).getText().toString());
+        language.performClick();
+        idle(1);
+        android.widget.ListView languages = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.language_list);
+        languages.performItemClick(languages.getAdapter().getView(1, null, languages), 1, 1);
+        assertEquals("fr", activity.getSystemService(android.app.LocaleManager.class).getApplicationLocales().toLanguageTags());
         activity.onBackPressed();
         idle(1);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());

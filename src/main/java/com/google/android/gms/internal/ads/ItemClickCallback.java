@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -30,11 +31,15 @@ public final class ItemClickCallback implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         SelectThemeScope scope = (SelectThemeScope) controller;
-        ThemeEntity theme = (ThemeEntity) scope.themeAdapter.items.get(position);
+        showPreview(scope.context, (ThemeEntity) scope.themeAdapter.items.get(position), (BaseDialog) dialog);
+    }
+
+    /** Shows a theme's preview; once the theme is applied, the dialog it was picked in closes. */
+    static void showPreview(Context context, ThemeEntity theme, BaseDialog dialog) {
         MutableLiveData<Boolean> applied = new MutableLiveData<>(false);
-        DismissOnTrue dismiss = new DismissOnTrue((BaseDialog) dialog, 0);
-        applied.observe((LifecycleOwner) scope.context, dismiss::invoke);
-        new DialogActionTask(scope.context, theme, applied).invoke();
+        DismissOnTrue dismiss = new DismissOnTrue(dialog, 0);
+        applied.observe((LifecycleOwner) context, dismiss::invoke);
+        new DialogActionTask(context, theme, applied).invoke();
     }
 
     @Override

@@ -9,9 +9,15 @@ import app.home.AppItemMenuListener;
 import aris.hacker.launcher.R;
 import app.item.AppItem;
 import app.item.MenuEntry;
+import app.search.sync.WidgetPicker;
+import app.theme.init.ThemeEntity;
+import aris.hacker.launcher.ui.base.BaseDialog;
 import aris.hacker.launcher.ui.HomeActivity;
 
-/** Kind 21: clicks on the home row; an entry runs its action, a pinned app is launched. */
+/**
+ * Kind 21: clicks on the home row; an entry runs its action, a pinned app is launched. Kind 23: a tap
+ * on a saved theme of the widget picker shows its preview, as the theme dialog does.
+ */
 public final class ar implements app.recycler.ItemClickListener {
     public final int kind;
     public final Object first;
@@ -27,6 +33,11 @@ public final class ar implements app.recycler.ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
+        if (kind == 23) {
+            WidgetPicker picker = (WidgetPicker) first;
+            ItemClickCallback.showPreview(picker.context, (ThemeEntity) picker.sizeAdapter.items.get(position), (BaseDialog) second);
+            return;
+        }
         HomeActivity activity = (HomeActivity) first;
         Object item = activity.homeButtonAdapter.items.get(position);
         if (item instanceof MenuEntry) {
@@ -39,6 +50,7 @@ public final class ar implements app.recycler.ItemClickListener {
     /** A long press on a pinned app opens its menu: remove from home, app info, uninstall. */
     @Override
     public void onItemLongClick(View view, int position) {
+        if (kind != 21) return;
         HomeActivity activity = (HomeActivity) first;
         Object item = activity.homeButtonAdapter.items.get(position);
         if (!(item instanceof AppItem)) return;
