@@ -1,6 +1,6 @@
 package sync;
 
-/** Interim: the members TaggedRunnable 16 reads. Owner: instant search (db). */
+/** A sync whose state TaggedRunnable kind 16 hands to its listener on the main thread. */
 public class SearchSync {
     public interface Listener {
         void onUpdate(Object state);
