@@ -42,68 +42,7 @@ class SwipeGestureListenerLibraryKinds private constructor(
     override fun onFling(
         e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float
     ) = when (mode) {
-        0 -> {
-            val message = "onFling: velocityX = $velocityX, velocityY = $velocityY"
-            if (Logger.enabled) {
-                Log.d("HomeActivity", message)
-            }
-            // Only mostly vertical flings act; a fling with more horizontal than vertical speed
-            // falls through to the default handling.
-            if (abs(velocityY) > abs(velocityX)) {
-                val activity = host as HomeActivity
-                val keyboardMessage = "onFling: mIsKeyboardVisible = ${activity.isKeyboardVisible}"
-                if (Logger.enabled) {
-                    Log.d("HomeActivity", keyboardMessage)
-                }
-                val binding = state as vh
-                when {
-                    // A downward fling needs more than 1000 px/s while an upward one needs more
-                    // than 3000, so upward swipes must be deliberate. Both default to enabled when
-                    // the preference is unset.
-                    velocityY > 1000f -> if (activity.isKeyboardVisible) {
-                        if (Prefs.preferences().getBoolean("swipe_to_toggle_keyboard", true)) {
-                            val input: View = binding.b as EditText
-                            val ref = e_2.e
-                            if (ref != null) {
-                                (ref.get() as SoftKeyboard?)?.hide()
-                            } else {
-                                (input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                                    .hideSoftInputFromWindow(input.windowToken, 0)
-                            }
-                        }
-                    } else if (Prefs.preferences().getBoolean("swipe_down_to_status_bar", true)) {
-                        val context = (binding.b as EditText).context
-                        if (Logger.enabled) {
-                            Log.d("InputHelper", "slideDownStatusBar: ")
-                        }
-                        // Expanding the notification panel goes through reflection on the
-                        // "statusbar" service. Any failure (missing method, access denied) is
-                        // caught and printed, so the fling still completes.
-                        try {
-                            val statusBar = context.getSystemService("statusbar")
-                            Class.forName("android.app.StatusBarManager")
-                                .getMethod("expandNotificationsPanel").invoke(statusBar)
-                        } catch (e: Throwable) {
-                            e.printStackTrace()
-                        }
-                    }
-                    // With the keyboard up, a strong upward fling opens the drawer. With it
-                    // hidden, the same fling shows the keyboard instead.
-                    velocityY < -3000f -> if (activity.isKeyboardVisible) {
-                        if (Prefs.preferences().getBoolean("swipe_up_to_open_drawer", true)) {
-                            activity.drawer.open()
-                        }
-                    } else {
-                        if (Prefs.preferences().getBoolean("swipe_to_toggle_keyboard", true)) {
-                            e_2.n(binding.b as EditText)
-                        }
-                    }
-                }
-            }
-            // Mode 0 always returns the default result, so the host still sees the fling as
-            // unhandled after acting on it.
-            super.onFling(e1, e2, velocityX, velocityY)
-        }
+        // mode 0, the home screen's swipes, compiles in SwipeGestureListener.kt
         else -> {
             val gestureState = state as ZoomGestureState
             var handled = false

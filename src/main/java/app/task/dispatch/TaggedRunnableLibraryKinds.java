@@ -356,49 +356,7 @@ public final class TaggedRunnableLibraryKinds implements Runnable {
                 InsetsListener insetsListener = new InsetsListener(16, dispatcher);
                 ((UiExecutor) dispatcher.host).execute(insetsListener);
                 return;
-            case 14:
-                int initialIndex = HomeActivity.initialIndex;
-                HomeActivity homeActivity = (HomeActivity) target;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                // Nothing is shown once the activity is finishing or destroyed, because a dialog
-                // attached to a dead window would fail.
-                if (homeActivity.isFinishing() || homeActivity.isDestroyed()) {
-                    return;
-                }
-                // This counts down the remaining popup shows. Below the configured minimum of app
-                // starts the stored count is treated as 0, so the value written is -1. Otherwise
-                // it starts from the stored count, with 2 when none is set: for example, a first
-                // show above the threshold writes 1.
-                Prefs.get().edit()
-                        .putInt("set_home_app_left_popup_times",
-                                (Prefs.get().getLong("app_start_count", 0L) < AdConfig.getLong("minShowSetHomeAppStartCount")
-                                        ? 0 : Prefs.get().getInt("set_home_app_left_popup_times", 2)) - 1).apply();
-                HomeLazyProvider homeLazyProvider = new HomeLazyProvider(homeActivity, 3);
-                BaseDialog dialog = new BaseDialog(homeActivity);
-                View inflate = homeActivity.getLayoutInflater().inflate(2131558543, null, false);
-                // missingId follows each lookup, so the exception names the first required view
-                // that was not found.
-                int missingId = 2131361969;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131361969);
-                if (textView != null) {
-                    missingId = 2131362062;
-                    if ((TextView) ViewFinder.findChildViewById(inflate, 2131362062) != null) {
-                        missingId = 2131362357;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131362357);
-                        if (textView2 != null) {
-                            missingId = 2131362654;
-                            if ((TextView) ViewFinder.findChildViewById(inflate, 2131362654) != null) {
-                                dialog.setContentView((CardView) inflate);
-                                dialog.setCancelable(false);
-                                dialog.show();
-                                textView.setOnClickListener(new DialogButtonListener(dialog, homeLazyProvider, 1));
-                                textView2.setOnClickListener(new DialogButtonListener(dialog, homeLazyProvider, 2));
-                                return;
-                            }
-                        }
-                    }
-                }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            // kinds 14, 16-19 and 21-23 are app kinds: they compile in TaggedRunnable.java
             case 15:
                 RoomAction roomAction = (RoomAction) target;
                 if (roomAction != null) {
@@ -406,82 +364,10 @@ public final class TaggedRunnableLibraryKinds implements Runnable {
                     return;
                 }
                 return;
-            case 16:
-                SearchSync searchSync = (SearchSync) target;
-                Intrinsics.checkNotNullParameter(searchSync, "this$0");
-                searchSync.listener.onUpdate(searchSync.state);
-                return;
-            case 17:
-                MatrixView matrixView = (MatrixView) target;
-                Intrinsics.checkNotNullParameter(matrixView, "this$0");
-                matrixView.invalidate();
-                return;
-            case 18:
-                BindContext bindContext = (BindContext) target;
-                Intrinsics.checkNotNullParameter(bindContext, "$then");
-                bindContext.invoke();
-                return;
-            case 19:
-                RipplePulseRelativeLayout ripplePulseRelativeLayout = (RipplePulseRelativeLayout) target;
-                Intrinsics.checkNotNullParameter(ripplePulseRelativeLayout, "this$0");
-                AnimatorSet animatorSet = ripplePulseRelativeLayout.animatorSet;
-                // animatorSet and rippleBounds behave as late-initialised properties: reading them
-                // before they are assigned throws instead of returning null.
-                if (animatorSet == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
-                    throw null;
-                } else if (!animatorSet.isRunning()) {
-                    RectF rectF = ripplePulseRelativeLayout.rippleBounds;
-                    if (rectF != null) {
-                        ripplePulseRelativeLayout.updateRipple(rectF, ripplePulseRelativeLayout.getRippleStartRadiusPercent());
-                        AnimatorSet animatorSet2 = ripplePulseRelativeLayout.animatorSet;
-                        if (animatorSet2 != null) {
-                            animatorSet2.start();
-                            return;
-                        } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
-                            throw null;
-                        }
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("rippleBounds");
-                        throw null;
-                    }
-                } else {
-                    return;
-                }
             case 20:
                 ColorPickerView colorPickerView = (ColorPickerView) target;
                 colorPickerView.a(colorPickerView.getColor(), true);
                 colorPickerView.e(colorPickerView.d);
-                return;
-            case 21:
-                ClockWidget clockWidget = (ClockWidget) target;
-                Intrinsics.checkNotNullParameter(clockWidget, "this$0");
-                if (clockWidget.running) {
-                    clockWidget.updateClock();
-                    return;
-                }
-                return;
-            case 22:
-                WebView webView = (WebView) target;
-                // Measuring with 0, 0 (UNSPECIFIED) yields the content's natural size. Scrolling
-                // by half the difference in each axis centres the content; for example, a measured
-                // width of 1200 in a view 800 wide scrolls x to 200.
-                webView.measure(0, 0);
-                int measuredHeight = webView.getMeasuredHeight();
-                int height = webView.getHeight();
-                int measuredWidth = webView.getMeasuredWidth();
-                int width = webView.getWidth();
-                webView.scrollTo((measuredWidth - width) / 2, (measuredHeight - height) / 2);
-                Log.d("MainActivity", "size: " + measuredWidth + ", " + measuredHeight + "-> " + width + ", " + height);
-                return;
-            case 23:
-                BatteryStatusMonitor batteryStatusMonitor = (BatteryStatusMonitor) target;
-                Intrinsics.checkNotNullParameter(batteryStatusMonitor, "this$0");
-                if (batteryStatusMonitor.running) {
-                    batteryStatusMonitor.updateClock();
-                    return;
-                }
                 return;
             case 24:
                 BackfillScheduler backfillScheduler = (BackfillScheduler) target;
