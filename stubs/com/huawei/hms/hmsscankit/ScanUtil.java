@@ -2,14 +2,16 @@
 package com.huawei.hms.hmsscankit;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
 public class ScanUtil {
-    /** ScanKit's "scan service unavailable" result; no scan activity is started, so no result comes back. */
-    public static final int ERROR_ABNORMAL_RESTART = 3;
+    public static final int SUCCESS = 0;
 
+    /** Starts the scan activity, whose result comes back to the caller's onActivityResult. */
     public static int startScan(Activity activity, int requestCode, HmsScanAnalyzerOptions options) {
-        return ERROR_ABNORMAL_RESTART;
+        activity.startActivityForResult(new Intent(activity, ScanKitActivity.class), requestCode);
+        return SUCCESS;
     }
 }

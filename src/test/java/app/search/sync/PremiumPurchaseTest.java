@@ -18,29 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import app.ads.BillingUtil;
 import aris.hacker.launcher.R;
-import aris.hacker.launcher.ui.base.BaseDialog;
-import billing.product.PurchaseState;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPurchaseTest {
 
-    /** The remove-ads purchase flow with no store: the dialog shows no price and buys nothing. */
+    /** The theme preview's remove-ads button with no store: the purchase dialog shows no price and buys nothing. */
     @Test
     public void purchaseDialogWithoutStoreShowsNoPriceAndBuysNothing() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BaseDialog gate = new BaseDialog(activity);
-        PurchaseState[] reported = {null};
-        ListCollector collector = new ListCollector(new ArrayList<>(Arrays.asList("remove_ads", "premium")), gate,
-                state -> { reported[0] = state; return kotlin.Unit.INSTANCE; }, activity, "remove_ads");
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> collector.collect(cont));
-        shadowOf(Looper.getMainLooper()).idle();
+        PreviewDialog preview = new PreviewDialog(activity, "green");
+        boolean[] applied = {false};
+        preview.listener = () -> { applied[0] = true; return kotlin.Unit.INSTANCE; };
+        preview.dialog.show();
+        preview.dialog.findViewById(R.id.theme_remove_ads).performClick();
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == preview.dialog; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
 
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotNull(shown);
@@ -57,7 +53,9 @@ public class PremiumPurchaseTest {
         shown.findViewById(R.id.negative_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
-        assertEquals(PurchaseState.NONE, reported[0]);
+        // the theme waits for an ad or a purchase
+        assertFalse(applied[0]);
+        assertTrue(preview.dialog.isShowing());
         assertFalse(BillingUtil.INSTANCE.isVip());
     }
 }

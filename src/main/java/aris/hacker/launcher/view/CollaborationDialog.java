@@ -12,8 +12,7 @@ import aris.hacker.launcher.ui.base.BaseDialog;
 
 /**
  * The partner pop-up shown after install: a message, a button that opens the partner's profile
- * (CollaborationClickListener mode 3) and a close button (mode 0). Smallest version; its issue
- * (first-run dialogs) completes it.
+ * (CollaborationClickListener mode 3) and a close button (mode 0).
  */
 public final class CollaborationDialog extends BaseDialog {
     public static int dialogMode = 0;
