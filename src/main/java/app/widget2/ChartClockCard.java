@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import app.memory.ChartPresenter;
-import databinding.CardBinding;
-import databinding.CardBindingImpl;
-import runtime.Intrinsics;
-import text.TextFormatter;
+import binding.CardBinding;
+import binding.CardBindingImpl;
+import kotlin.jvm.internal.Intrinsics;
+import app.text.TextFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +46,7 @@ public final class ChartClockCard extends BaseStatusCard {
             throw null;
         }
         final ThemeColorViewModel viewModel = binding.viewModel;
-        androidx.lifecycle.z_2 colorLiveData;
+        androidx.lifecycle.MutableLiveData<Integer> colorLiveData;
         // With no view model bound, the colour is not pushed to the binding, but the presenter
         // colour is still set.
         if (viewModel != null) {
@@ -55,7 +55,7 @@ public final class ChartClockCard extends BaseStatusCard {
             colorLiveData = null;
         }
         if (colorLiveData != null) {
-            colorLiveData.k(n);
+            colorLiveData.setValue(n);
         }
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
@@ -89,7 +89,7 @@ public final class ChartClockCard extends BaseStatusCard {
 
     @Override
     public final void onPause() {
-        // Unlike onResume, this does not call the superclass first.
+        super.onPause();
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -112,19 +112,13 @@ public final class ChartClockCard extends BaseStatusCard {
     @Override
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final CardBinding inflated = (CardBinding)DataBindingUtil.a(LayoutInflater.from(super.context), 2131558524, viewGroup);
+        final CardBinding inflated = (CardBinding)DataBindingUtil.inflate(LayoutInflater.from(super.viewContext), 2131558524, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "it");
         binding = inflated;
         final ThemeColorViewModel viewModel = new ThemeColorViewModel();
         final CardBindingImpl bindingImpl = (CardBindingImpl)inflated;
-        bindingImpl.viewModel = viewModel;
-        // mark the view model as changed so the next rebind picks it up
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 0x2L;
-        }
-        bindingImpl.m();
-        bindingImpl.v();
-        final Context baseContext = super.context;
+        bindingImpl.setViewModel(viewModel);
+        final Context baseContext = super.baseContext;
         final CardBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,7 +135,7 @@ public final class ChartClockCard extends BaseStatusCard {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final View root = rootBinding.d;
+        final View root = rootBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

@@ -18,18 +18,19 @@ import aris.hacker.launcher.view.progress.RingProgressView;
 
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.CodeSamples;
-import app.binding.BindContext;
-import app.config.WidgetConfig;
-import app.databinding.FutureWidgetBinding;
-import app.databinding.FutureWidgetBindingImpl;
+import app.model.WidgetConfig;
+import binding.FutureWidgetBinding;
+import binding.FutureWidgetBindingImpl;
 import app.factory.WidgetFactory;
 import app.plugin.Plugin;
-import app.terminal.TerminalContent;
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 import app.widget.WidgetBase;
 
 /**
@@ -37,7 +38,7 @@ import app.widget.WidgetBase;
  * the default. The four shared view fields hold different views per variant, so each method casts
  * them to the type that its own variant's inflateView stored.
  */
-public final class ConfigurableWidgetCard extends BaseCard {
+public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
    public final int variant;
    public Object detailView;
    public Object primaryView;
@@ -66,7 +67,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
    @Override
    public final void setColor2(int color) {
       android.widget.TextView textView;
-      androidx.lifecycle.z_2 themeColor;
+      androidx.lifecycle.MutableLiveData themeColor;
       // Every branch reads the fields that inflateView filled, so calling this before inflation
       // fails on the first null check.
       switch(this.variant) {
@@ -77,22 +78,22 @@ public final class ConfigurableWidgetCard extends BaseCard {
          ((android.widget.TextView)this.getView().findViewById(2131362200)).setTextColor(color);
          ((TerminalWindowView)this.getView().findViewById(2131362646)).setColor(color);
          // In variant 0, primaryView holds the grid percent text, not a battery view. The name
-         // given to V5.g_2.h is only the label of the field that was found unset.
+         // given to Intrinsics is only the label of the field that was found unset.
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          } else {
             textView.setTextColor(color);
             textView = this.statusView;
             if (textView == null) {
-               V5.g_2.h("batteryStatusTv");
+               Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
                throw null;
             } else {
                textView.setTextColor(color);
                textView = (android.widget.TextView)this.secondaryView;
                if (textView == null) {
-                  V5.g_2.h("timeTv");
+                  Intrinsics.throwUninitializedPropertyAccessException("timeTv");
                   throw null;
                } else {
                   textView.setTextColor(color);
@@ -103,7 +104,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            V5.g_2.h("timeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
             throw null;
          } else {
             textView.setTextColor(color);
@@ -116,16 +117,16 @@ public final class ConfigurableWidgetCard extends BaseCard {
          FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
          themeColor = null;
          if (binding == null) {
-            V5.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
-            WidgetViewModel viewModel = binding.viewModel;
+            StateViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
                themeColor = viewModel.state;
             }
 
             if (themeColor != null) {
-               themeColor.k(color);
+               themeColor.setValue(color);
             }
 
             return;
@@ -135,25 +136,25 @@ public final class ConfigurableWidgetCard extends BaseCard {
          // They take a theme color through setThemeColor.
          textView = (android.widget.TextView)this.primaryView;
          if (textView == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          } else {
             textView.setTextColor(color);
             ColorfulRingProgressView batteryView = (RingProgressView)this.secondaryView;
             if (batteryView == null) {
-               V5.g_2.h("batteryView");
+               Intrinsics.throwUninitializedPropertyAccessException("batteryView");
                throw null;
             } else {
                batteryView.setThemeColor(color);
                textView = this.statusView;
                if (textView == null) {
-                  V5.g_2.h("memoryTv");
+                  Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
                   throw null;
                } else {
                   textView.setTextColor(color);
                   ColorfulRingProgressView memoryView = (RingProgressView)this.detailView;
                   if (memoryView == null) {
-                     V5.g_2.h("memoryView");
+                     Intrinsics.throwUninitializedPropertyAccessException("memoryView");
                      throw null;
                   } else {
                      memoryView.setThemeColor(color);
@@ -168,22 +169,22 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
-   public void onResume() {
-      // super.onResume runs before the coding view is unpaused, so the base class resumes first.
+   public void onPause() {
+      // super.onPause runs before the coding view stops, so the base class stops first.
       switch(this.variant) {
       case 0:
-         super.onResume();
+         super.onPause();
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            V5.g_2.h("codingTv");
+            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
             throw null;
          }
 
-         // Resuming only clears the paused flag. The animation itself is not restarted here.
-         codingView.paused = false;
+         // Stopping only clears the running flag; the typed text stays.
+         codingView.running = false;
          break;
       default:
-         super.onResume();
+         super.onPause();
       }
    }
 
@@ -193,10 +194,10 @@ public final class ConfigurableWidgetCard extends BaseCard {
       // Only variant 2 gives the lifecycle owner to its data binding, so the bound view model can
       // update views. The other variants defer to the base class.
       case 2:
-         V5.g_2.e(lifecycleOwner, "lifecycleOwner");
+         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
          FutureWidgetBinding binding = (FutureWidgetBinding)this.detailView;
          if (binding == null) {
-            V5.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             binding.setLifecycleOwner(lifecycleOwner);
@@ -208,74 +209,75 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
-   public void onPause() {
+   public void onResume() {
       switch(this.variant) {
       case 0:
-         super.onPause();
+         super.onResume();
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            V5.g_2.h("codingTv");
+            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
             throw null;
          }
 
-         // The base class pauses first, then the coding animation stops, mirroring the order used
-         // in onResume.
-         codingView.pause();
+         // The base class starts first, then the coding animation, mirroring the order used
+         // in onPause.
+         codingView.startTyping();
          break;
       default:
-         super.onPause();
+         super.onResume();
       }
    }
 
    @Override
-   public final void runAction(BindContext action) {
+   public final void runAction(Function0 action) {
       switch(this.variant) {
       case 0:
          super.runAction(action);
          CodingView codingView = (CodingView)this.detailView;
          if (codingView == null) {
-            V5.g_2.h("codingTv");
+            Intrinsics.throwUninitializedPropertyAccessException("codingTv");
             throw null;
          }
 
          // Only the first 400 characters of the first sample are shown. If that sample is shorter
          // than 400, substring throws StringIndexOutOfBoundsException.
          String code = CodeSamples.SAMPLES[0].substring(0, 400);
-         V5.g_2.d(code, "substring(...)");
+         Intrinsics.checkNotNullExpressionValue(code, "substring(...)");
          // A text view must be found under this id; the cast fails if another view type is there.
-         codingView.showCode(4, code);
+         codingView.configure(4, code);
+         codingView.startTyping();
          View view = this.getView().findViewById(2131362646);
-         V5.g_2.d(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
-         ((TerminalWindowView)view).play(TerminalContent.timeWindowContent);
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
+         ((TerminalWindowView)view).start(NoOpAction.INSTANCE);
          break;
       case 1:
          super.runAction(action);
          // The three rings start 0, 200 and 400 apart, so each starts 200 later than the one
          // before and they appear in sequence.
          view = this.getView().findViewById(2131362452);
-         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
-         ((RingProgressView)view).startAnimation(0, true);
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
+         ((RingProgressView)view).animateRing(0, true);
          view = this.getView().findViewById(2131362453);
-         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
-         ((RingProgressView)view).startAnimation(200, true);
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
+         ((RingProgressView)view).animateRing(200, true);
          view = this.getView().findViewById(2131362454);
-         V5.g_2.d(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
-         ((RingProgressView)view).startAnimation(400, true);
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
+         ((RingProgressView)view).animateRing(400, true);
          view = this.getView().findViewById(2131362564);
-         V5.g_2.d(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
-         ((TerminalLineView)view).play(TerminalContent.statusLineContent);
+         Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
+         ((TerminalLineView)view).start(NoOpAction.INSTANCE);
          break;
       case 2:
          super.runAction(action);
-         WidgetBase widget = (Plugin)this.primaryView;
+         WidgetBase widget = (WidgetBase)this.primaryView;
          if (widget == null) {
-            V5.g_2.h("spinMetaWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("spinMetaWidget");
             throw null;
          }
 
          // The spin widget from inflateView is refreshed with a no-op action. This throws if the
          // card was never inflated in variant 2.
-         widget.update(NoOpAction.INSTANCE);
+         widget.runAction(NoOpAction.INSTANCE);
          break;
       default:
          super.runAction(action);
@@ -284,14 +286,14 @@ public final class ConfigurableWidgetCard extends BaseCard {
          int memory = this.getMemoryUsagePercent();
          android.widget.TextView memoryTv = this.statusView;
          if (memoryTv == null) {
-            V5.g_2.h("memoryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
             throw null;
          }
 
          TextFormatter.setTextWithSuffix(memory, "%", memoryTv);
          RingProgressView memoryView = (RingProgressView)this.detailView;
          if (memoryView == null) {
-            V5.g_2.h("memoryView");
+            Intrinsics.throwUninitializedPropertyAccessException("memoryView");
             throw null;
          }
 
@@ -305,87 +307,79 @@ public final class ConfigurableWidgetCard extends BaseCard {
       // methods depend on this mapping.
       switch(this.variant) {
       case 0:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          View view = LayoutInflater.from(this.viewContext).inflate(2131558530, parent, false);
          View child = view.findViewById(2131362005);
-         V5.g_2.d(child, "view.findViewById(R.id.codingTv)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codingTv)");
          this.detailView = (CodingView)child;
          child = view.findViewById(2131362144);
-         V5.g_2.d(child, "view.findViewById(R.id.grid_percent)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_percent)");
          this.primaryView = (android.widget.TextView)child;
          child = view.findViewById(2131362145);
-         V5.g_2.d(child, "view.findViewById(R.id.grid_status)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_status)");
          this.statusView = (android.widget.TextView)child;
          child = view.findViewById(2131362647);
-         V5.g_2.d(child, "view.findViewById(R.id.timeTv)");
+         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.timeTv)");
          this.secondaryView = (android.widget.TextView)child;
          return view;
       case 1:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          view = LayoutInflater.from(this.viewContext).inflate(2131558506, parent, false);
          View found = view.findViewById(2131362635);
-         V5.g_2.d(found, "view.findViewById(R.id.text_time)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_time)");
          this.primaryView = (android.widget.TextView)found;
          found = view.findViewById(2131362627);
-         V5.g_2.d(found, "view.findViewById(R.id.text_battery)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_battery)");
          this.statusView = (android.widget.TextView)found;
          found = view.findViewById(2131362633);
-         V5.g_2.d(found, "view.findViewById(R.id.text_memory)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_memory)");
          this.secondaryView = (android.widget.TextView)found;
          found = view.findViewById(2131362634);
-         V5.g_2.d(found, "view.findViewById(R.id.text_storage)");
+         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_storage)");
          this.detailView = (android.widget.TextView)found;
          android.widget.TextView textView = (android.widget.TextView)this.secondaryView;
          if (textView == null) {
-            V5.g_2.h("memoryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
             throw null;
          }
 
-         // The memory and storage labels are filled once at inflation, as bare numbers with no "%"
-         // suffix. Nothing else in this class refreshes them.
+         // The memory and storage labels are filled at inflation, as bare numbers with no "%"
+         // suffix, and again on each start (onBatteryPercent).
          textView.setText(String.valueOf(this.getMemoryUsagePercent()));
          textView = (android.widget.TextView)this.detailView;
          if (textView == null) {
-            V5.g_2.h("storageTv");
+            Intrinsics.throwUninitializedPropertyAccessException("storageTv");
             throw null;
          }
 
          textView.setText(String.valueOf(this.getStoragePercent()));
          return view;
       case 2:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          // Variant 2 inflates with baseContext, while the other variants use viewContext.
-         ViewDataBinding inflated = DataBindingUtil.a(LayoutInflater.from(this.baseContext), 2131558511, parent);
-         V5.g_2.d(inflated, "inflate<LayoutPluginFutu…          false\n        )");
+         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.baseContext), 2131558511, parent, false);
+         Intrinsics.checkNotNullExpressionValue(inflated, "inflate<LayoutPluginFutu…          false\n        )");
          FutureWidgetBinding binding = (FutureWidgetBinding)inflated;
          this.detailView = binding;
-         WidgetViewModel viewModel = new WidgetViewModel();
+         StateViewModel viewModel = new StateViewModel();
          FutureWidgetBindingImpl bindingImpl = (FutureWidgetBindingImpl)binding;
-         // The view model is set on the binding class directly, so the dirty bit is raised by hand
-         // under the binding's lock. The two calls after it then rebind with the new model.
-         bindingImpl.viewModel = viewModel;
-         synchronized(bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
-         }
-
-         bindingImpl.m();
-         bindingImpl.v();
+         bindingImpl.setViewModel(viewModel);
          binding = (FutureWidgetBinding)this.detailView;
          AppCompatTextView batteryText;
          if (binding == null) {
-            V5.g_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             batteryText = binding.statusBatteryStatusTv;
-            V5.g_2.d(batteryText, "binding.statusBatteryStatusTv");
+            Intrinsics.checkNotNullExpressionValue(batteryText, "binding.statusBatteryStatusTv");
             this.statusView = batteryText;
             binding = (FutureWidgetBinding)this.detailView;
             if (binding == null) {
-               V5.g_2.h("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             } else {
                batteryText = binding.statusBatteryTv;
-               V5.g_2.d(batteryText, "binding.statusBatteryTv");
+               Intrinsics.checkNotNullExpressionValue(batteryText, "binding.statusBatteryTv");
                this.secondaryView = batteryText;
                WidgetConfig config;
                try {
@@ -396,19 +390,19 @@ public final class ConfigurableWidgetCard extends BaseCard {
                   throw sneakyThrow(e);
                }
                Plugin spinWidget = WidgetFactory.create(this.baseContext, config);
-               V5.g_2.b(spinWidget);
+               Intrinsics.checkNotNull(spinWidget);
                this.primaryView = spinWidget;
                binding = (FutureWidgetBinding)this.detailView;
                if (binding == null) {
-                  V5.g_2.h("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                } else {
                   ViewGroup placeHolder = binding.spinBatteryPlaceHolder;
-                  V5.g_2.d(placeHolder, "binding.spinBatteryPlaceHolder");
+                  Intrinsics.checkNotNullExpressionValue(placeHolder, "binding.spinBatteryPlaceHolder");
                   View widgetView;
-                  WidgetBase widget = (Plugin)this.primaryView;
+                  WidgetBase widget = (WidgetBase)this.primaryView;
                   if (widget == null) {
-                     V5.g_2.h("spinMetaWidget");
+                     Intrinsics.throwUninitializedPropertyAccessException("spinMetaWidget");
                      throw null;
                   } else {
                      widgetView = widget.createView(placeHolder);
@@ -418,32 +412,32 @@ public final class ConfigurableWidgetCard extends BaseCard {
                      placeHolder.addView(widgetView);
                      binding = (FutureWidgetBinding)this.detailView;
                      if (binding == null) {
-                        V5.g_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
                      // The binding root is returned, not a separately inflated view, so the fields
                      // above stay tied to what is shown.
-                     View root = binding.d;
-                     V5.g_2.d(root, "binding.root");
+                     View root = binding.getRoot();
+                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                      return root;
                   }
                }
             }
          }
       default:
-         V5.g_2.e(parent, "parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          View layout = LayoutInflater.from(this.viewContext).inflate(2131558518, parent, false);
          View item = layout.findViewById(2131361925);
-         V5.g_2.d(item, "view.findViewById(R.id.batteryTv)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryTv)");
          this.primaryView = (android.widget.TextView)item;
          item = layout.findViewById(2131361926);
-         V5.g_2.d(item, "view.findViewById(R.id.batteryView)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryView)");
          this.secondaryView = (RingProgressView)item;
          item = layout.findViewById(2131362290);
-         V5.g_2.d(item, "view.findViewById(R.id.memoryTv)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryTv)");
          this.statusView = (android.widget.TextView)item;
          item = layout.findViewById(2131362291);
-         V5.g_2.d(item, "view.findViewById(R.id.memoryView)");
+         Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryView)");
          this.detailView = (RingProgressView)item;
          return layout;
       }
@@ -455,7 +449,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 0:
          android.widget.TextView batteryTv = (android.widget.TextView)this.primaryView;
          if (batteryTv == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -466,7 +460,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          android.widget.TextView batteryText = this.statusView;
          if (batteryText == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -476,7 +470,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 2:
          AppCompatTextView batteryLabel = (AppCompatTextView)this.secondaryView;
          if (batteryLabel == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -485,14 +479,14 @@ public final class ConfigurableWidgetCard extends BaseCard {
       default:
          RingProgressView batteryView = (RingProgressView)this.secondaryView;
          if (batteryView == null) {
-            V5.g_2.h("batteryView");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryView");
             throw null;
          }
 
          batteryView.setPercent(level);
          android.widget.TextView percentText = (android.widget.TextView)this.primaryView;
          if (percentText == null) {
-            V5.g_2.h("batteryTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
             throw null;
          }
 
@@ -501,23 +495,31 @@ public final class ConfigurableWidgetCard extends BaseCard {
    }
 
    @Override
+   public void onBatteryPercent(int memory) {
+      if (this.variant == 1) {
+         ((android.widget.TextView)this.secondaryView).setText(String.valueOf(memory));
+         ((android.widget.TextView)this.detailView).setText(String.valueOf(this.getStoragePercent()));
+      }
+   }
+
+   @Override
    public void onStatus(String status) {
       switch(this.variant) {
       case 0:
-         V5.g_2.e(status, "s");
+         Intrinsics.checkNotNullParameter(status, "s");
          android.widget.TextView statusTv = this.statusView;
          if (statusTv == null) {
-            V5.g_2.h("batteryStatusTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
             throw null;
          }
 
          statusTv.setText(status);
          break;
       case 2:
-         V5.g_2.e(status, "s");
+         Intrinsics.checkNotNullParameter(status, "s");
          AppCompatTextView statusLabel = (AppCompatTextView)this.statusView;
          if (statusLabel == null) {
-            V5.g_2.h("batteryStatusTv");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
             throw null;
          }
 
@@ -537,7 +539,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 0:
          android.widget.TextView timeTv = (android.widget.TextView)this.secondaryView;
          if (timeTv == null) {
-            V5.g_2.h("timeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
             throw null;
          }
 
@@ -546,7 +548,7 @@ public final class ConfigurableWidgetCard extends BaseCard {
       case 1:
          android.widget.TextView timeText = (android.widget.TextView)this.primaryView;
          if (timeText == null) {
-            V5.g_2.h("timeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTv");
             throw null;
          }
 

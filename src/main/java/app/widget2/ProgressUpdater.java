@@ -30,18 +30,18 @@ public final class ProgressUpdater extends Lambda implements Function0 {
                 // The same percent goes into the number label and the progress bar, so both always
                 // match.
                 int storagePercent = statusCard.getStoragePercent();
-                statusCard.getBinding().storageNumber.setNumberString(String.valueOf(storagePercent));
-                LineProgressView progressView = statusCard.getBinding().storageProgress;
-                LineProgressView.configure(progressView, storagePercent);
+                statusCard.pluginBinding().storageNumber.setNumberString(String.valueOf(storagePercent));
+                LineProgressView progressView = statusCard.pluginBinding().storageProgress;
+                LineProgressView.animateTo(progressView, storagePercent);
                 return Unit.INSTANCE;
             }
             case 1: {
                 StatusCard statusCard = owner;
                 int memoryPercent = statusCard.getMemoryPercent();
-                statusCard.getBinding().memoryNumber.setNumberString(String.valueOf(memoryPercent));
-                LineProgressView progressView = statusCard.getBinding().memoryProgress;
-                LineProgressView.configure(progressView, memoryPercent);
-                LinearLayout linearLayout = statusCard.getBinding().viewGroupStorage;
+                statusCard.pluginBinding().memoryNumber.setNumberString(String.valueOf(memoryPercent));
+                LineProgressView progressView = statusCard.pluginBinding().memoryProgress;
+                LineProgressView.animateTo(progressView, memoryPercent);
+                LinearLayout linearLayout = statusCard.pluginBinding().viewGroupStorage;
                 // The next step is passed to animateIn, so storage is filled only after memory's
                 // animation calls it.
                 StatusCard.animateIn(linearLayout, new ProgressUpdater(statusCard, 0));
@@ -49,7 +49,7 @@ public final class ProgressUpdater extends Lambda implements Function0 {
             }
             default: {
                 StatusCard statusCard = owner;
-                LinearLayout linearLayout = statusCard.getBinding().viewGroupMemory;
+                LinearLayout linearLayout = statusCard.pluginBinding().viewGroupMemory;
                 StatusCard.animateIn(linearLayout, new ProgressUpdater(statusCard, 1));
                 return Unit.INSTANCE;
             }

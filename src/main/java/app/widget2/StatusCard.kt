@@ -5,19 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.c_2
-import androidx.databinding.g_2
-import androidx.lifecycle.s_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 
 import aris.hacker.launcher.R
 import aris.hacker.launcher.view.progress.LineProgressView
 import aris.hacker.launcher.view.progress.VerticalLineProgressView
 
-import app.callback.BindContext
-import app.databinding.ChartWidget
-import app.databinding.PluginBethBinding
-import app.databinding.PluginBinding
-import app.databinding.PluginLinear1Binding
+import binding.ChartWidget
+import binding.PluginBethBinding
+import binding.PluginBinding
+import binding.PluginLinear1Binding
 import app.effects.AnimatorEndListener
 import app.home.ActionClickListener
 
@@ -30,11 +29,11 @@ class StatusCard(
     val mode: Int
 ) : BatteryStatusMonitor(context) {
 
-    lateinit var binding: g_2
+    lateinit var binding: ViewDataBinding
 
     companion object {
         @JvmStatic
-        fun animateIn(view: android.view.View, then: BindContext) {
+        fun animateIn(view: android.view.View, then: Function0<*>) {
             // Fades the view to full opacity over 230 ms and runs then once the animation ends.
             view.animate().alpha(1.0f).setDuration(230L).setListener(
                 AnimatorEndListener(1, then)
@@ -50,25 +49,18 @@ class StatusCard(
         when (mode) {
             0 -> return inflateBinding(group)
             else -> {
-                binding = c_2.a(
+                binding = DataBindingUtil.inflate<ChartWidget>(
                     LayoutInflater.from(baseContext),
-                    R.layout.plugin_linear,
-                    group
+                    R.layout.layout_plugin_linear1,
+                    group, false
                 ) as ChartWidget
                 val ring = binding as PluginLinear1Binding
-                ring.colorModel = ThemeColorViewModel(
-                )
-                // Sets the dirty bit for the color model under the binding lock, so that the next
-                // bindings pass picks it up.
-                synchronized(ring) {
-                    ring.dirtyFlags = ring.dirtyFlags or 2L
-                }
-                ring.m()
-                ring.v()
+                ring.setColorModel(ThemeColorViewModel(
+                ))
                 (binding as ChartWidget).actionView.setOnClickListener(
                     ActionClickListener(7, this)
                 )
-                return (binding as ChartWidget).d
+                return (binding as ChartWidget).root
             }
         }
     }
@@ -76,12 +68,12 @@ class StatusCard(
     override fun setColor2(color: Int) {
         when (mode) {
             0 -> {
-                pluginBinding().state?.colorLiveData?.k(color)
+                pluginBinding().state?.colorLiveData?.value = color
             }
             else -> {
                 val model = (binding as ChartWidget).colorModel
                 if (model != null) {
-                    model.colorLiveData?.k(color)
+                    model.colorLiveData.value = color
                 }
                 val container = view.findViewById<ViewGroup>(R.id.progress_container)
                 for (i in 0 until container.childCount) {
@@ -94,7 +86,7 @@ class StatusCard(
         }
     }
 
-    override fun runAction(extraLaunch: BindContext) {
+    override fun runAction(extraLaunch: () -> Unit) {
         when (mode) {
             0 -> {
                 super.runAction(extraLaunch)
@@ -113,7 +105,7 @@ class StatusCard(
                     )
                     // Each bar starts 200 ms after the one before it, so they fill one after
                     // another.
-                    line.animateProgress(i * 200, true)
+                    line.animateBar(i * 200, true)
                 }
             }
         }
@@ -123,7 +115,7 @@ class StatusCard(
         when (mode) {
             0 -> {
                 val battery = pluginBinding().batteryProgress
-                LineProgressView.configure(battery, percent.toFloat())
+                LineProgressView.animateTo(battery, percent)
                 pluginBinding().batteryNumber.setNumberString(percent.toString())
             }
             else -> {
@@ -131,7 +123,7 @@ class StatusCard(
                 binding as ChartWidget
                 val text = percent.toString() + "%"
                 (binding as ChartWidget).batteryText.text = text
-                (binding as ChartWidget).batteryProgress.setPercent(percent)
+                (binding as ChartWidget).batteryProgress.setPercent(percent.toFloat())
             }
         }
     }
@@ -142,41 +134,34 @@ class StatusCard(
                 binding as ChartWidget
                 val text = percent.toString() + "%"
                 (binding as ChartWidget).memoryText.text = text
-                (binding as ChartWidget).memoryProgress.setPercent(percent)
+                (binding as ChartWidget).memoryProgress.setPercent(percent.toFloat())
             }
             else -> {
             }
         }
     }
 
-    override fun observeLifecycle(lifecycleOwner: s_2) {
+    override fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
         when (mode) {
-            0 -> pluginBinding().x(lifecycleOwner)
-            else -> (binding as ChartWidget).x(lifecycleOwner)
+            0 -> pluginBinding().lifecycleOwner = lifecycleOwner
+            else -> (binding as ChartWidget).lifecycleOwner = lifecycleOwner
         }
     }
 
     private fun inflateBinding(parent: ViewGroup): View {
-        val inflated = c_2.a(
+        val inflated = DataBindingUtil.inflate<PluginBinding>(
             LayoutInflater.from(
                 viewContext
             ),
-            R.layout.plugin_beth,
-            parent
+            R.layout.layout_plugin_beth,
+            parent, false
         )
         binding = inflated as PluginBinding
         val current = pluginBinding()
         val state = BatteryState(
         )
         val plugin: PluginBethBinding = current as PluginBethBinding
-        plugin.state = state
-        // Same dirty-bit update as in the linear layout, here for the battery state.
-        synchronized(plugin) {
-            plugin.dirtyFlags = plugin.dirtyFlags or 2L
-        }
-        plugin.m()
-
-        plugin.v()
-        return pluginBinding().d
+        plugin.setState(state)
+        return pluginBinding().root
     }
 }

@@ -30,8 +30,7 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
         final View viewById2 = inflate.findViewById(2131361925);
         Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.batteryTv)");
         this.batteryTv = (TextView)viewById2;
-        // Memory is read only once, when the view is inflated, and no field keeps this view, so it
-        // is never refreshed later.
+        // Memory is read when the view is inflated, and again on each start (onBatteryPercent).
         final View viewById3 = inflate.findViewById(2131362290);
         Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.memoryTv)");
         TextFormatter.setTextWithSuffix(this.getMemoryPercent(), "%", (TextView)viewById3);
@@ -47,6 +46,11 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
         }
         Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
         throw null;
+    }
+
+    @Override
+    public final void onBatteryPercent(final int n) {
+        TextFormatter.setTextWithSuffix(n, "%", (TextView) getView().findViewById(2131362290));
     }
 
     @Override

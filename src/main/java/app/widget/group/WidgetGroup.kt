@@ -19,9 +19,9 @@ import app.widget2.BatteryCard
 import app.widget2.BatteryDateCard
 import app.widget2.BatteryStorageCard
 import app.widget2.BootAnimationCard
-//W2import app.widget2.ChartClockCard
+import app.widget2.ChartClockCard
 import app.widget2.ClockPage
-//W2import app.widget2.ConfigurableWidgetCard
+import app.widget2.ConfigurableWidgetCard
 import app.widget2.ConsoleScreen
 import app.widget2.DateTimeInfoCard
 import app.widget2.EncryptPage
@@ -30,7 +30,7 @@ import app.widget2.MemoryChartCard
 import app.widget2.MultiTypeCard
 import app.widget2.ProgressPage
 import app.widget2.SliderWidget
-//W2import app.widget2.StatusCard
+import app.widget2.StatusCard
 import app.widget2.StatusCard2
 import app.widget2.StatusWidgetHolder
 import app.widget2.SystemInfoCard
@@ -131,24 +131,24 @@ class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
             WidgetType.TERMINAL -> SystemInfoCard(context, 1)
             WidgetType.HACKER -> SliderWidget(context, 0)
             WidgetType.RADAR -> ConsoleScreen(context, 1)
-//W2            WidgetType.BETH -> StatusCard(context, 0)
-//W2            WidgetType.CYBER -> ConfigurableWidgetCard(context, 1)
+            WidgetType.BETH -> StatusCard(context, 0)
+            WidgetType.CYBER -> ConfigurableWidgetCard(context, 1)
             WidgetType.SETH -> ClockPage(context)
             WidgetType.BLUE -> ConsoleScreen(context, 0)
             WidgetType.H2D -> ProgressPage(context)
             WidgetType.H2D0 -> TimeBatteryCard(context)
-//W2            WidgetType.H2D1 -> ConfigurableWidgetCard(context, 3)
+            WidgetType.H2D1 -> ConfigurableWidgetCard(context, 3)
             WidgetType.H3D -> StatusWidgetHolder(context, 1)
             WidgetType.HUD -> SliderWidget(context, 1)
-//W2            WidgetType.LINEAR0 -> ChartClockCard(context)
-//W2            WidgetType.LINEAR1 -> StatusCard(context, 1)
+            WidgetType.LINEAR0 -> ChartClockCard(context)
+            WidgetType.LINEAR1 -> StatusCard(context, 1)
             WidgetType.H2CK -> SystemInfoCard2(context)
             WidgetType.TECH -> SystemStatusCard(context)
             WidgetType.IRONMAN -> BatteryDateCard(context)
             WidgetType.EMPTY -> LoadingCard(context, 0)
             WidgetType.AGENT -> MultiTypeCard(context, config)
             WidgetType.BAT_SUIT -> BatteryCard(context)
-//W2            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
+            WidgetType.BLACK_PANTHER -> ConfigurableWidgetCard(context, 0)
             WidgetType.ENCRYPT -> EncryptPage(context)
             WidgetType.EDEX -> DateTimeInfoCard(context)
             WidgetType.WORLD_MAP -> BatteryStorageCard(context)
@@ -158,7 +158,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
             WidgetType.P40 -> LoadingCard(context, 1)
             WidgetType.P41 -> BootAnimationCard(context)
             WidgetType.PROGRESS -> LoadingCard(context, 2)
-//W2            WidgetType.FUTURE -> ConfigurableWidgetCard(context, 2)
+            WidgetType.FUTURE -> ConfigurableWidgetCard(context, 2)
             else -> MultiTypeCard(context, 0)
         }
         widget.position = slot

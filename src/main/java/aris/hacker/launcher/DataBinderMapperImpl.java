@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import aris.hacker.launcher.view.HorizontalLineView;
 
-//W1import binding.CardBindingImpl;
-//W1import binding.FutureWidgetBindingImpl;
+import binding.CardBindingImpl;
+import binding.FutureWidgetBindingImpl;
 import binding.MetaWidgetBatteryBinding;
-//W1import binding.PluginBethBinding;
-//W1import binding.PluginLinear1Binding;
+import binding.PluginBethBinding;
+import binding.PluginLinear1Binding;
 import binding.WidgetArcBinding;
 import binding.WidgetDatetimeBinding;
 
@@ -51,10 +51,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_meta_widget_battery, LAYOUT_LAYOUTMETAWIDGETBATTERY);
-//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_beth, LAYOUT_LAYOUTPLUGINBETH);
-//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_future, LAYOUT_LAYOUTPLUGINFUTURE);
-//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear0, LAYOUT_LAYOUTPLUGINLINEAR0);
-//W1    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear1, LAYOUT_LAYOUTPLUGINLINEAR1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_beth, LAYOUT_LAYOUTPLUGINBETH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_future, LAYOUT_LAYOUTPLUGINFUTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear0, LAYOUT_LAYOUTPLUGINLINEAR0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_plugin_linear1, LAYOUT_LAYOUTPLUGINLINEAR1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_widget_arc, LAYOUT_LAYOUTWIDGETARC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(aris.hacker.launcher.R.layout.layout_widget_datetime, LAYOUT_LAYOUTWIDGETDATETIME);
   }
@@ -82,13 +82,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPLUGINBETH: {
           if ("layout/layout_plugin_beth_0".equals(tag)) {
-//W1            return new PluginBethBinding(view);
+            return new PluginBethBinding(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_beth is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPLUGINFUTURE: {
           if ("layout/layout_plugin_future_0".equals(tag)) {
-//W1            return new FutureWidgetBindingImpl(view);
+            return new FutureWidgetBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_future is invalid. Received: " + tag);
         }
@@ -96,13 +96,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_plugin_linear0_0".equals(tag)) {
             // The linear0 layout is bound by CardBindingImpl, so the class name does not follow
             // the layout name.
-//W1            return new CardBindingImpl(view);
+            return new CardBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_linear0 is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPLUGINLINEAR1: {
           if ("layout/layout_plugin_linear1_0".equals(tag)) {
-//W1            return new PluginLinear1Binding(view);
+            return new PluginLinear1Binding(view);
           }
           throw new IllegalArgumentException("The tag for layout_plugin_linear1 is invalid. Received: " + tag);
         }

@@ -85,6 +85,33 @@ public class WidgetGroupTest {
         assertEquals("75%", ((TextView) slot(1, R.id.memoryTv)).getText().toString());
     }
 
+    private String text(int slot, int id) {
+        return ((TextView) slot(slot, id)).getText().toString();
+    }
+
+    @Test
+    public void dataBoundCardsShowTheirReadingsAndColour() throws Exception {
+        activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 42).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        WidgetGroup group = show(11, 20); // BETH: battery, memory and storage lines; LINEAR0: chart clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("42", text(0, R.id.batteryNumber));
+        assertEquals("75", text(0, R.id.memoryNumber));
+        assertTrue(text(1, R.id.timeText).matches("\\d\\d:\\d\\d:\\d\\d"));
+        group.setTextColor(Color.RED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.RED, ((TextView) slot(0, R.id.memoryNumber)).getCurrentTextColor());
+        assertEquals(Color.RED, ((TextView) slot(1, R.id.weekdayText)).getCurrentTextColor());
+        show(21, 12); // LINEAR1: battery and memory rings; CYBER: time, battery, memory, storage
+        assertEquals("75%", text(0, R.id.memoryText));
+        assertEquals("42", text(1, R.id.text_battery));
+        assertEquals("75", text(1, R.id.text_memory));
+        show(43, 17); // FUTURE: battery beside the spin widget; H2D1: battery and memory rings
+        assertEquals("42", text(0, R.id.statusBatteryTv));
+        assertEquals(1, ((ViewGroup) slot(0, R.id.spinBatteryPlaceHolder)).getChildCount());
+        assertEquals("75%", text(1, R.id.memoryTv));
+    }
+
     @Test
     public void themeColourReachesTheCards() throws Exception {
         WidgetGroup group = show(13, 16);

@@ -1,5 +1,0 @@
-package app.widget2;
-
-/** Interim. Owner: w2 (app/widget2/StatusCard.kt). */
-public final class StatusCard {
-}

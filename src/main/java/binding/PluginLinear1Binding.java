@@ -1,0 +1,78 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import app.widget2.ThemeColorViewModel;
+import aris.hacker.launcher.R;
+
+/** The texts and rings take the colour model's colour. */
+public class PluginLinear1Binding extends ChartWidget {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.actionView, 1);
+        viewsWithIds.put(R.id.batteryText, 2);
+        viewsWithIds.put(R.id.memoryText, 3);
+        viewsWithIds.put(R.id.batteryProgress, 4);
+        viewsWithIds.put(R.id.memoryProgress, 5);
+    }
+
+    /** Set when the colour model or its colour changed; cleared once the views are bound. */
+    private boolean dirty;
+
+    public PluginLinear1Binding(View root) {
+        this(root, mapBindings(null, root, 6, null, viewsWithIds));
+    }
+
+    private PluginLinear1Binding(View root, Object[] views) {
+        super(root, views);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setColorModel(ThemeColorViewModel colorModel) {
+        this.colorModel = colorModel;
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        dirty = false;
+        ThemeColorViewModel model = colorModel;
+        if (model == null) {
+            return;
+        }
+        updateLiveDataRegistration(0, model.colorLiveData);
+        int color = model.colorLiveData.getValue();
+        actionView.setTextColor(color);
+        batteryText.setTextColor(color);
+        memoryText.setTextColor(color);
+        batteryProgress.setThemeColor(color);
+        memoryProgress.setThemeColor(color);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+}
