@@ -3,13 +3,11 @@ package binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.widget2.ThemeColorViewModel;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /** Data binding of layout_plugin_linear0 (the chart clock card), variable viewModel. */
-public abstract class CardBinding extends ViewDataBinding {
+public abstract class CardBinding extends ColorBinding {
     public final LineChartView lineChartView;
     public final TextView dateText;
     public final TextView weekdayText;
@@ -17,7 +15,7 @@ public abstract class CardBinding extends ViewDataBinding {
     public ThemeColorViewModel viewModel;
 
     protected CardBinding(View root, Object[] views) {
-        super(null, root, 1);
+        super(root);
         lineChartView = (LineChartView) views[1];
         dateText = (TextView) views[2];
         weekdayText = (TextView) views[3];

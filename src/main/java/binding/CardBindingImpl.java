@@ -3,6 +3,8 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 import app.widget2.ThemeColorViewModel;
 import aris.hacker.launcher.R;
 
@@ -16,9 +18,6 @@ public class CardBindingImpl extends CardBinding {
         viewsWithIds.put(R.id.weekdayText, 3);
         viewsWithIds.put(R.id.timeText, 4);
     }
-
-    /** Set when the view model or its colour changed; cleared once the views are bound. */
-    private boolean dirty;
 
     public CardBindingImpl(View root) {
         this(root, mapBindings(null, root, 5, null, viewsWithIds));
@@ -38,38 +37,14 @@ public class CardBindingImpl extends CardBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        dirty = false;
-        ThemeColorViewModel model = viewModel;
-        if (model == null) {
-            return;
-        }
-        updateLiveDataRegistration(0, model.colorLiveData);
-        int color = model.colorLiveData.getValue();
+    protected LiveData<?> colorData() {
+        return viewModel == null ? null : viewModel.colorLiveData;
+    }
+
+    @Override
+    protected void applyColor(int color) {
         timeText.setTextColor(color);
         dateText.setTextColor(color);
         weekdayText.setTextColor(color);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

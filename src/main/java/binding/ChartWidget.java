@@ -3,13 +3,11 @@ package binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.widget2.ThemeColorViewModel;
 import aris.hacker.launcher.view.progress.RingProgressView;
 
 /** Data binding of layout_plugin_linear1 (the status card's rings and bars), variable colorModel. */
-public abstract class ChartWidget extends ViewDataBinding {
+public abstract class ChartWidget extends ColorBinding {
     public final TextView actionView;
     public final TextView batteryText;
     public final TextView memoryText;
@@ -18,7 +16,7 @@ public abstract class ChartWidget extends ViewDataBinding {
     public ThemeColorViewModel colorModel;
 
     protected ChartWidget(View root, Object[] views) {
-        super(null, root, 1);
+        super(root);
         actionView = (TextView) views[1];
         batteryText = (TextView) views[2];
         memoryText = (TextView) views[3];

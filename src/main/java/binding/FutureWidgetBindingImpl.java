@@ -3,6 +3,8 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 import app.widget2.StateViewModel;
 import aris.hacker.launcher.R;
 
@@ -15,9 +17,6 @@ public class FutureWidgetBindingImpl extends FutureWidgetBinding {
         viewsWithIds.put(R.id.statusBatteryStatusTv, 2);
         viewsWithIds.put(R.id.spinBatteryPlaceHolder, 3);
     }
-
-    /** Set when the view model or its state changed; cleared once the views are bound. */
-    private boolean dirty;
 
     public FutureWidgetBindingImpl(View root) {
         this(root, mapBindings(null, root, 4, null, viewsWithIds));
@@ -37,37 +36,13 @@ public class FutureWidgetBindingImpl extends FutureWidgetBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        dirty = false;
-        StateViewModel model = viewModel;
-        if (model == null) {
-            return;
-        }
-        updateLiveDataRegistration(0, model.state);
-        int color = (Integer) model.state.getValue();
+    protected LiveData<?> colorData() {
+        return viewModel == null ? null : viewModel.state;
+    }
+
+    @Override
+    protected void applyColor(int color) {
         statusBatteryTv.setTextColor(color);
         statusBatteryStatusTv.setTextColor(color);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

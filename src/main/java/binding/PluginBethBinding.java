@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import app.widget2.BatteryState;
 import aris.hacker.launcher.R;
 import aris.hacker.launcher.view.progress.LineProgressView;
@@ -26,8 +28,6 @@ public class PluginBethBinding extends PluginBinding {
 
     /** The three line labels (binding_1..3). */
     private final TextView[] labels;
-    /** Set when the state or its colour changed; cleared once the views are bound. */
-    private boolean dirty;
 
     public PluginBethBinding(View root) {
         this(root, mapBindings(null, root, 13, null, viewsWithIds));
@@ -51,41 +51,17 @@ public class PluginBethBinding extends PluginBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        dirty = false;
-        BatteryState model = state;
-        if (model == null) {
-            return;
-        }
-        updateLiveDataRegistration(0, model.colorLiveData);
-        int color = model.colorLiveData.getValue();
+    protected LiveData<?> colorData() {
+        return state == null ? null : state.colorLiveData;
+    }
+
+    @Override
+    protected void applyColor(int color) {
         for (TextView text : new TextView[]{labels[0], labels[1], labels[2], batteryNumber, memoryNumber, storageNumber}) {
             text.setTextColor(color);
         }
         for (LineProgressView line : new LineProgressView[]{batteryProgress, memoryProgress, storageProgress}) {
             line.setColor(color);
         }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

@@ -3,14 +3,12 @@ package binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.widget2.BatteryState;
 import aris.hacker.launcher.view.NumberAnimTextView;
 import aris.hacker.launcher.view.progress.LineProgressView;
 
 /** Data binding of layout_plugin_beth (the status card's battery, memory and storage lines), variable state. */
-public abstract class PluginBinding extends ViewDataBinding {
+public abstract class PluginBinding extends ColorBinding {
     public final LinearLayout viewGroupBattery;
     public final LinearLayout viewGroupMemory;
     public final LinearLayout viewGroupStorage;
@@ -23,7 +21,7 @@ public abstract class PluginBinding extends ViewDataBinding {
     public BatteryState state;
 
     protected PluginBinding(View root, Object[] views) {
-        super(null, root, 1);
+        super(root);
         viewGroupBattery = (LinearLayout) views[4];
         viewGroupMemory = (LinearLayout) views[5];
         viewGroupStorage = (LinearLayout) views[6];

@@ -3,6 +3,8 @@ package binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+
 import app.widget2.ThemeColorViewModel;
 import aris.hacker.launcher.R;
 
@@ -17,9 +19,6 @@ public class PluginLinear1Binding extends ChartWidget {
         viewsWithIds.put(R.id.batteryProgress, 4);
         viewsWithIds.put(R.id.memoryProgress, 5);
     }
-
-    /** Set when the colour model or its colour changed; cleared once the views are bound. */
-    private boolean dirty;
 
     public PluginLinear1Binding(View root) {
         this(root, mapBindings(null, root, 6, null, viewsWithIds));
@@ -39,40 +38,16 @@ public class PluginLinear1Binding extends ChartWidget {
     }
 
     @Override
-    protected void executeBindings() {
-        dirty = false;
-        ThemeColorViewModel model = colorModel;
-        if (model == null) {
-            return;
-        }
-        updateLiveDataRegistration(0, model.colorLiveData);
-        int color = model.colorLiveData.getValue();
+    protected LiveData<?> colorData() {
+        return colorModel == null ? null : colorModel.colorLiveData;
+    }
+
+    @Override
+    protected void applyColor(int color) {
         actionView.setTextColor(color);
         batteryText.setTextColor(color);
         memoryText.setTextColor(color);
         batteryProgress.setThemeColor(color);
         memoryProgress.setThemeColor(color);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

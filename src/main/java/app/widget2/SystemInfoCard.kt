@@ -354,8 +354,8 @@ class SystemInfoCard : BaseCard {
             }
             TYPE_SYSTEM_STATUS -> {
                 val inflate = LayoutInflater.from(viewContext).inflate(R.layout.status_card, parent, false) as ViewGroup
-                // The stats view built in the constructor is attached here, so inflating this card
-                // twice would add a view that already has a parent.
+                // The stats view built in the constructor moves here from an earlier inflation.
+                ((this.data as SystemStatsView).parent as ViewGroup?)?.removeView(this.data as SystemStatsView)
                 inflate.addView(this.data as SystemStatsView)
                 return inflate
             }
