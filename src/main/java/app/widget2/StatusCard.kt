@@ -55,8 +55,7 @@ class StatusCard(
                     group, false
                 ) as ChartWidget
                 val ring = binding as PluginLinear1Binding
-                ring.setColorModel(ThemeColorViewModel(
-                ))
+                ring.setColorModel(ThemeColorViewModel())
                 (binding as ChartWidget).actionView.setOnClickListener(
                     ActionClickListener(7, this)
                 )
