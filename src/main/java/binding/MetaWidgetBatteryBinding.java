@@ -4,19 +4,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.widget.ColorViewModel;
 import aris.hacker.launcher.view.progress.RingProgressView;
 
 /** Data binding of layout_meta_widget_battery: the rings and texts take the view model's colour. */
-public class MetaWidgetBatteryBinding extends ViewDataBinding {
+public class MetaWidgetBatteryBinding extends ColorBinding {
     public final ViewGroup ringGroup;
     public final RingProgressView percentRing;
     public final TextView percentText;
     public final TextView labelText;
-    /** Set when the view model or one of its values changed; cleared once the views are bound. */
-    private boolean dirty;
     private ColorViewModel viewModel;
 
     public MetaWidgetBatteryBinding(View root) {
@@ -24,7 +22,7 @@ public class MetaWidgetBatteryBinding extends ViewDataBinding {
     }
 
     private MetaWidgetBatteryBinding(View root, Object[] views) {
-        super(null, root, 1);
+        super(root);
         ringGroup = (ViewGroup) views[1];
         percentRing = (RingProgressView) views[2];
         percentText = (TextView) views[3];
@@ -44,46 +42,21 @@ public class MetaWidgetBatteryBinding extends ViewDataBinding {
 
     public void setViewModel(ColorViewModel viewModel) {
         this.viewModel = viewModel;
-        dirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void executeBindings() {
-        dirty = false;
-        ColorViewModel model = viewModel;
-        if (model == null) {
-            return;
-        }
-        updateLiveDataRegistration(0, model.colorData);
-        int color = (Integer) model.colorData.getValue();
+    protected LiveData<?> colorData() {
+        return viewModel == null ? null : viewModel.colorData;
+    }
+
+    @Override
+    protected void applyColor(int color) {
         for (int i = 0; i < ringGroup.getChildCount(); i++) {
             ((RingProgressView) ringGroup.getChildAt(i)).setThemeColor(color);
         }
         percentRing.setThemeColor(color);
         percentText.setTextColor(color);
         labelText.setTextColor(color);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

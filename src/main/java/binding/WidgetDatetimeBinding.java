@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.widget.ColorViewModel;
 import aris.hacker.launcher.view.HorizontalLineView;
@@ -13,7 +13,7 @@ import aris.hacker.launcher.view.HorizontalLineView;
  * Data binding of layout_widget_datetime: three dividers and six texts (labels, time, date,
  * weekday) take the view model's colour. The two inner rows are looked up by id.
  */
-public class WidgetDatetimeBinding extends ViewDataBinding {
+public class WidgetDatetimeBinding extends ColorBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -30,14 +30,12 @@ public class WidgetDatetimeBinding extends ViewDataBinding {
     public final TextView textDate;
     public final TextView textTime;
     public final TextView textWeekday;
-    /** Set when the view model or one of its values changed; cleared once the views are bound. */
-    private boolean dirty;
     private ColorViewModel viewModel;
 
     public WidgetDatetimeBinding(View root, HorizontalLineView divider1, HorizontalLineView divider2,
             HorizontalLineView divider3, TextView labelDate, TextView labelTime, TextView labelWeekday,
             TextView textDate, TextView textTime, TextView textWeekday) {
-        super(null, root, 1);
+        super(root);
         this.divider1 = divider1;
         this.divider2 = divider2;
         this.divider3 = divider3;
@@ -70,46 +68,21 @@ public class WidgetDatetimeBinding extends ViewDataBinding {
 
     public void setViewModel(ColorViewModel viewModel) {
         this.viewModel = viewModel;
-        dirty = true;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    protected void executeBindings() {
-        dirty = false;
-        ColorViewModel model = viewModel;
-        if (model == null) {
-            return;
-        }
-        updateLiveDataRegistration(0, model.colorData);
-        int color = (Integer) model.colorData.getValue();
+    protected LiveData<?> colorData() {
+        return viewModel == null ? null : viewModel.colorData;
+    }
+
+    @Override
+    protected void applyColor(int color) {
         divider1.setColor(color);
         divider2.setColor(color);
         divider3.setColor(color);
         for (TextView text : new TextView[]{labelDate, labelTime, labelWeekday, textDate, textTime, textWeekday}) {
             text.setTextColor(color);
         }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }
