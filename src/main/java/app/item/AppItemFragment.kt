@@ -207,6 +207,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
                         if (tvTitle != null) {
                             tvTitle.setOnClickListener(ItemClickHandler(activity, 5, bannerLayout))
                             ivNext.setOnClickListener(MultiActionClickListener(bannerLayout, this, activity, 2))
+                            ivClose.setOnClickListener { bannerLayout.visibility = View.GONE }
 
                             bannerLayout.removeAllViews()
                             bannerLayout.addView(adContainerLinear)

@@ -2,6 +2,7 @@ package aris.hacker.launcher.ui
 
 import app.recycler.ItemClickHandler
 import app.recycler.LayoutItemAdapter
+import app.search.sync.DialogDismissClickListener
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.content.IntentFilter
@@ -517,8 +518,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_label_self)))
                     val copy = ViewBindings.findChildViewById<TextView>(view, R.id.btn_copy)
                         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_copy)))
-                    // btn_close is only checked for presence and gets no listener here.
-                    ViewBindings.findChildViewById<TextView>(view, R.id.btn_close)
+                    val close = ViewBindings.findChildViewById<TextView>(view, R.id.btn_close)
                         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_close)))
                     val cardView = view as CardView
                     val dialog = BaseDialog(this)
@@ -528,6 +528,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                     labelFriend.setOnClickListener(ScanResultClickListener(this, originValue, dialog, 0))
                     labelSelf.setOnClickListener(ScanResultClickListener(this, originValue, dialog, 1))
                     copy.setOnClickListener(ItemClickHandler(this, 2, dialog))
+                    close.setOnClickListener(DialogDismissClickListener(dialog, 1))
                     dialog.show()
                     return
                 } else {
