@@ -3,26 +3,27 @@ package app.chart.animation;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import settings.SettingsParser;
+import lecho.lib.hellocharts.animation.ChartAnimationListener;
+import lecho.lib.hellocharts.animation.DummyChartAnimationListener;
 
-import chartmodel.ViewportBounds;
+import lecho.lib.hellocharts.model.Viewport;
 
-import chartview.ChartView;
+import lecho.lib.hellocharts.view.Chart;
 
 /**
  * Moves the chart viewport linearly from startViewport to targetViewport over 300 ms.
  */
 public final class ViewportAnimator implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
 
-  public final ChartView chartView;
+  public final Chart chartView;
   public final ValueAnimator animator;
-  public final ViewportBounds startViewport = new ViewportBounds();
-  public final ViewportBounds targetViewport = new ViewportBounds();
-  public final ViewportBounds currentViewport = new ViewportBounds();
+  public final Viewport startViewport = new Viewport();
+  public final Viewport targetViewport = new Viewport();
+  public final Viewport currentViewport = new Viewport();
 
-  public ChartAnimationListener callback = new SettingsParser(5);
+  public ChartAnimationListener callback = new DummyChartAnimationListener();
 
-  public ViewportAnimator(ChartView chartView) {
+  public ViewportAnimator(Chart chartView) {
     this.chartView = chartView;
     animator = ValueAnimator.ofFloat(0.0F, 1.0F);
     animator.addListener(this);
