@@ -18,18 +18,23 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stand-in for the remote theme collection, which cannot be reached here. It serves the theme
  * documents of a local file (a JSON array of documents, or one document) or of every *.json file in
- * a folder. It reads on a worker thread and answers on the main thread; a missing path or an
- * unreadable file is a failure.
+ * a folder, a page of PAGE_SIZE documents at a time, in the file order. It reads on a worker thread
+ * and answers on the main thread; a missing path or an unreadable file is a failure.
  */
 public final class ThemeFeed {
     private ThemeFeed() {
     }
 
-    public static void get(String path, Function1<List<JSONObject>, ?> onSuccess, Function1<Exception, ?> onFailure) {
+    public static final int PAGE_SIZE = 12;
+
+    /** Serves page (from 0) of the documents; past the last one the page is empty. */
+    public static void get(String path, int page, Function1<List<JSONObject>, ?> onSuccess, Function1<Exception, ?> onFailure) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                List<JSONObject> documents = read(path);
+                List<JSONObject> all = read(path);
+                List<JSONObject> documents = new ArrayList<>(all.subList(Math.min(page * PAGE_SIZE, all.size()),
+                        Math.min((page + 1) * PAGE_SIZE, all.size())));
                 main.post(() -> onSuccess.invoke(documents));
             } catch (Exception e) {
                 main.post(() -> onFailure.invoke(e));

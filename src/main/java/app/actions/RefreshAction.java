@@ -57,11 +57,14 @@ public final class RefreshAction implements Function0<Unit>, SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         if (kind == 12) {
-            // The theme feed's documents become themes; the handlers store and show them, or
+            // The theme feed's first page of documents become themes; the handlers store and show them, or
             // report the failure.
             SelectThemeScope host = (SelectThemeScope) first;
             TaggedHolder binding = (TaggedHolder) second;
-            ThemeFeed.get(Prefs.get().getString("theme_feed", ""), documents -> {
+            // A refresh starts over at the feed's first page; scrolling to the grid's end asks for
+            // the next ones (LoadMoreScrollListener).
+            host.feedPages = 1;
+            ThemeFeed.get(Prefs.get().getString("theme_feed", ""), 0, documents -> {
                 List themes = new ArrayList();
                 try {
                     for (JSONObject document : documents) {

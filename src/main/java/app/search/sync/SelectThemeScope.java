@@ -20,6 +20,8 @@ public final class SelectThemeScope implements CoroutineScope {
     public final Context context;
     public final LayoutItemAdapter themeAdapter;
     public Job job;
+    /** Pages of the remote theme feed fetched since the last refresh (0: none yet). */
+    public int feedPages;
 
     public SelectThemeScope(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -162,6 +162,29 @@ public class ThemeStoreTest {
     }
 
     @Test
+    public void scrollingToTheGridsEndAfterARefreshAddsTheFeedsNextPage() throws Exception {
+        Dialog dialog = openThemes(2);
+        StringBuilder documents = new StringBuilder("[");
+        for (int id = 10; id <= 22; id++) {
+            documents.append(id == 10 ? "" : ",").append("{\"id\": ").append(id)
+                    .append(", \"preview\": \"red\", \"updatedAt\": \"2025-05-01\", \"configs\": \"{}\", \"minVersion\": 1}");
+        }
+        File feed = folder.newFile("feed.json");
+        Files.write(feed.toPath(), documents.append("]").toString().getBytes());
+        Prefs.get().edit().putString("theme_feed", feed.getPath()).commit();
+        pullToRefresh(dialog);
+        // the first page: 12 of the 13 documents
+        waitFor(() -> grid(dialog).getAdapter().getItemCount() == 14);
+        RecyclerView grid = grid(dialog);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 900, 400);
+        grid.scrollBy(0, 10000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 15);
+        assertTrue(ids(dialog).contains(22));
+    }
+
+    @Test
     public void tappingAThemeAndItsAdButtonAppliesItAndClosesTheStore() {
         Dialog store = openThemes(2);
         assertNull(Prefs.get().getString("wallpaper", null));
