@@ -14,7 +14,12 @@ public abstract class ColorBinding extends ViewDataBinding {
     private boolean dirty;
 
     protected ColorBinding(View root) {
-        super(null, root, 1);
+        this(root, 1);
+    }
+
+    /** For a binding that also registers LiveData of its own, after the colour's (field 0). */
+    protected ColorBinding(View root, int localFieldCount) {
+        super(null, root, localFieldCount);
     }
 
     /** The bound variable's colour, or null while no variable is set. */
@@ -30,7 +35,11 @@ public abstract class ColorBinding extends ViewDataBinding {
             return;
         }
         updateLiveDataRegistration(0, color);
-        applyColor((Integer) color.getValue());
+        // A colour that was never set leaves the views' own.
+        Object value = color.getValue();
+        if (value != null) {
+            applyColor((Integer) value);
+        }
     }
 
     @Override

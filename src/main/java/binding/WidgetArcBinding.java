@@ -4,17 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import app.widget.WidgetViewModel;
 
 /** Data binding of layout_widget_arc: the title and the tint of the two rings follow the view model. */
-public class WidgetArcBinding extends ViewDataBinding {
+public class WidgetArcBinding extends ColorBinding {
     public final ImageView spinView;
     public final ImageView counterSpinView;
     public final TextView title;
-    /** Set when the view model or one of its values changed; cleared once the views are bound. */
-    private boolean dirty;
     private WidgetViewModel viewModel;
 
     public WidgetArcBinding(View root) {
@@ -22,7 +20,7 @@ public class WidgetArcBinding extends ViewDataBinding {
     }
 
     private WidgetArcBinding(View root, Object[] views) {
-        super(null, root, 2);
+        super(root, 2);
         spinView = (ImageView) views[1];
         counterSpinView = (ImageView) views[2];
         title = (TextView) views[3];
@@ -40,47 +38,29 @@ public class WidgetArcBinding extends ViewDataBinding {
 
     public void setViewModel(WidgetViewModel viewModel) {
         this.viewModel = viewModel;
-        dirty = true;
-        requestRebind();
+        invalidateAll();
+    }
+
+    @Override
+    protected LiveData<?> colorData() {
+        return viewModel == null ? null : viewModel.tintData;
+    }
+
+    @Override
+    protected void applyColor(int tint) {
+        spinView.setColorFilter(tint);
+        counterSpinView.setColorFilter(tint);
+        title.setTextColor(tint);
     }
 
     @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         WidgetViewModel model = viewModel;
         if (model == null) {
             return;
         }
-        updateLiveDataRegistration(0, model.titleData);
-        updateLiveDataRegistration(1, model.tintData);
+        updateLiveDataRegistration(1, model.titleData);
         title.setText((CharSequence) model.titleData.getValue());
-        Object tint = model.tintData.getValue();
-        if (tint != null) {
-            spinView.setColorFilter((Integer) tint);
-            counterSpinView.setColorFilter((Integer) tint);
-            title.setTextColor((Integer) tint);
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }
