@@ -22,8 +22,8 @@ import event.AppInstallChangeEvent;
 
 /**
  * The installed apps that have a launcher activity, sorted by label: as a plain list and as
- * LiveData. The receiver reloads them when a package is added or removed and posts
- * AppInstallChangeEvent.
+ * LiveData. They are first read by the start-up sync (util.SyncManager, off the main thread); the
+ * receiver reloads them when a package is added or removed and posts AppInstallChangeEvent.
  */
 public final class AppInfoManager {
     public static List<AppItem> installedApps = new ArrayList<>();
@@ -37,10 +37,6 @@ public final class AppInfoManager {
             EventBus.getDefault().post(new AppInstallChangeEvent(data == null ? null : data.getSchemeSpecificPart()));
         }
     };
-
-    static {
-        reload();
-    }
 
     private AppInfoManager() {
     }
