@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -26,7 +27,8 @@ import kotlinx.coroutines.launch
 
 /**
  * "Search all": the instant-search engines, shown and hidden; a tap moves an engine to the other
- * list, a long press removes it, "+" opens the editor. The defaults are added on first open.
+ * list, a long press offers to edit (the editor in UPDATE mode) or remove it, "+" opens the editor.
+ * The defaults are added on first open.
  */
 class FindMoreDialog : DialogFragment(), CoroutineScope by MainScope() {
     val instantSearchDao: BillingDao = AppDatabase.getInstance().billingDao
@@ -47,7 +49,14 @@ class FindMoreDialog : DialogFragment(), CoroutineScope by MainScope() {
 
         override fun onItemLongClick(view: View, position: Int) {
             val engine = adapter.items[position] as ThemeKind
-            launch { RemoveThemeJob(this@FindMoreDialog, engine).run() }
+            PopupMenu(view.context, view).apply {
+                inflate(R.menu.menu_instant_search)
+                setOnMenuItemClickListener {
+                    if (it.itemId == R.id.menu_edit_engine) sync(SyncAction.UPDATE, engine.name)
+                    else launch { RemoveThemeJob(this@FindMoreDialog, engine).run() }
+                    true
+                }
+            }.show()
         }
     }
 

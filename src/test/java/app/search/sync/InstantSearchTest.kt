@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 /** Instant-search engines: the results of HomeActivity, the engine list and the editor. */
@@ -73,6 +74,19 @@ class InstantSearchTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun clickMenuItem(id: Int) {
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts HomeActivity, types [text] and opens the engine list from "search all". */
+    private fun openList(activity: HomeActivity, text: String): FindMoreDialog {
+        activity.findViewById<EditText>(R.id.et_input).setText(text)
+        tap(activity.findViewById(R.id.rv_home_result_buttons)) { it is MenuEntry }
+        return activity.supportFragmentManager.findFragmentByTag("FindMoreDialog") as FindMoreDialog
+    }
+
     @Test
     fun shownEngineOpensItsUrlForTypedTextAndHidingItRemovesItFromTheResults() {
         runBlocking(Dispatchers.IO) { dao.insert(InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", true)) }
@@ -86,8 +100,7 @@ class InstantSearchTest {
         assertEquals("https://w.example/?q=cats", started.dataString)
 
         // "search all" opens the engine list; a tap on a shown engine hides it
-        tap(results) { it is MenuEntry }
-        val list = activity.supportFragmentManager.findFragmentByTag("FindMoreDialog") as FindMoreDialog
+        val list = openList(activity, "cats")
         waitFor { list.enabledItems.items.any { (it as ThemeKind).name == "wiki" } }
         tap(list.requireView().findViewById(R.id.rv_enabled)) { (it as ThemeKind).name == "wiki" }
         waitFor { activity.searchItems.none { it is SearchItem && it.name == "wiki" } }
@@ -95,9 +108,10 @@ class InstantSearchTest {
         assertEquals(false, stored("wiki")!!.selected)
         assertTrue(list.enabledItems.items.contains(ThemeKind.HOME))
 
-        // a long press removes it
+        // a long press offers to remove it
         waitFor { list.disabledItems.items.any { (it as ThemeKind).name == "wiki" } }
         tap(list.requireView().findViewById(R.id.rv_disabled), long = true) { (it as ThemeKind).name == "wiki" }
+        clickMenuItem(R.id.menu_remove_engine)
         waitFor { stored("wiki") == null }
         assertNull(stored("wiki"))
     }
@@ -137,7 +151,13 @@ class InstantSearchTest {
     @Test
     fun updatedEngineReplacesItsRowAndKeepsItsSelection() {
         runBlocking(Dispatchers.IO) { dao.insert(InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", true)) }
-        val dialog = open(SyncAction.UPDATE, "wiki")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = openList(activity, "cats")
+        // a long press on the row offers to edit the engine
+        waitFor { list.enabledItems.items.any { (it as ThemeKind).name == "wiki" } }
+        tap(list.requireView().findViewById(R.id.rv_enabled), long = true) { (it as ThemeKind).name == "wiki" }
+        clickMenuItem(R.id.menu_edit_engine)
+        val dialog = list.childFragmentManager.findFragmentByTag("InstantSearchWebDialog") as InstantSearchWebDialog
         waitFor { dialog.binding!!.nameEditText.text.toString() == "wiki" }
         assertEquals("Wikipedia", dialog.binding!!.descriptionEditText.text.toString())
         dialog.binding!!.nameEditText.setText("encyclopedia")
@@ -145,5 +165,14 @@ class InstantSearchTest {
         waitFor { stored("encyclopedia") != null }
         assertNull(stored("wiki"))
         assertEquals(InstantSearchEntity("encyclopedia", "Wikipedia", "https://w.example/?q=\$s", true), stored("encyclopedia"))
+        waitFor { list.enabledItems.items.any { (it as ThemeKind).name == "encyclopedia" } }
+        assertTrue(list.enabledItems.items.none { (it as ThemeKind).name == "wiki" })
+
+        // typed again, the results offer the edited engine
+        waitFor { activity.searchItems.any { it is SearchItem && it.name == "encyclopedia" } }
+        activity.findViewById<EditText>(R.id.et_input).setText("dogs")
+        val results = activity.findViewById<RecyclerView>(R.id.rv_home_result_buttons).adapter as LayoutItemAdapter
+        assertTrue(results.items.any { it is SearchItem && it.name == "encyclopedia" })
+        assertTrue(results.items.none { it is SearchItem && it.name == "wiki" })
     }
 }
