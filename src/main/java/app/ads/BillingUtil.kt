@@ -70,8 +70,17 @@ object BillingUtil {
         }
         refreshData()
     }
-    /** The store's answer to queryPurchasesAsync goes to the same handling as a new purchase. */
-    val purchasesListener = PurchasesResponseListener { _, purchases -> purchaseListener(purchases) }
+    /**
+     * The store's answer to queryPurchasesAsync goes to the same handling as a new purchase; the
+     * bought items it lists are what the user owns, and replace the stored purchase records.
+     */
+    val purchasesListener = PurchasesResponseListener { result, purchases ->
+        purchaseListener(purchases)
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) return@PurchasesResponseListener
+        val records = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+            .mapTo(ArrayList()) { BillingEntity(it.purchaseTime, it.products[0], it.purchaseToken, it.orderId) }
+        GlobalScope.launch(Dispatchers.IO) { replacePurchaseRecords(records) }
+    }
 
     val billingClient: BillingClient = BillingClient.newBuilder(App.instance.applicationContext)
         .setListener { _, purchases -> purchases?.let { purchaseListener(it) } }

@@ -5,6 +5,7 @@ import app.theme.init.BillingEntity as BillingRecord
 
 /**
  * Replaces the stored purchase records with [records].
+ * The database is written first, then the purchase cache holds just these records.
  */
 suspend fun replacePurchaseRecords(records: ArrayList<BillingRecord>) {
     // Delete and inserts run separately, so a failure midway leaves the table partly filled.
@@ -12,4 +13,6 @@ suspend fun replacePurchaseRecords(records: ArrayList<BillingRecord>) {
     for (record in records) {
         AppDatabase.getInstance().billingDao().insert(record)
     }
+    BillingUtil.cache.clear()
+    records.associateByTo(BillingUtil.cache) { it.productId }
 }
