@@ -9,10 +9,8 @@ import app.App
 import app.factory.WidgetFactory
 import app.model.WidgetConfig
 import app.prefs.Prefs
-import app.search.sync.WidgetPicker
 import app.widget.WidgetBase
 import app.widget.group.GroupCallback
-import aris.hacker.launcher.R
 import event.WidgetChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -22,7 +20,7 @@ import widget.Widget
 /**
  * Home slot host of one meta widget (slot type 13): the widget is made by WidgetFactory from the
  * slot's config, sized by its width/height (-1 match parent, -2 wrap content, else dp), and an
- * edited or newly picked config is saved back to the slot.
+ * edited or newly picked config (the slot's picker, HomeActivity.bindWidgetSlot) is saved back to the slot.
  */
 class ConsoleWidget(val slot: Int, val item: WidgetItem) : Widget, GroupCallback {
     private lateinit var context: Context
@@ -44,10 +42,6 @@ class ConsoleWidget(val slot: Int, val item: WidgetItem) : Widget, GroupCallback
     }
 
     override fun createView(parent: FrameLayout): View {
-        // The frame's settings icon opens the widget picker for this slot.
-        (parent.parent as? View)?.findViewById<View>(R.id.image_settings_console)?.setOnClickListener {
-            WidgetPicker(context).showDialog { picked: WidgetConfig -> onConfirm(null, picked) }
-        }
         val config = WidgetConfig(item.json ?: JSONObject())
         val w = WidgetFactory.create(context, config) ?: return View(context)
         widget = w

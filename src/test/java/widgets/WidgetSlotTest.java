@@ -140,6 +140,11 @@ public class WidgetSlotTest {
     @Test
     public void pickingAWidgetInThePickerChangesTheSlotAndIsKept() throws Exception {
         HomeActivity activity = start();
+        // a widget group in the slot (a theme's slot of type 14): the frame's icon still opens the picker
+        WidgetItem group = new WidgetItem(14, new JSONObject().put("slot0", 13).put("slot1", 16));
+        Prefs.putWidgetItem(0, group);
+        EventBus.getDefault().post(new WidgetChangedEvent(0, group));
+        idle();
         ViewGroup slot = activity.findViewById(R.id.widget_slot_1);
         slot.findViewById(R.id.image_settings_console).performClick();
         idle();

@@ -121,6 +121,8 @@ import views.RootBinding
 import wallpaper.WallpaperLoader
 import widget.Widget
 import widgets.ConsoleWidget
+import app.search.sync.WidgetPicker
+import app.model.WidgetConfig
 import app.widget.group.WidgetGroup
 
 @Suppress("DEPRECATION")
@@ -299,6 +301,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                         val findViewById3 = ViewBindings.findChildViewById<View>(viewLayout, R.id.line)
                         if (findViewById3 != null) {
                             a1.mBinding = ConsoleViewBinding(root, mContent, mImageSettingsConsole, findViewById2, findViewById3)
+                            // The frame's settings icon opens the widget picker for this slot, whatever fills it.
+                            mImageSettingsConsole.setOnClickListener {
+                                WidgetPicker(this).showDialog { picked: WidgetConfig -> ConsoleWidget(i, d).onConfirm(null, picked) }
+                            }
                             a1.mContent = mContent
                             findViewById2.text = "/slot/$i/"
                             a1.setTextColor(textColor)

@@ -1,6 +1,8 @@
 package aris.hacker.launcher.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,10 @@ import android.content.pm.PackageInfo;
 import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -88,7 +94,13 @@ public class HomeActivityTest {
         return list;
     }
 
-    private EditText input() {
+    private void restart() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
+    }
+
+        private EditText input() {
         return activity.findViewById(R.id.et_input);
     }
 
@@ -217,9 +229,7 @@ public class HomeActivityTest {
         waitFor(() -> homeRowHasNotes(activity));
         assertEquals("", input().getText().toString());
 
-        controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        activity = controller.get();
+        restart();
         waitFor(() -> homeRowHasNotes(activity));
 
         RecyclerView home = list(R.id.rv_home_buttons);
@@ -314,5 +324,46 @@ public class HomeActivityTest {
         activity.onBackPressed();
         idle(1);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** A vertical fling on the console, from fromY to toY in 50 ms. */
+    private static void fling(View view, float fromY, float toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, 500, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 500, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void flingsOnTheConsoleHideAndShowTheKeyboard() {
+        View keyboard = (View) activity.findViewById(R.id.keyboard_view).getParent();
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        RecyclerView console = list(R.id.rv_console);
+        fling(console, 100, 1900);
+        assertEquals(View.GONE, keyboard.getVisibility());
+        assertFalse(activity.isKeyboardVisible);
+        fling(console, 1900, 100);
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        assertTrue(activity.isKeyboardVisible);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the colour is drawn into the bitmap's pixels
+    public void aColourWallpaperShowsThatColourAndAnEmptyOneHidesIt() {
+        int green = 0xFF00C853;
+        Prefs.get().edit().putString("wallpaper", String.valueOf(green)).commit();
+        restart();
+        ImageView wallpaper = activity.findViewById(R.id.iv_wallpaper);
+        assertEquals(View.VISIBLE, wallpaper.getVisibility());
+        assertEquals(green, ((BitmapDrawable) wallpaper.getDrawable()).getBitmap().getPixel(0, 0));
+
+        Prefs.get().edit().putString("wallpaper", "").commit();
+        restart();
+        wallpaper = activity.findViewById(R.id.iv_wallpaper);
+        assertEquals(View.GONE, wallpaper.getVisibility());
+        assertNull(wallpaper.getDrawable());
     }
 }
