@@ -135,7 +135,7 @@ public final class ConnectivityMonitor implements p_2, HomeMenuAction {
     }
 
     public void commit() throws IOException {
-        DiskCache.completeEdit((DiskCache) target, this, false);
+        DiskCache.completeEdit((DiskCache) target, this, true);
     }
 
     public void addLong(long j, String str) {

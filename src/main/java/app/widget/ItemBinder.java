@@ -44,7 +44,7 @@ public final class ItemBinder extends Lambda
 		ImageView iv;
 		iv=(ImageView)itemView.findViewById(2131362215);
 		String value;
-		if (!(value=item.value).startsWith("file://") && !value.startsWith("http://") && !value.startsWith("drawable://") && !value.startsWith("content://"))
+		if (!(value=item.value).startsWith("file://") && !value.startsWith("http://") && !value.startsWith("https://") && !value.startsWith("drawable://") && !value.startsWith("content://"))
 		{
 			tv.setVisibility(0);
 			tv.setText((String)item.converter.invoke(item.value));

@@ -84,8 +84,8 @@ class MixedWidget(
     override fun pause() {
         when (kind) {
             0 -> {
-                // For kind 0 the flag is set to false on pause and to true on resume, the reverse
-                // of the base class's meaning if it treats true as paused.
+                // For kind 0 the flag is set to false on pause and to true on resume, as in the
+                // base class.
                 running = false
                 Log.d("xxanimator", "pause: ")
                 // Only running animators are paused, so resume below acts just on those that were

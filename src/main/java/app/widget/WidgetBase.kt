@@ -96,15 +96,15 @@ abstract class WidgetBase(
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
-        // Ratio of available to total memory as a whole percent; for example 1.5 GB available of 6
-        // GB gives 0.25, so 25.
+        // Share of memory in use as a whole percent; for example 1.5 GB available of 6 GB gives
+        // 0.25 available, so 75.
         val availRatio = memoryInfo.availMem.toFloat() / memoryInfo.totalMem.toFloat()
-        return (availRatio * 100).toInt()
+        return ((1 - availRatio) * 100).toInt()
     }
 
     /**
-     * Returns -1 when external storage is not mounted. Otherwise it returns available blocks over
-     * total blocks as a percent; for example 250 of 1000 blocks gives 25.
+     * Returns -1 when external storage is not mounted. Otherwise it returns used blocks over total
+     * blocks as a percent; for example 250 of 1000 blocks available gives 75.
      */
     fun getDiskUsagePercent(): Int {
         val state = Environment.getExternalStorageState()
@@ -113,7 +113,7 @@ abstract class WidgetBase(
             val stat = StatFs(path.path)
             val total = stat.blockCountLong
             val available = stat.availableBlocksLong
-            return ((available.toFloat() / total.toFloat()) * 100).toInt()
+            return (((total - available).toFloat() / total.toFloat()) * 100).toInt()
         }
         return -1
     }

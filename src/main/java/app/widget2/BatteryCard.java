@@ -57,8 +57,8 @@ public final class BatteryCard extends BatteryStatusMonitor {
     @Override
     public final void onPause() {
         super.onPause();
-        // Like the matrix card, the coding view's running flag is cleared on resume, and start is
-        // called on pause.
+        // Like the matrix card, the coding view's running flag is cleared on pause, and start is
+        // called on resume.
         codingTv.running = false;
     }
 

@@ -83,7 +83,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
     }
 
     /**
-     * The code animation runs while paused and stops on resume, the reverse of the usual pairing.
+     * The code animation stops while paused and types again on resume.
      */
     override fun onPause() {
         super.onPause()

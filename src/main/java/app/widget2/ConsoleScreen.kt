@@ -121,7 +121,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
     override fun onResume() {
         when (mode) {
             0 -> {
-                // Pausing in mode 0 starts both coding views and, only when resumed is set, runs
+                // Resuming in mode 0 starts both coding views and, only when resumed is set, runs
                 // the progress step; resumed is cleared first so the step runs once per resume.
                 running = true
                 (secondaryView as CodingView).startTyping()

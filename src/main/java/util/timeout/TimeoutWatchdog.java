@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TimeoutWatchdog extends Thread {
     public final CountDownLatch latch;
-    public boolean timedOut;
+    public volatile boolean timedOut;
     public final WeakReference targetRef;
 
     public TimeoutWatchdog(MemoryWidget target, long timeoutMillis) {

@@ -33,6 +33,7 @@ public final class ChartFinalizeAnimator implements Animator.AnimatorListener, V
     ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
     animator.addListener(this);
     animator.addUpdateListener(this);
+    animator.start();
   }
 
   @Override

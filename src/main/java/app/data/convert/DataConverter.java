@@ -353,6 +353,9 @@ public class DataConverter implements ProgressWidget, OnCompleteListener, Layout
             int offset = canSwipeLeft ? -view.getWidth() : view.getWidth();
            ViewHelper.offsetLeftAndRight(view, offset);
             view.setAlpha(0.0f);
+            if (dismissBehavior.listener != null) {
+                dismissBehavior.listener.onDismiss(view);
+            }
             return true;
         }
         return false;

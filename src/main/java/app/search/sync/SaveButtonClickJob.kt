@@ -37,8 +37,7 @@ class SaveButtonClickJob(
       }
     }
 
-    // If the name already exists the old entry is already gone in edit mode, so it is not
-    // restored.
+    // If the name already exists, the entry deleted above in edit mode is put back as it was.
     val isExists = withContext(Dispatchers.IO) {
       CheckNameExistsJob(
         dao = dao,
@@ -48,6 +47,15 @@ class SaveButtonClickJob(
 
     return when (isExists) {
       true -> {
+        val original = activity.instantSearch
+        if (activity.state == SyncAction.UPDATE && original != null) {
+          withContext(Dispatchers.IO) {
+            InsertEntryJob(
+              dao = dao,
+              entry = original
+            ).run()
+          }
+        }
         Toast.makeText(
           activity.requireContext(),
           2131886293,

@@ -18,7 +18,7 @@ public final class FloatFormatter {
     int end = buffer.length - prefix.length;
     char separator = decimalPoint;
     int charCount = 1;
-    if (digits >= 7) {
+    if (digits >= FloatUtils.POW10.length) {
       buffer[end - 1] = '.';
     } else if (value != 0.0f) {
       boolean negative;
@@ -29,7 +29,7 @@ public final class FloatFormatter {
       } else {
         negative = false;
       }
-      if (digits > 7) {
+      if (digits > 6) {
         digits = 6;
       }
       // Scaling turns the fractional digits into low integer digits; 3.14159 with digits 2 becomes

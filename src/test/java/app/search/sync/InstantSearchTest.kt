@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import app.theme.init.InstantSearchEntity
 import aris.hacker.launcher.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,6 +147,23 @@ class InstantSearchTest {
         assertEquals("A search with this name already exists", ShadowToast.getTextOfLatestToast())
         assertEquals(taken, stored("wiki"))
         assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun renamingToATakenNameKeepsTheEditedEngineAndClosingEndsTheEditorsWork() {
+        val wiki = InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", true)
+        val docs = InstantSearchEntity("docs", "Docs", "https://d.example/?q=\$s", false)
+        runBlocking(Dispatchers.IO) { dao.insert(wiki); dao.insert(docs) }
+        val dialog = open(SyncAction.UPDATE, "wiki")
+        waitFor { dialog.binding!!.nameEditText.text.toString() == "wiki" }
+        dialog.binding!!.nameEditText.setText("docs")
+        dialog.binding!!.saveButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "A search with this name already exists" }
+        assertEquals(wiki, stored("wiki"))
+        assertEquals(docs, stored("docs"))
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isActive)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.widget.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,22 +26,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import app.effects.MatrixView;
 import app.theme.ui.WidgetType;
+import aris.hacker.launcher.view.progress.HorizontalBarProgressView;
 import aris.hacker.launcher.R;
+import aris.hacker.launcher.view.CodingView;
 import slot.WidgetItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetGroupTest {
+    private ActivityController<ComponentActivity> controller;
     private ComponentActivity activity;
     private ViewGroup groupView;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ComponentActivity.class).setup();
+        activity = controller.get();
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.availMem = 1L << 30;
         info.totalMem = 4L << 30;
@@ -128,6 +134,40 @@ public class WidgetGroupTest {
         for (int i = 0; i < frames; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             groupView.draw(new Canvas(bitmap));
+        }
+    }
+
+    @Test
+    public void hudBarsFillAsFarAsTheirValues() throws Exception {
+        WidgetGroup group = new WidgetGroup(new WidgetItem(14, new JSONObject().put("slot0", 19).put("slot1", 19)));
+        group.attach(activity);
+        View card = group.createView(new FrameLayout(activity)); // HUD: three bars with their values
+        HorizontalBarProgressView bar = card.findViewById(R.id.atv_progress_view);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 80, 6);
+        bar.setProgress(90);
+        bar.draw(new Canvas(Bitmap.createBitmap(80, 6, Bitmap.Config.ARGB_8888)));
+        assertEquals(0.9f * 80 - bar.inset - bar.strokeWidth, bar.fillRect.right, 0.01f);
+    }
+
+    @Test
+    public void cardsAnimateOnlyWhileTheScreenIsResumed() throws Exception {
+        int[][] cards = {{29, R.id.bat_codingTv}, {34, R.id.codingTv}, {36, 2131362006}, {14, R.id.codingView1}};
+        for (int[] card : cards) {
+            // BAT_SUIT, ENCRYPT, WORLD_MAP or BLUE beside MATRIX, hosted by the screen
+            WidgetGroup group = new WidgetGroup(new WidgetItem(14, new JSONObject().put("slot0", card[0]).put("slot1", 5)));
+            group.attach(activity);
+            groupView = (ViewGroup) group.createView(new FrameLayout(activity));
+            group.setHost(activity);
+            CodingView coding = slot(0, card[1]);
+            MatrixView matrix = (MatrixView) ((ViewGroup) groupView.getChildAt(1)).getChildAt(0);
+            controller.pause();
+            assertFalse("card " + card[0], coding.running);
+            assertFalse(matrix.running);
+            controller.resume();
+            assertTrue("card " + card[0], coding.running);
+            assertTrue(matrix.running);
         }
     }
 

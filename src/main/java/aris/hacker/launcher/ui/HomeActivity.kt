@@ -96,6 +96,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.TextChangeListener
@@ -146,6 +147,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     @JvmField
     var isKeyboardVisible = false
     val scope = MainScope()
+    /** The layout listener of the system keyboard path, replaced on each keyboard type change. */
+    var keyboardLayoutListener: KeyboardLayoutListener? = null
     val viewModel: HomeViewModel by viewModels()
     val mainHandler = Handler(Looper.getMainLooper())
     @JvmField
@@ -231,8 +234,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     fun searchApps(str: String): ArrayList<ListItem> {
         val arrayList = ArrayList<ListItem>()
         val viewModel = viewModel
-        // Cached results win, so a cached query keeps its list even after apps are installed or
-        // removed.
+        // Cached results win; the cache is dropped whenever the installed apps change.
         var list: List<ListItem> = emptyList()
         if (viewModel.searchCache.containsKey(str)) {
             viewModel.searchCache[str]?.let { list = it }
@@ -492,7 +494,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val content = findViewById<View>(android.R.id.content) as FrameLayout
             val rootView = content.getChildAt(0)
             rootRef.element = rootView
-            rootView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(rootRef, openRef, callback))
+            keyboardLayoutListener?.let { rootView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            keyboardLayoutListener = KeyboardLayoutListener(rootRef, openRef, callback)
+            rootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         }
         com.bumptech.glide.e_2.n(mInput)
     }
@@ -848,6 +852,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         EventBus.getDefault().unregister(this)
         // Binding is cleared so later events return early instead of touching destroyed views.
         binding = null
+        scope.cancel()
     }
 
     @Subscribe

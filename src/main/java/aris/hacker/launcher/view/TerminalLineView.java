@@ -155,20 +155,21 @@ public final class TerminalLineView extends View {
             // top to bottom
             canvas.drawLine(0f, lineTop, 0f, lineBottom, paint);
 
-            // This branch does not check running, so a vertical view steps and fires its finish
-            // callback on any draw, even before start. Here finished is never set.
-            if (lineTop > 1) {
-                lineTop -= stepSize;
-                lineBottom += stepSize;
-                invalidate();
-                if (debug)
-                    Log.d("TerminalLineView", "expanding height...");
-            } else {
-                running = false;
-                finishCallback.invoke();
-                finishCallback = StepState.STEP_4;
-                if (debug)
-                    Log.d("TerminalLineView", "finished");
+            if (running) {
+                if (lineTop > 1) {
+                    lineTop -= stepSize;
+                    lineBottom += stepSize;
+                    invalidate();
+                    if (debug)
+                        Log.d("TerminalLineView", "expanding height...");
+                } else {
+                    running = false;
+                    finished = true;
+                    finishCallback.invoke();
+                    finishCallback = StepState.STEP_4;
+                    if (debug)
+                        Log.d("TerminalLineView", "finished");
+                }
             }
         }
     }

@@ -256,6 +256,18 @@ public class HomeActivityTest {
         assertEquals("Notes", ((TextView) row.findViewById(R.id.tv_app_label)).getText().toString());
         row.performClick();
         assertEquals(PKG, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        // the section scroller bends the letters near its middle out along its arc
+        aris.hacker.launcher.ui.list.ListScroller scroller = drawer.getDialog().findViewById(R.id.scroller);
+        scroller.layout(0, 0, 48, 300);
+        float largest = 0;
+        for (float scale : scroller.textScales) largest = Math.max(largest, scale);
+        assertTrue(largest > 0.70f);
+        // closed, the drawer opens again from the same button
+        drawer.dismiss();
+        idle(1);
+        list(R.id.rv_home_buttons).getLayoutManager().findViewByPosition(0).performClick();
+        idle(1);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("apps_drawer"));
     }
 
     @Test

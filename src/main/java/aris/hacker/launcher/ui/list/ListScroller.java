@@ -245,7 +245,7 @@ public final class ListScroller extends View implements GestureDetector.OnGestur
         float temp = Math.abs(arcCenter.x - topPoint.x);
         // When the edge line is at or beyond the radius, the circle does not cross it. Both
         // endpoints then collapse to the center y, and no arc is drawn. With the layout in
-        // onLayout the distance is exactly 200, so the tolerance branch applies.
+        // onLayout the distance is 100, so the line cuts the circle.
         if (temp > 200.00F) { // arcRadius
             arcEndpoints[0] = arcEndpoints[1] = arcCenter.y;
         } else if (Math.abs(temp - 200.00F) <= 0.1F) {
@@ -448,9 +448,9 @@ public final class ListScroller extends View implements GestureDetector.OnGestur
             bottomPoint.y = contentBounds.bottom;
 
             baseX = (int) topPoint.x;
-            // The arc center lies one radius to the right of the edge line. This puts the edge
-            // exactly tangent to the circle.
-            centerX = (int) (topPoint.x + 200.0F);
+            // The arc center lies half a radius to the right of the edge line, so the circle
+            // bulges 100 px left of it.
+            centerX = (int) (topPoint.x + 100.0F);
             // The result is about 100 px and serves as the shift that maps to full text scale.
             scaleRange = Math.abs(baseX - (int) (topPoint.x + 100));
 

@@ -53,8 +53,8 @@ public final class HorizontalBarProgressView extends View {
      * @param color fill color
      */
     public final void setBarColor(int color) {
-        // This method does not invalidate, so the new color appears only at the next redraw.
         fillPaint.setColor(color);
+        invalidate();
     }
 
     /**
@@ -82,9 +82,9 @@ public final class HorizontalBarProgressView extends View {
         canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, borderPaint);
         left = hpad + inset + strokeWidth;
         top = hpad + inset + strokeWidth;
-        // The right edge shrinks as progress grows. Example: width 200, progress 40, inset and
-        // stroke 1 each gives right = 0.6 * 200 - 2 = 118, so the fill shows the remaining part.
-        right = (1 - progressRatio) * (hpad + getWidth()) - inset - strokeWidth;
+        // The right edge grows with progress. Example: width 200, progress 40, inset and stroke 1
+        // each gives right = 0.4 * 200 - 2 = 78.
+        right = progressRatio * (hpad + getWidth()) - inset - strokeWidth;
         bottom = hpad + getHeight() - inset - strokeWidth;
         fillRect.set(left, top, right, bottom);
         canvas.drawRoundRect(fillRect, cornerRadius, cornerRadius, fillPaint);

@@ -40,8 +40,8 @@ public abstract class ImageNormalizer {
             }
         }
         // The central region is a quarter of the area, so the sum over all pixels is scaled by 4.
-        // Example: 100x100 with every central pixel at 200 gives 500000 / 10000 * 4 = 200.
-        return (int) ((sum / ((long) matrix.length)) * 4);
+        // Example: 100x100 with every central pixel at 200 gives 500000 * 4 / 10000 = 200.
+        return (int) ((sum * 4) / ((long) matrix.length));
     }
 
     public static GrayImage normalize(GrayImage byteMatrixImage) {
