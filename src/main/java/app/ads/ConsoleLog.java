@@ -25,7 +25,7 @@ import java.util.NoSuchElementException;
 import app.App;
 import androidx.core.content.ContextCompat;
 
-import app.data.ServiceFactory;
+import app.data.SlotHolder;
 import app.home.ActivityHolder;
 import billing.product.AnimatedText;
 import app.prefs.Prefs;
@@ -101,7 +101,7 @@ public abstract class ConsoleLog {
             adapter.notifyDataSetChanged();
             vh binding = homeActivity.binding;
             if (binding != null) {
-                ServiceFactory exceptionDialog = (ServiceFactory) binding.f;
+                SlotHolder exceptionDialog = (SlotHolder) binding.f;
                 if (exceptionDialog != null) {
                     RecyclerView rvConsole = (RecyclerView) exceptionDialog.getThird();
                     if (rvConsole != null) {

@@ -11,7 +11,7 @@ import chartutil.Units;
 
 import chartview.ChartHost;
 
-import app.data.ServiceFactory;
+import app.data.SlotHolder;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ZoomGestureState {
   public Selection currentViewport;
 
   public ChartHost touchPoint;
-  public ServiceFactory viewport;
+  public SlotHolder viewport;
   public InstantSearchDao scroller;
   public boolean scrollEnabled;
 

@@ -108,7 +108,7 @@ import app.item.ListItem
 import observer.StatusObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.data.ServiceFactory
+import app.data.SlotHolder
 import slot.WidgetItem
 import support.Helpers
 import app.task.dispatch.TaggedRunnable
@@ -351,7 +351,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             e2.textColor = i
             e2.keyboardView?.setTextColor(i)
         }
-        val f2 = vh1.f as ServiceFactory
+        val f2 = vh1.f as SlotHolder
         (f2.second as ImageView).setColorFilter(i)
         (f2.fourth as TextView).setTextColor(i)
         (f2.fifth as View).setBackgroundColor(i)
@@ -628,7 +628,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.tv_console_title)))
         val mRestoreFileHeader = ViewBindings.findChildViewById<View>(findViewById, R.id.line)
             ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.line)))
-        val layout = ServiceFactory(
+        val layout = SlotHolder(
             mHomeContainer,
             mSettings,
             mRecyclerView,
@@ -705,7 +705,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         clearButton = clear
         searchHintLayout = vh1.i as LinearLayout
 
-        val panel = vh1.f as ServiceFactory
+        val panel = vh1.f as SlotHolder
         val recyclerView = panel.third as RecyclerView
         recyclerView.adapter = appListAdapter
         recyclerView.layoutManager = LinearLayoutManager(

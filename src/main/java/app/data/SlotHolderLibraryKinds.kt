@@ -1,9 +1,9 @@
 package app.data
 
-// Not compiled (pom exclusion list): ServiceFactory's library kinds (androidx FontRequest and
+// Not compiled (pom exclusion list): SlotHolder's library kinds (androidx FontRequest and
 // ViewModelLazy, firebase-database-collection tree builder, Firestore, hellocharts, datatransport).
 // The five slots with their kind, which kind 4 (the console panel binding) uses, are compiled in
-// ServiceFactory.kt.
+// SlotHolder.kt.
 
 import android.content.Context
 import android.os.Bundle
@@ -51,7 +51,7 @@ import java.util.concurrent.Executor
  * lookup, 7 a sorted-tree builder, 8 empty. Each method reads the slots with casts for its own
  * kind, so calling one on another kind fails at a cast.
  */
-class ServiceFactory(
+class SlotHolder(
     var first: Any?,
     var second: Any?,
     var third: Any?,
@@ -225,7 +225,7 @@ class ServiceFactory(
     companion object {
         @JvmStatic
         fun buildTree(keys: MutableList<Any?>, valueMap: MutableMap<Any?, Any?>, comparator: Comparator<Any?>): RbTreeSortedMap {
-            val builder = ServiceFactory(keys, valueMap)
+            val builder = SlotHolder(keys, valueMap)
             Collections.sort(keys, comparator)
             val digits = BinaryDigits(keys.size)
             var level = digits.length - 1
