@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.HomeActivity;
 
 import com.google.android.gms.internal.ads.vh;
@@ -68,10 +69,9 @@ public abstract class ConsoleLog {
             Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
-        Context instance2 = instance.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
-        Context context = instance2;
-        int color = ContextCompat.getColor(context, 2131099765);
+        Context context = instance.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(context, "instance.applicationContext");
+        int color = ContextCompat.getColor(context, R.color.console_time);
         spannableString.setSpan(
                 new ForegroundColorSpan(color),
                 3,
@@ -101,9 +101,9 @@ public abstract class ConsoleLog {
             adapter.notifyDataSetChanged();
             vh binding = homeActivity.binding;
             if (binding != null) {
-                SlotHolder exceptionDialog = (SlotHolder) binding.f;
-                if (exceptionDialog != null) {
-                    RecyclerView rvConsole = (RecyclerView) exceptionDialog.getThird();
+                SlotHolder consolePanel = (SlotHolder) binding.f;
+                if (consolePanel != null) {
+                    RecyclerView rvConsole = (RecyclerView) consolePanel.getThird();
                     if (rvConsole != null) {
                         RecyclerView.LayoutManager layoutManager = rvConsole.getLayoutManager();
                         if (layoutManager != null) {
@@ -139,10 +139,9 @@ public abstract class ConsoleLog {
             Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
-        Context instance2 = instance.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
-        Context context = instance2;
-        int color = ContextCompat.getColor(context, 2131099764);
+        Context context = instance.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(context, "instance.applicationContext");
+        int color = ContextCompat.getColor(context, R.color.console_launch_intent);
         spannableString.setSpan(
                 new ForegroundColorSpan(color),
                 17,
@@ -172,7 +171,7 @@ public abstract class ConsoleLog {
                 throw new NoSuchElementException("Array is empty.");
             }
             // Pick a random text, then a random paragraph of it
-            Collection paragraphs = (Collection) StringsKt.split(spinTexts[random.nextInt(spinTexts.length)], new String[]{"\n\n"}, false, 0);
+            Collection paragraphs = StringsKt.split(spinTexts[random.nextInt(spinTexts.length)], new String[]{"\n\n"}, false, 0);
             if (paragraphs.isEmpty()) {
                 throw new NoSuchElementException("Collection is empty.");
             }
@@ -201,7 +200,7 @@ public abstract class ConsoleLog {
                     throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + paragraphIndex + ".");
                 }
             }
-            randomLines = (String[]) ((Collection) StringsKt.split((String) paragraph, new String[]{"\n"}, false, 0)).toArray(new String[0]);
+            randomLines = StringsKt.split((String) paragraph, new String[]{"\n"}, false, 0).toArray(new String[0]);
             // A blank line separates paragraphs; this call prints no paragraph line yet.
             appendToConsole("");
             return;
