@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 
 import app.debug.DebugFlags;
@@ -25,7 +26,7 @@ public abstract class AppHelper {
     public static void openAppSettings(Context context, String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", packageName, null));
         context.startActivity(intent);
     }
@@ -43,7 +44,7 @@ public abstract class AppHelper {
     }
 
     public static void openHomeSettings(Context context) {
-        Intent intent = new Intent("android.settings.HOME_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_HOME_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Stays null when no activity handles the home settings screen, which selects the general
@@ -55,7 +56,7 @@ public abstract class AppHelper {
         }
 
         if (intentResult == null) {
-            intent = new Intent("android.settings.SETTINGS");
+            intent = new Intent(Settings.ACTION_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This fallback is started without checking whether anything resolves it.
             context.startActivity(intent);
@@ -72,9 +73,9 @@ public abstract class AppHelper {
 
         ResolveInfo launcherInfo = null;
         try {
-            // Flag 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only the default home activity
+            // With PackageManager.MATCH_DEFAULT_ONLY only the default home activity
             // is returned; any error is treated as "not default".
-            launcherInfo = packageManager.resolveActivity(intent, 65536);
+            launcherInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (Exception e) {
             // Ignore exceptions if any
         }
