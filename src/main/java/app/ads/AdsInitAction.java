@@ -31,18 +31,17 @@ public final class AdsInitAction extends SuspendLambda implements Function2<Coro
             Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
-        Context instance2 = instance.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
-        start(instance2);
+        Context appContext = instance.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(appContext, "instance.applicationContext");
+        start(appContext);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // Each call builds a fresh action bound to the given completion and runs it immediately
         // with an empty result.
-        return ((AdsInitAction) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AdsInitAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /** MobileAds.initialize: the listener loads the first rewarded ad once the SDK is ready. */
