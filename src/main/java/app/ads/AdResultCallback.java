@@ -22,9 +22,9 @@ public final class AdResultCallback extends Lambda implements Function1 {
 
     public final int kind;
 
-    public AdResultCallback(int arity, int i) {
+    public AdResultCallback(int arity, int kind) {
         super(arity);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

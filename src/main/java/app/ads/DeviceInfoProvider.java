@@ -19,9 +19,9 @@ public final class DeviceInfoProvider extends Lambda implements Function0 {
 
     public final int kind;
 
-    public DeviceInfoProvider(int arity, int i) {
+    public DeviceInfoProvider(int arity, int kind) {
         super(arity);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -59,36 +59,36 @@ public final class DeviceInfoProvider extends Lambda implements Function0 {
                                 : "Unknown";
                 }
             case 1:
-                int info;
+                int versionCode;
                 try {
                     Context instance = App.instance;
                     if (instance == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
-                    Context instance2 = instance.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(instance2, "instance.applicationContext");
+                    Context appContext = instance.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(appContext, "instance.applicationContext");
                     // Returns the integer version code of this app's own package.
-                    info = instance2.getPackageManager().getPackageInfo(instance2.getPackageName(), 0).versionCode;
+                    versionCode = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     // On lookup failure the version code falls back to 0.
-                    info = 0;
+                    versionCode = 0;
                 }
-                return info;
+                return versionCode;
             default:
                 // Stays empty when the package lookup fails or the version name is null.
                 String version = "";
                 try {
-                    Context context = App.instance;
-                    if (context == null) {
+                    Context instance = App.instance;
+                    if (instance == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
-                    Context instance = context.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(instance, "instance.applicationContext");
-                    String versionName = instance.getPackageManager()
-                            .getPackageInfo(instance.getPackageName(), 0)
+                    Context appContext = instance.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(appContext, "instance.applicationContext");
+                    String versionName = appContext.getPackageManager()
+                            .getPackageInfo(appContext.getPackageName(), 0)
                             .versionName;
                     if (versionName != null) {
                         version = versionName;
