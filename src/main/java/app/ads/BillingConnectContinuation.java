@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
-public final class AdsContinuation extends ContinuationImpl {
+public final class BillingConnectContinuation extends ContinuationImpl {
     public final BillingUtil owner;
     public Function1 callback;
     public Object result;
     public int label;
 
-    public AdsContinuation(BillingUtil owner, Continuation completion) {
+    public BillingConnectContinuation(BillingUtil owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
