@@ -21,10 +21,10 @@ import cancellable.CancellableContinuationImpl;
  * Wraps the platform MeasurementManager in suspend-style methods that resume through a cancellable
  * continuation.
  */
-public final class ThemeDataSource {
+public final class MeasurementManagerImpl {
     public final MeasurementManager measurementManager;
 
-    public ThemeDataSource(Context context) {
+    public MeasurementManagerImpl(Context context) {
         Object systemService;
         Intrinsics.checkNotNullParameter(context, "context");
         // The service is looked up by class, and the null check right after fails fast when it is
