@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.RemoteException;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import com.google.android.gms.internal.ads.mc;
 
 import remote.RemoteTextSource;
@@ -12,7 +15,7 @@ import remote.RemoteTextSource;
  * Each constructor fixes kind, which picks the behaviour of getSql and toString; kind 1 leaves
  * query null.
  */
-public final class SimpleSqliteQuery implements SqliteQuery {
+public final class SimpleSqliteQuery implements SupportSQLiteQuery {
     public final int kind;
     public String query;
 
@@ -35,7 +38,7 @@ public final class SimpleSqliteQuery implements SqliteQuery {
     }
 
     @Override
-    public void bindTo(SqliteProgram program) {
+    public void bindTo(SupportSQLiteProgram program) {
         // This query has no arguments to bind.
     }
 
