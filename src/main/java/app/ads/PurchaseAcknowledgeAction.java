@@ -14,17 +14,17 @@ import com.android.billingclient.api.Purchase;
 
 public final class PurchaseAcknowledgeAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Purchase purchase;
-    public final AcknowledgePurchaseParams.Builder tokenHolder;
+    public final AcknowledgePurchaseParams.Builder paramsBuilder;
 
-    public PurchaseAcknowledgeAction(AcknowledgePurchaseParams.Builder tokenHolder, Purchase purchase, Continuation completion) {
+    public PurchaseAcknowledgeAction(AcknowledgePurchaseParams.Builder paramsBuilder, Purchase purchase, Continuation completion) {
         super(2, completion);
-        this.tokenHolder = tokenHolder;
+        this.paramsBuilder = paramsBuilder;
         this.purchase = purchase;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new PurchaseAcknowledgeAction(tokenHolder, purchase, completion);
+        return new PurchaseAcknowledgeAction(paramsBuilder, purchase, completion);
     }
 
     @Override
@@ -33,15 +33,14 @@ public final class PurchaseAcknowledgeAction extends SuspendLambda implements Fu
         BillingClient billingClient = BillingUtil.INSTANCE.getBillingClient();
         // Acknowledging requires a token; build() fails fast on a null one ("Purchase token must
         // be set") before any billing call.
-        AcknowledgePurchaseParams params = tokenHolder.build();
+        AcknowledgePurchaseParams params = paramsBuilder.build();
         // The purchase goes to the listener so the result handler can refer to it.
         billingClient.acknowledgePurchase(params, new InsetsListener(11, purchase));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        return ((PurchaseAcknowledgeAction) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((PurchaseAcknowledgeAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
