@@ -8,13 +8,13 @@ public final class AnimatedText {
     public final CharSequence text;
     public int revealIndex;
 
-    public AnimatedText(CharSequence charSequence) {
+    public AnimatedText(CharSequence text) {
         // The preference defaults to animating when unset.
         boolean animate = Prefs.get().getBoolean("animate_console_logs", true);
         // Without animation the whole text is shown at once.
-        this.revealIndex = animate ? 0 : charSequence.length();
-        Intrinsics.checkNotNullParameter(charSequence, "text");
-        this.text = charSequence;
+        this.revealIndex = animate ? 0 : text.length();
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.text = text;
     }
 
 }
