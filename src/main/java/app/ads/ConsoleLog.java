@@ -81,19 +81,19 @@ public abstract class ConsoleLog {
         return spannableString;
     }
 
-    public static void appendToConsole(final CharSequence s) {
+    public static void appendToConsole(final CharSequence message) {
         // Held weakly so the console does not keep the activity alive; with no live activity the
         // message is dropped.
         final ActivityHolder holder = (ActivityHolder) ((activityRef != null) ? activityRef.get() : null);
         if (holder != null) {
-            Intrinsics.checkNotNullParameter(s, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             HomeActivity homeActivity = holder.activity;
             ArrayList consoleLines = homeActivity.getViewModel().consoleLines;
             // Keep the console bounded by dropping the oldest lines
             if (consoleLines.size() >= 500) {
                 consoleLines.subList(0, 100).clear();
             }
-            consoleLines.add(new AnimatedText(s));
+            consoleLines.add(new AnimatedText(message));
             LayoutItemAdapter adapter = homeActivity.appListAdapter;
             adapter.setItemsQuietly(consoleLines);
             // Taken after the add so the scroll goes to the line just appended.
