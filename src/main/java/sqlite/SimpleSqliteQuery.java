@@ -4,9 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.RemoteException;
 
-import androidx.sqlite.db.SupportSQLiteProgram;
-import androidx.sqlite.db.SupportSQLiteQuery;
-
 import com.google.android.gms.internal.ads.mc;
 
 import remote.RemoteTextSource;
@@ -15,7 +12,7 @@ import remote.RemoteTextSource;
  * Each constructor fixes kind, which picks the behaviour of getSql and toString; kind 1 leaves
  * query null.
  */
-public final class SimpleSqliteQuery implements SupportSQLiteQuery {
+public final class SimpleSqliteQuery implements SqliteQuery {
     public final int kind;
     public String query;
 
@@ -38,7 +35,7 @@ public final class SimpleSqliteQuery implements SupportSQLiteQuery {
     }
 
     @Override
-    public void bindTo(SupportSQLiteProgram program) {
+    public void bindTo(SqliteProgram program) {
         // This query has no arguments to bind.
     }
 
