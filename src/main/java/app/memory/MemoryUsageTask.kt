@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Message
 
-import com.bumptech.glide.f
+import com.bumptech.glide.SystemInfo
 
 import java.math.BigDecimal
 import java.util.Random
@@ -25,9 +25,9 @@ class MemoryUsageTask(val monitor: ChartPresenter) : TimerTask() {
             val memoryInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memoryInfo)
             val available = memoryInfo.availMem
-            val total = f.t()
+            val total = SystemInfo.t()
             val used = total - available
-            val usagePercent = used.toDouble() / f.t() * 100
+            val usagePercent = used.toDouble() / SystemInfo.t() * 100
             // Rounds half-up to two decimals, so 37.456 becomes 37.46.
             val usage = BigDecimal(usagePercent).setScale(2, BigDecimal.ROUND_HALF_UP).toFloat()
             if (usageMonitor.offset < 0) {

@@ -8,10 +8,10 @@ import java.util.Random;
 import app.App;
 
 /** The app's small system helpers (not a Glide class). */
-public final class f {
+public final class SystemInfo {
     private static final Random RANDOM = new Random();
 
-    private f() {
+    private SystemInfo() {
     }
 
     /** A random int from min (inclusive) to max (exclusive). */
