@@ -25,9 +25,9 @@ class MemoryUsageTask(val monitor: ChartPresenter) : TimerTask() {
             val memoryInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memoryInfo)
             val available = memoryInfo.availMem
-            val total = SystemInfo.t()
+            val total = SystemInfo.totalRam()
             val used = total - available
-            val usagePercent = used.toDouble() / SystemInfo.t() * 100
+            val usagePercent = used.toDouble() / SystemInfo.totalRam() * 100
             // Rounds half-up to two decimals, so 37.456 becomes 37.46.
             val usage = BigDecimal(usagePercent).setScale(2, BigDecimal.ROUND_HALF_UP).toFloat()
             if (usageMonitor.offset < 0) {

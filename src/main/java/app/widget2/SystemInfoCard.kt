@@ -218,15 +218,15 @@ class SystemInfoCard : BaseCard {
                 }
                 
                 // filler rows with random memory sizes
-                view.addProcessRow("3102", "android.system", "R (running)", "${SystemInfo.r(1000000, 300000)} kB")
-                view.addProcessRow("2801", "android.phone", "I (idle)", "${SystemInfo.r(500000, 100000)} kB")
-                view.addProcessRow("3011", "system.wifi", "I (idle)", "${SystemInfo.r(1000000, 50000)} kB")
-                view.addProcessRow("3801", "nova.monitor", "R (running)", "${SystemInfo.r(1000000, 150000)} kB")
-                view.addProcessRow("1903", "system.bat", "R (running)", "${SystemInfo.r(1000000, 150000)} kB")
-                view.addProcessRow("2340", "user.cache", "I (idle)", "${SystemInfo.r(1000000, 150000)} kB")
-                view.addProcessRow("1034", "android.int", "R (running)", "${SystemInfo.r(1000000, 150000)} kB")
-                view.addProcessRow("2089", "sys.data", "R (running)", "${SystemInfo.r(1000000, 150000)} kB")
-                view.addProcessRow("2301", "sys.usr", "I (dile)", "${SystemInfo.r(1000000, 150000)} kB")
+                view.addProcessRow("3102", "android.system", "R (running)", "${SystemInfo.randomInt(1000000, 300000)} kB")
+                view.addProcessRow("2801", "android.phone", "I (idle)", "${SystemInfo.randomInt(500000, 100000)} kB")
+                view.addProcessRow("3011", "system.wifi", "I (idle)", "${SystemInfo.randomInt(1000000, 50000)} kB")
+                view.addProcessRow("3801", "nova.monitor", "R (running)", "${SystemInfo.randomInt(1000000, 150000)} kB")
+                view.addProcessRow("1903", "system.bat", "R (running)", "${SystemInfo.randomInt(1000000, 150000)} kB")
+                view.addProcessRow("2340", "user.cache", "I (idle)", "${SystemInfo.randomInt(1000000, 150000)} kB")
+                view.addProcessRow("1034", "android.int", "R (running)", "${SystemInfo.randomInt(1000000, 150000)} kB")
+                view.addProcessRow("2089", "sys.data", "R (running)", "${SystemInfo.randomInt(1000000, 150000)} kB")
+                view.addProcessRow("2301", "sys.usr", "I (dile)", "${SystemInfo.randomInt(1000000, 150000)} kB")
 
                 val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val memoryInfo = ActivityManager.MemoryInfo()
@@ -306,11 +306,11 @@ class SystemInfoCard : BaseCard {
                 view.storagevalue.setText(TextUtils.concat(dimValue(storageValueString), "]"))
                 
                 // Rows 1 to 5 get random VmRSS values after the real rows were added.
-                view.setVmRss(1, "${SystemInfo.r(1000000, 300000)} kB")
-                view.setVmRss(2, "${SystemInfo.r(500000, 100000)} kB")
-                view.setVmRss(3, "${SystemInfo.r(1000000, 50000)} kB")
-                view.setVmRss(4, "${SystemInfo.r(1000000, 150000)} kB")
-                view.setVmRss(5, "${SystemInfo.r(1000000, 150000)} kB")
+                view.setVmRss(1, "${SystemInfo.randomInt(1000000, 300000)} kB")
+                view.setVmRss(2, "${SystemInfo.randomInt(500000, 100000)} kB")
+                view.setVmRss(3, "${SystemInfo.randomInt(1000000, 50000)} kB")
+                view.setVmRss(4, "${SystemInfo.randomInt(1000000, 150000)} kB")
+                view.setVmRss(5, "${SystemInfo.randomInt(1000000, 150000)} kB")
             }
             else -> super.runAction(action)
         }

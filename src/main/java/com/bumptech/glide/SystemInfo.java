@@ -15,12 +15,12 @@ public final class SystemInfo {
     }
 
     /** A random int from min (inclusive) to max (exclusive). */
-    public static int r(int max, int min) {
+    public static int randomInt(int max, int min) {
         return min + RANDOM.nextInt(max - min);
     }
 
     /** Total RAM in bytes. */
-    public static long t() {
+    public static long totalRam() {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
         return info.totalMem;
