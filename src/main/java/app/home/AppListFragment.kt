@@ -18,7 +18,7 @@ import app.menu.MenuItem
 import app.recycler.MultiTypeAdapter
 import aris.hacker.launcher.R
 import aris.hacker.launcher.databinding.FragmentAppListBinding
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ActiveKeyboard
 import java.util.ArrayList
 
 class AppListFragment : Fragment() {
@@ -100,7 +100,7 @@ class AppListFragment : Fragment() {
     }
 
     private fun hideKeyboard(view: View) {
-        val ref = e_2.e
+        val ref = ActiveKeyboard.e
         if (ref != null) {
             (ref.get() as ConsoleKeyboard?)?.hide()
         } else {

@@ -11,7 +11,7 @@ import app.debug.DebugFlags
 import keyboard.ConsoleKeyboard
 import app.prefs.Prefs
 import aris.hacker.launcher.ui.HomeActivity
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ActiveKeyboard
 import com.google.android.gms.internal.ads.vh
 import kotlin.math.abs
 
@@ -49,7 +49,7 @@ class SwipeGestureListener private constructor(
                     velocityY > 1000f -> if (activity.isKeyboardVisible) {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
                             val input: View = binding.b as EditText
-                            val ref = e_2.e
+                            val ref = ActiveKeyboard.e
                             if (ref != null) {
                                 (ref.get() as ConsoleKeyboard?)?.hide()
                             } else {
@@ -81,7 +81,7 @@ class SwipeGestureListener private constructor(
                         }
                     } else {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
-                            e_2.n(binding.b as EditText)
+                            ActiveKeyboard.n(binding.b as EditText)
                         }
                     }
                 }

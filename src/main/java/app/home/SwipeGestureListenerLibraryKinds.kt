@@ -23,7 +23,7 @@ import app.log.Logger
 import app.prefs.Prefs
 import app.scroll.ScrollerHolder
 import aris.hacker.launcher.ui.HomeActivity
-import com.bumptech.glide.e_2
+import com.bumptech.glide.ActiveKeyboard
 import com.google.android.gms.internal.ads.vh
 import kotlin.math.abs
 

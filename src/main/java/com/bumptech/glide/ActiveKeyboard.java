@@ -9,10 +9,10 @@ import java.lang.ref.WeakReference;
 import keyboard.ConsoleKeyboard;
 
 /** The keyboard in use: the console keyboard while it is chosen (e), else the system one. */
-public final class e_2 {
+public final class ActiveKeyboard {
     public static WeakReference<ConsoleKeyboard> e;
 
-    private e_2() {
+    private ActiveKeyboard() {
     }
 
     /** Shows the keyboard in use for the field. */
