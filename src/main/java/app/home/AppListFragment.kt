@@ -100,7 +100,7 @@ class AppListFragment : Fragment() {
     }
 
     private fun hideKeyboard(view: View) {
-        val ref = ActiveKeyboard.e
+        val ref = ActiveKeyboard.consoleKeyboard
         if (ref != null) {
             (ref.get() as ConsoleKeyboard?)?.hide()
         } else {

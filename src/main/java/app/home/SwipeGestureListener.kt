@@ -49,7 +49,7 @@ class SwipeGestureListener private constructor(
                     velocityY > 1000f -> if (activity.isKeyboardVisible) {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
                             val input: View = binding.b as EditText
-                            val ref = ActiveKeyboard.e
+                            val ref = ActiveKeyboard.consoleKeyboard
                             if (ref != null) {
                                 (ref.get() as ConsoleKeyboard?)?.hide()
                             } else {
@@ -81,7 +81,7 @@ class SwipeGestureListener private constructor(
                         }
                     } else {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
-                            ActiveKeyboard.n(binding.b as EditText)
+                            ActiveKeyboard.show(binding.b as EditText)
                         }
                     }
                 }

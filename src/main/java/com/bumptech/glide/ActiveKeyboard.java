@@ -8,16 +8,16 @@ import java.lang.ref.WeakReference;
 
 import keyboard.ConsoleKeyboard;
 
-/** The keyboard in use: the console keyboard while it is chosen (e), else the system one. */
+/** The keyboard in use: the console keyboard while it is chosen (consoleKeyboard), else the system one. */
 public final class ActiveKeyboard {
-    public static WeakReference<ConsoleKeyboard> e;
+    public static WeakReference<ConsoleKeyboard> consoleKeyboard;
 
     private ActiveKeyboard() {
     }
 
     /** Shows the keyboard in use for the field. */
-    public static void n(EditText editText) {
-        ConsoleKeyboard keyboard = e != null ? e.get() : null;
+    public static void show(EditText editText) {
+        ConsoleKeyboard keyboard = consoleKeyboard != null ? consoleKeyboard.get() : null;
         if (keyboard != null) {
             keyboard.show(editText);
         } else {

@@ -444,7 +444,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     fun setKeyboardType(i: Int) {
         val vh1 = binding ?: return
         val mInput = vh1.b as EditText
-        val systemInput = com.bumptech.glide.ActiveKeyboard.e
+        val systemInput = com.bumptech.glide.ActiveKeyboard.consoleKeyboard
         // Any open keyboard is hidden first, either the console keyboard when one is registered or
         // the system one, before switching type.
         if (systemInput != null) {
@@ -469,7 +469,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 }
             }
             val e3 = controller.value as ConsoleKeyboard?
-            com.bumptech.glide.ActiveKeyboard.e = if (e3 == null) null else WeakReference(e3)
+            com.bumptech.glide.ActiveKeyboard.consoleKeyboard = if (e3 == null) null else WeakReference(e3)
         } else {
             (binding?.b as EditText?)?.let { input ->
                 (controller.value as ConsoleKeyboard?)?.let { d2 ->
@@ -477,10 +477,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                     input.setOnTouchListener(TouchListener(d2, input, 1))
                 }
             }
-            com.bumptech.glide.ActiveKeyboard.e = null
+            com.bumptech.glide.ActiveKeyboard.consoleKeyboard = null
         }
         val callback = HomeConsumer(this, 2)
-        val systemInput2 = com.bumptech.glide.ActiveKeyboard.e
+        val systemInput2 = com.bumptech.glide.ActiveKeyboard.consoleKeyboard
         // With the console keyboard active its listener reports keyboard state; otherwise open and
         // close are detected from layout changes of the content root.
         if (systemInput2 != null) {
@@ -498,7 +498,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             keyboardLayoutListener = KeyboardLayoutListener(rootRef, openRef, callback)
             rootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         }
-        com.bumptech.glide.ActiveKeyboard.n(mInput)
+        com.bumptech.glide.ActiveKeyboard.show(mInput)
     }
 
     override fun onActivityResult(i: Int, i2: Int, data: Intent?) {
