@@ -48,7 +48,7 @@ import aris.hacker.launcher.R
 import aris.hacker.launcher.database.AppDatabase
 import aris.hacker.launcher.ui.base.BaseDialog
 import aris.hacker.launcher.view.CollaborationDialog
-import com.google.android.gms.activity
+import com.google.android.gms.AppStartCounter
 import com.google.android.gms.internal.ads.Mn
 import com.google.android.gms.internal.ads.ar
 import com.google.android.gms.internal.ads.vh
@@ -605,7 +605,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     override fun onCreate(bundle: Bundle?) {
         // This call comes before super.onCreate.
-        activity.onCreate(this)
+        AppStartCounter.onCreate(this)
         super.onCreate(bundle)
         val view = layoutInflater.inflate(R.layout.fragment_home, null, false)
         val mInput = ViewBindings.findChildViewById<EditText>(view, R.id.et_input)

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.prefs.Prefs;
 
 /** Runs before the home screen's onCreate: counts the app's starts (app_start_count). */
-public final class activity {
-    private activity() {
+public final class AppStartCounter {
+    private AppStartCounter() {
     }
 
     public static void onCreate(Activity activity) {
