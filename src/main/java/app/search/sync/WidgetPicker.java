@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aris.hacker.launcher.ui.base.BaseDialog;
 
-import com.google.android.gms.internal.ads.ar;
+import com.google.android.gms.internal.ads.ListItemClickListener;
 
 import app.action.ItemAction;
 
@@ -111,9 +111,9 @@ public class WidgetPicker implements CoroutineScope {
             LayoutItemAdapter layoutItemAdapter2 = this.sizeAdapter;
             recyclerView2.setAdapter(layoutItemAdapter2);
             recyclerView2.addItemDecoration(new SpacingDecoration(this, 1));
-            ar arVar = new ar(23, this, baseDialog, false);
+            ListItemClickListener clickListener = new ListItemClickListener(23, this, baseDialog, false);
             layoutItemAdapter2.getClass();
-            layoutItemAdapter2.clickListener = arVar;
+            layoutItemAdapter2.clickListener = clickListener;
             // Launched in this picker's scope, so it needs job from showDialog.
             BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PublishInstantSearchJob(this).run(continuation));
         }

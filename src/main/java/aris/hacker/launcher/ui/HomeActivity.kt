@@ -50,7 +50,7 @@ import aris.hacker.launcher.ui.base.BaseDialog
 import aris.hacker.launcher.view.CollaborationDialog
 import com.google.android.gms.AppStartCounter
 import com.google.android.gms.internal.ads.Mn
-import com.google.android.gms.internal.ads.ar
+import com.google.android.gms.internal.ads.ListItemClickListener
 import com.google.android.gms.internal.ads.vh
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -721,7 +721,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             false
         )
         homeList.adapter = homeButtonAdapter
-        homeButtonAdapter.clickListener = ar(21, this, this, false)
+        homeButtonAdapter.clickListener = ListItemClickListener(21, this, this, false)
         // Static buttons are shown at once, and the saved apps are added when loadHomeButtons
         // finishes.
         homeButtonAdapter.setItems(homeButtonItems.value as List<ListItem>)

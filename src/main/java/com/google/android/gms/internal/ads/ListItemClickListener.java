@@ -18,13 +18,13 @@ import aris.hacker.launcher.ui.HomeActivity;
  * Kind 21: clicks on the home row; an entry runs its action, a pinned app is launched. Kind 23: a tap
  * on a saved theme of the widget picker shows its preview, as the theme dialog does.
  */
-public final class ar implements app.recycler.ItemClickListener {
+public final class ListItemClickListener implements app.recycler.ItemClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
     public final boolean flag;
 
-    public ar(int kind, Object first, Object second, boolean flag) {
+    public ListItemClickListener(int kind, Object first, Object second, boolean flag) {
         this.kind = kind;
         this.first = first;
         this.second = second;
