@@ -1,6 +1,6 @@
 package app.widget;
 
-import com.google.android.gms.internal.ads.uC;
+import com.google.android.gms.internal.ads.WidgetSettingsEditor;
 
 import app.model.SettingsItem;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SubmitCallback extends Lambda implements Function1
 {
-	public final uC sink;
+	public final WidgetSettingsEditor sink;
 	public final int index;
 	public final SettingsItem item;
 
-	public SubmitCallback(uC sink, int index, SettingsItem si)
+	public SubmitCallback(WidgetSettingsEditor sink, int index, SettingsItem si)
 	{
 		super(1);
 		this.sink = sink;

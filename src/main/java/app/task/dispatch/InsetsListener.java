@@ -12,7 +12,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.uC;
+import com.google.android.gms.internal.ads.WidgetSettingsEditor;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,7 +63,7 @@ public final class InsetsListener implements AcknowledgePurchaseResponseListener
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        new uC((WidgetBase) target).show();
+        new WidgetSettingsEditor((WidgetBase) target).show();
         return true;
     }
 }

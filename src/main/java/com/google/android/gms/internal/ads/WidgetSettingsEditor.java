@@ -24,12 +24,12 @@ import aris.hacker.launcher.ui.dialog.SetWidthDialog;
  * through SetWidthDialog, an option from its list), and OK hands the edited config to the widget's
  * host.
  */
-public final class uC extends RecyclerView.Adapter<ItemHolder> {
+public final class WidgetSettingsEditor extends RecyclerView.Adapter<ItemHolder> {
     public final WidgetBase widget;
     public final List<SettingsItem> items;
     public BaseDialog dialog;
 
-    public uC(WidgetBase widget) {
+    public WidgetSettingsEditor(WidgetBase widget) {
         this.widget = widget;
         this.items = widget.getSettingsItems();
     }
