@@ -39,7 +39,7 @@ public final class SubmitCallback extends Lambda implements Function1
 		str = String.valueOf(p);
 		i = this.index;
 		si = this.item;
-		this.sink.h(i,si,str);
+		this.sink.applyValue(i,si,str);
 		return Unit.INSTANCE;
 	}
 }

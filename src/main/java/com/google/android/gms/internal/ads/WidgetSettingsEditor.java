@@ -51,7 +51,7 @@ public final class WidgetSettingsEditor extends RecyclerView.Adapter<ItemHolder>
     }
 
     /** Takes the edited value of row index into the row and the widget's config. */
-    public void h(int index, SettingsItem item, String value) {
+    public void applyValue(int index, SettingsItem item, String value) {
         item.value = value;
         item.bindValue.invoke(value);
         notifyItemChanged(index);
@@ -67,7 +67,7 @@ public final class WidgetSettingsEditor extends RecyclerView.Adapter<ItemHolder>
                         if (item.listener != null) {
                             item.listener.invoke(value);
                         }
-                        h(index, item, value);
+                        applyValue(index, item, value);
                     })
                     .show();
             return;
