@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.gms.internal.ads.vh;
+import com.google.android.gms.internal.ads.FragmentHomeBinding;
 
 import app.ads.ConsoleLog;
 import app.debug.DebugFlags;
@@ -19,11 +19,11 @@ import app.debug.DebugFlags;
  * overlay; a failed load hides the overlay and reports the path on the console.
  */
 public final class WallpaperTarget extends CustomTarget<Bitmap> {
-    public final vh binding;
+    public final FragmentHomeBinding binding;
     public final View loadingView;
     public final String path;
 
-    public WallpaperTarget(DisplayMetrics metrics, vh binding, View loadingView, String path) {
+    public WallpaperTarget(DisplayMetrics metrics, FragmentHomeBinding binding, View loadingView, String path) {
         super(metrics.widthPixels, metrics.heightPixels);
         this.binding = binding;
         this.loadingView = loadingView;

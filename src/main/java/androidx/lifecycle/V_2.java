@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import android.widget.EditText;
 
-import com.google.android.gms.internal.ads.vh;
+import com.google.android.gms.internal.ads.FragmentHomeBinding;
 
 import aris.hacker.launcher.ui.HomeActivity;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class V_2 implements Function1 {
     public Object invoke(Object apps) {
         HomeActivity activity = (HomeActivity) host;
         activity.getViewModel().searchCache.clear();
-        String query = ((EditText) ((vh) arg).b).getText().toString();
+        String query = ((EditText) ((FragmentHomeBinding) arg).b).getText().toString();
         if (!query.isEmpty()) activity.updateSearchResults(query);
         return Unit.INSTANCE;
     }

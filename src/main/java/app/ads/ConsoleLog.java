@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.HomeActivity;
 
-import com.google.android.gms.internal.ads.vh;
+import com.google.android.gms.internal.ads.FragmentHomeBinding;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -99,7 +99,7 @@ public abstract class ConsoleLog {
             // Taken after the add so the scroll goes to the line just appended.
             final int lastPosition = consoleLines.size() - 1;
             adapter.notifyDataSetChanged();
-            vh binding = homeActivity.binding;
+            FragmentHomeBinding binding = homeActivity.binding;
             if (binding != null) {
                 SlotHolder consolePanel = (SlotHolder) binding.f;
                 if (consolePanel != null) {

@@ -22,7 +22,7 @@ import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.vh;
+import com.google.android.gms.internal.ads.FragmentHomeBinding;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = HomeActivity.initialIndex;
-                vh vhVar = (vh) this.target;
+                FragmentHomeBinding vhVar = (FragmentHomeBinding) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vhVar, "$binding");
                 ((EditText) vhVar.b).setText("");
                 return;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
 import aris.hacker.launcher.database.AppDatabase;
 import app.item.AppItem;
 
-import com.google.android.gms.internal.ads.vh;
+import com.google.android.gms.internal.ads.FragmentHomeBinding;
 
 /**
  * Menu click handler for an app item; mode 0 serves the selected list and any other mode the
@@ -53,7 +53,7 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
                     BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemJob(dao, appItem, null));
                     // The search input is cleared right after launching the job, without waiting
                     // for it to complete.
-                    vh binding = activity.binding;
+                    FragmentHomeBinding binding = activity.binding;
                     if (binding != null) {
                         ((EditText) binding.b).setText("");
                     }

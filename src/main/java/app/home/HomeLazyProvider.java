@@ -45,7 +45,7 @@ import app.search.sync.LoadMoreScrollListener;
 import app.search.sync.SelectThemeScope;
 import app.search.sync.SpacingDecoration;
 
-import com.google.android.gms.internal.ads.vh;
+import com.google.android.gms.internal.ads.FragmentHomeBinding;
 import com.google.android.gms.internal.ads.ItemClickCallback;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
         HomeActivity activity = this.this$0;
         switch (this.mode) {
             case 0: {
-                vh binding = activity.binding;
+                FragmentHomeBinding binding = activity.binding;
                 if (binding != null) {
                     // The keyboard view is added to this container, so the binding must be set
                     // before the keyboard is first built.

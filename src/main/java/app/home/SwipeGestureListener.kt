@@ -12,7 +12,7 @@ import keyboard.ConsoleKeyboard
 import app.prefs.Prefs
 import aris.hacker.launcher.ui.HomeActivity
 import com.bumptech.glide.ActiveKeyboard
-import com.google.android.gms.internal.ads.vh
+import com.google.android.gms.internal.ads.FragmentHomeBinding
 import kotlin.math.abs
 
 class SwipeGestureListener private constructor(
@@ -23,7 +23,7 @@ class SwipeGestureListener private constructor(
     /**
      * Mode 0 handles home-screen swipes for the activity and its binding.
      */
-    constructor(activity: HomeActivity, binding: vh) : this(0, activity, binding)
+    constructor(activity: HomeActivity, binding: FragmentHomeBinding) : this(0, activity, binding)
 
     override fun onFling(
         e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float
@@ -41,7 +41,7 @@ class SwipeGestureListener private constructor(
                 if (DebugFlags.debug) {
                     Log.d("HomeActivity", keyboardMessage)
                 }
-                val binding = state as vh
+                val binding = state as FragmentHomeBinding
                 when {
                     // A downward fling needs more than 1000 px/s while an upward one needs more
                     // than 3000, so upward swipes must be deliberate. Both default to enabled when

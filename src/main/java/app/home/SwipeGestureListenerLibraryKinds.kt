@@ -24,7 +24,7 @@ import app.prefs.Prefs
 import app.scroll.ScrollerHolder
 import aris.hacker.launcher.ui.HomeActivity
 import com.bumptech.glide.ActiveKeyboard
-import com.google.android.gms.internal.ads.vh
+import com.google.android.gms.internal.ads.FragmentHomeBinding
 import kotlin.math.abs
 
 class SwipeGestureListenerLibraryKinds private constructor(
@@ -36,7 +36,7 @@ class SwipeGestureListenerLibraryKinds private constructor(
      * Mode 0 handles home-screen swipes for the activity and its binding. Mode 1 handles pan,
      * fling and zoom for a zoomable viewport.
      */
-    constructor(activity: HomeActivity, binding: vh) : this(0, activity, binding)
+    constructor(activity: HomeActivity, binding: FragmentHomeBinding) : this(0, activity, binding)
     constructor(gestureState: ZoomGestureState) : this(1, ScrollState(6), gestureState)
 
     override fun onFling(

@@ -51,7 +51,7 @@ import aris.hacker.launcher.view.CollaborationDialog
 import com.google.android.gms.AppStartCounter
 import com.google.android.gms.internal.ads.Mn
 import com.google.android.gms.internal.ads.ListItemClickListener
-import com.google.android.gms.internal.ads.vh
+import com.google.android.gms.internal.ads.FragmentHomeBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.huawei.hms.hmsscankit.ScanUtil
@@ -141,7 +141,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     var searchHintLayout: LinearLayout? = null
 
     @JvmField
-    var binding: vh? = null
+    var binding: FragmentHomeBinding? = null
     @JvmField
     var textColor = 0
     @JvmField
@@ -665,7 +665,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val appBarControls = ViewBindings.findChildViewById<FrameLayout>(view, R.id.widget_slot_1)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.widget_slot_1)))
         val root = view as FrameLayout
-        val vh1 = vh(
+        val vh1 = FragmentHomeBinding(
             root,
             mInput,
             mDropdownClose,

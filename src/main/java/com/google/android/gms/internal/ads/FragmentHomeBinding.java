@@ -6,7 +6,7 @@ package com.google.android.gms.internal.ads;
  * container), rv_home_buttons, rv_home_result_buttons, tv_prompt, view_divider, iv_wallpaper and
  * widget_slot_1, in that order.
  */
-public final class vh {
+public final class FragmentHomeBinding {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -24,7 +24,7 @@ public final class vh {
     public final Object o;
     public final Object p;
 
-    public vh(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i,
+    public FragmentHomeBinding(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i,
               Object j, Object k, Object l, Object m, Object n, Object o, Object p) {
         this.a = a;
         this.b = b;
