@@ -44,9 +44,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = HomeActivity.initialIndex;
-                FragmentHomeBinding vhVar = (FragmentHomeBinding) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vhVar, "$binding");
-                ((EditText) vhVar.b).setText("");
+                FragmentHomeBinding binding = (FragmentHomeBinding) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$binding");
+                ((EditText) binding.b).setText("");
                 return;
             case 1:
                 Context context2 = (Context) this.target;

@@ -344,20 +344,20 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         textColor = i
         // textColor is stored before this check, so a color set before binding exists is still
         // applied once views bind.
-        val vh1 = binding ?: return
+        val homeBinding = binding ?: return
         appListAdapter.notifyDataSetChanged()
         val e2 = keyboardController.value as ConsoleKeyboard?
         if (e2 != null) {
             e2.textColor = i
             e2.keyboardView?.setTextColor(i)
         }
-        val f2 = vh1.f as SlotHolder
-        (f2.second as ImageView).setColorFilter(i)
-        (f2.fourth as TextView).setTextColor(i)
-        (f2.fifth as View).setBackgroundColor(i)
+        val consolePanel = homeBinding.f as SlotHolder
+        (consolePanel.second as ImageView).setColorFilter(i)
+        (consolePanel.fourth as TextView).setTextColor(i)
+        (consolePanel.fifth as View).setBackgroundColor(i)
         // Only a LayerDrawable whose first layer is a GradientDrawable gets its border recolored;
         // any other background is left unchanged.
-        val background = (f2.first as FrameLayout).background
+        val background = (consolePanel.first as FrameLayout).background
         if (background is LayerDrawable) {
             val drawable = background.getDrawable(0)
             if (drawable is GradientDrawable) {
@@ -367,24 +367,24 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 )
             }
         }
-        (vh1.m as TextView).setTextColor(i)
-        (vh1.n as View).setBackgroundColor(i)
-        val input: TextView = vh1.b as EditText
+        (homeBinding.m as TextView).setTextColor(i)
+        (homeBinding.n as View).setBackgroundColor(i)
+        val input: TextView = homeBinding.b as EditText
         input.setTextColor(i)
         input.setHintTextColor(i)
-        (vh1.g as AppCompatImageView).setColorFilter(i)
+        (homeBinding.g as AppCompatImageView).setColorFilter(i)
         mWidgetGroupViews.values.forEach { it?.setTextColor(i) }
         mConsoleView.values.forEach { it?.setTextColor(i) }
     }
 
     fun applyWallpaper(s: String?) {
-        val vh1 = binding ?: return
+        val homeBinding = binding ?: return
         val s1 = "setWallpaper: $s"
         if (DebugFlags.debug) Log.d("HomeActivity", s1)
-        val mBinding = vh1.o as AppCompatImageView
+        val mBinding = homeBinding.o as AppCompatImageView
         // Null or empty clears the wallpaper image and hides it.
         if (s != null && s.isNotEmpty()) {
-            val findViewById: View = (vh1.h as RootBinding).root as LinearLayout
+            val findViewById: View = (homeBinding.h as RootBinding).root as LinearLayout
             val displayMetrics = resources.displayMetrics
             findViewById.visibility = View.VISIBLE
             try {
@@ -403,7 +403,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             } catch (e2: Exception) {
                 val s2 = "loading: ".plus(s)
                 if (DebugFlags.debug) Log.d("HomeActivity", s2)
-                WallpaperLoader.load(s, WallpaperTarget(displayMetrics, vh1, findViewById, s))
+                WallpaperLoader.load(s, WallpaperTarget(displayMetrics, homeBinding, findViewById, s))
             }
             return
         }
@@ -442,8 +442,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     }
 
     fun setKeyboardType(i: Int) {
-        val vh1 = binding ?: return
-        val mInput = vh1.b as EditText
+        val homeBinding = binding ?: return
+        val mInput = homeBinding.b as EditText
         val systemInput = com.bumptech.glide.ActiveKeyboard.consoleKeyboard
         // Any open keyboard is hidden first, either the console keyboard when one is registered or
         // the system one, before switching type.
@@ -665,7 +665,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val appBarControls = ViewBindings.findChildViewById<FrameLayout>(view, R.id.widget_slot_1)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.widget_slot_1)))
         val root = view as FrameLayout
-        val vh1 = FragmentHomeBinding(
+        val homeBinding = FragmentHomeBinding(
             root,
             mInput,
             mDropdownClose,
@@ -683,7 +683,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             mDownloadIcon,
             appBarControls
         )
-        this.binding = vh1
+        this.binding = homeBinding
         val model = viewModel
         setContentView(root)
         // Int.MIN_VALUE is the 0x80000000 window flag bit.
@@ -693,19 +693,19 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         listOf(Prefs.widgetItem(0), Prefs.widgetItem(1), Prefs.widgetItem(2), Prefs.widgetItem(3))
             .forEachIndexed { i, item -> bindWidgetSlot(i, item) }
         applyWallpaper(Prefs.get().getString("wallpaper", App.instance.getString(R.string.default_wallpaper)))
-        (vh1.b as EditText).addTextChangedListener(searchTextWatcher)
-        val clickListener = ActionClickListener(0, vh1)
-        val clear = vh1.g as AppCompatImageView
+        (homeBinding.b as EditText).addTextChangedListener(searchTextWatcher)
+        val clickListener = ActionClickListener(0, homeBinding)
+        val clear = homeBinding.g as AppCompatImageView
         clear.setOnClickListener(clickListener)
-        val resultList = vh1.l as RecyclerView
+        val resultList = homeBinding.l as RecyclerView
         resultButtonsView = resultList
-        val homeList = vh1.k as RecyclerView
+        val homeList = homeBinding.k as RecyclerView
         homeButtonsView = homeList
-        contentFrame = vh1.d as FrameLayout
+        contentFrame = homeBinding.d as FrameLayout
         clearButton = clear
-        searchHintLayout = vh1.i as LinearLayout
+        searchHintLayout = homeBinding.i as LinearLayout
 
-        val panel = vh1.f as SlotHolder
+        val panel = homeBinding.f as SlotHolder
         val recyclerView = panel.third as RecyclerView
         recyclerView.adapter = appListAdapter
         recyclerView.layoutManager = LinearLayoutManager(
@@ -734,7 +734,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         resultButtonAdapter.clickListener = Mn(this, resultButtonAdapter)
         setKeyboardType(Prefs.get().getInt("console_keyboard_type", 0))
         val detector = GestureDetector(
-            this, SwipeGestureListener(this, vh1))
+            this, SwipeGestureListener(this, homeBinding))
         (panel.third as RecyclerView).setOnTouchListener(GestureTouchListener(detector))
         launch { homeButtonAdapter.setItems(loadHomeButtons()) }
         val filter = IntentFilter().apply {
@@ -759,7 +759,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val callback = HomeConsumer(this, 0)
         model.uiState.observe(this, W_2(1, callback))
         model.textSize.observe(this, W_2(1, HomeConsumer(this, 1)))
-        AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, vh1)))
+        AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, homeBinding)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
         // of the three runs per launch.
         if (App.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")
