@@ -32,7 +32,7 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        ImageView wallpaper = (ImageView) binding.o;
+        ImageView wallpaper = (ImageView) binding.ivWallpaper;
         wallpaper.setImageBitmap(resource);
         wallpaper.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
@@ -47,6 +47,6 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        ((ImageView) binding.o).setImageDrawable(placeholder);
+        ((ImageView) binding.ivWallpaper).setImageDrawable(placeholder);
     }
 }

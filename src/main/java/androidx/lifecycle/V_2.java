@@ -27,7 +27,7 @@ public final class V_2 implements Function1 {
     public Object invoke(Object apps) {
         HomeActivity activity = (HomeActivity) host;
         activity.getViewModel().searchCache.clear();
-        String query = ((EditText) ((FragmentHomeBinding) arg).b).getText().toString();
+        String query = ((EditText) ((FragmentHomeBinding) arg).etInput).getText().toString();
         if (!query.isEmpty()) activity.updateSearchResults(query);
         return Unit.INSTANCE;
     }

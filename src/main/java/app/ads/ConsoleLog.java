@@ -101,7 +101,7 @@ public abstract class ConsoleLog {
             adapter.notifyDataSetChanged();
             FragmentHomeBinding binding = homeActivity.binding;
             if (binding != null) {
-                SlotHolder consolePanel = (SlotHolder) binding.f;
+                SlotHolder consolePanel = (SlotHolder) binding.includeConsole;
                 if (consolePanel != null) {
                     RecyclerView rvConsole = (RecyclerView) consolePanel.getThird();
                     if (rvConsole != null) {

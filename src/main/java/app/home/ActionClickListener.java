@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = HomeActivity.initialIndex;
                 FragmentHomeBinding binding = (FragmentHomeBinding) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$binding");
-                ((EditText) binding.b).setText("");
+                ((EditText) binding.etInput).setText("");
                 return;
             case 1:
                 Context context2 = (Context) this.target;

@@ -55,7 +55,7 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
                     // for it to complete.
                     FragmentHomeBinding binding = activity.binding;
                     if (binding != null) {
-                        ((EditText) binding.b).setText("");
+                        ((EditText) binding.etInput).setText("");
                     }
                 } else {
                     String packageName = appItem.packageName;

@@ -82,7 +82,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 if (binding != null) {
                     // The keyboard view is added to this container, so the binding must be set
                     // before the keyboard is first built.
-                    ViewGroup container = (LinearLayout) binding.j;
+                    ViewGroup container = (LinearLayout) binding.llBottom;
                     helper = new ConsoleKeyboard();
                     helper.shifted = false;
                     helper.symbols = false;

@@ -48,7 +48,7 @@ class SwipeGestureListener private constructor(
                     // the preference is unset.
                     velocityY > 1000f -> if (activity.isKeyboardVisible) {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
-                            val input: View = binding.b as EditText
+                            val input: View = binding.etInput as EditText
                             val ref = ActiveKeyboard.consoleKeyboard
                             if (ref != null) {
                                 (ref.get() as ConsoleKeyboard?)?.hide()
@@ -58,7 +58,7 @@ class SwipeGestureListener private constructor(
                             }
                         }
                     } else if (Prefs.get().getBoolean("swipe_down_to_status_bar", true)) {
-                        val context = (binding.b as EditText).context
+                        val context = (binding.etInput as EditText).context
                         if (DebugFlags.debug) {
                             Log.d("InputHelper", "slideDownStatusBar: ")
                         }
@@ -81,7 +81,7 @@ class SwipeGestureListener private constructor(
                         }
                     } else {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {
-                            ActiveKeyboard.show(binding.b as EditText)
+                            ActiveKeyboard.show(binding.etInput as EditText)
                         }
                     }
                 }

@@ -351,7 +351,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             e2.textColor = i
             e2.keyboardView?.setTextColor(i)
         }
-        val consolePanel = homeBinding.f as SlotHolder
+        val consolePanel = homeBinding.includeConsole as SlotHolder
         (consolePanel.second as ImageView).setColorFilter(i)
         (consolePanel.fourth as TextView).setTextColor(i)
         (consolePanel.fifth as View).setBackgroundColor(i)
@@ -367,12 +367,12 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 )
             }
         }
-        (homeBinding.m as TextView).setTextColor(i)
-        (homeBinding.n as View).setBackgroundColor(i)
-        val input: TextView = homeBinding.b as EditText
+        (homeBinding.tvPrompt as TextView).setTextColor(i)
+        (homeBinding.viewDivider as View).setBackgroundColor(i)
+        val input: TextView = homeBinding.etInput as EditText
         input.setTextColor(i)
         input.setHintTextColor(i)
-        (homeBinding.g as AppCompatImageView).setColorFilter(i)
+        (homeBinding.ivClear as AppCompatImageView).setColorFilter(i)
         mWidgetGroupViews.values.forEach { it?.setTextColor(i) }
         mConsoleView.values.forEach { it?.setTextColor(i) }
     }
@@ -381,10 +381,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val homeBinding = binding ?: return
         val s1 = "setWallpaper: $s"
         if (DebugFlags.debug) Log.d("HomeActivity", s1)
-        val mBinding = homeBinding.o as AppCompatImageView
+        val mBinding = homeBinding.ivWallpaper as AppCompatImageView
         // Null or empty clears the wallpaper image and hides it.
         if (s != null && s.isNotEmpty()) {
-            val findViewById: View = (homeBinding.h as RootBinding).root as LinearLayout
+            val findViewById: View = (homeBinding.layoutLoadingWallpaper as RootBinding).root as LinearLayout
             val displayMetrics = resources.displayMetrics
             findViewById.visibility = View.VISIBLE
             try {
@@ -443,7 +443,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     fun setKeyboardType(i: Int) {
         val homeBinding = binding ?: return
-        val mInput = homeBinding.b as EditText
+        val mInput = homeBinding.etInput as EditText
         val systemInput = com.bumptech.glide.ActiveKeyboard.consoleKeyboard
         // Any open keyboard is hidden first, either the console keyboard when one is registered or
         // the system one, before switching type.
@@ -458,7 +458,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // Type 0 routes the input to the console keyboard, keyed by the EditText hash code; any
         // other type removes that entry and clears the shared reference.
         if (i == 0) {
-            (binding?.b as EditText?)?.let { input ->
+            (binding?.etInput as EditText?)?.let { input ->
                 (controller.value as ConsoleKeyboard?)?.let { d2 ->
                     d2.targets[input.hashCode()] = KeyboardTarget().apply {
                         editText = input
@@ -471,7 +471,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val e3 = controller.value as ConsoleKeyboard?
             com.bumptech.glide.ActiveKeyboard.consoleKeyboard = if (e3 == null) null else WeakReference(e3)
         } else {
-            (binding?.b as EditText?)?.let { input ->
+            (binding?.etInput as EditText?)?.let { input ->
                 (controller.value as ConsoleKeyboard?)?.let { d2 ->
                     d2.targets.remove(input.hashCode())
                     input.setOnTouchListener(TouchListener(d2, input, 1))
@@ -693,19 +693,19 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         listOf(Prefs.widgetItem(0), Prefs.widgetItem(1), Prefs.widgetItem(2), Prefs.widgetItem(3))
             .forEachIndexed { i, item -> bindWidgetSlot(i, item) }
         applyWallpaper(Prefs.get().getString("wallpaper", App.instance.getString(R.string.default_wallpaper)))
-        (homeBinding.b as EditText).addTextChangedListener(searchTextWatcher)
+        (homeBinding.etInput as EditText).addTextChangedListener(searchTextWatcher)
         val clickListener = ActionClickListener(0, homeBinding)
-        val clear = homeBinding.g as AppCompatImageView
+        val clear = homeBinding.ivClear as AppCompatImageView
         clear.setOnClickListener(clickListener)
-        val resultList = homeBinding.l as RecyclerView
+        val resultList = homeBinding.rvHomeResultButtons as RecyclerView
         resultButtonsView = resultList
-        val homeList = homeBinding.k as RecyclerView
+        val homeList = homeBinding.rvHomeButtons as RecyclerView
         homeButtonsView = homeList
-        contentFrame = homeBinding.d as FrameLayout
+        contentFrame = homeBinding.flContent as FrameLayout
         clearButton = clear
-        searchHintLayout = homeBinding.i as LinearLayout
+        searchHintLayout = homeBinding.llSearchHint as LinearLayout
 
-        val panel = homeBinding.f as SlotHolder
+        val panel = homeBinding.includeConsole as SlotHolder
         val recyclerView = panel.third as RecyclerView
         recyclerView.adapter = appListAdapter
         recyclerView.layoutManager = LinearLayoutManager(

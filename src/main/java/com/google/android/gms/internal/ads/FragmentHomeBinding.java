@@ -7,40 +7,42 @@ package com.google.android.gms.internal.ads;
  * widget_slot_1, in that order.
  */
 public final class FragmentHomeBinding {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
-    public final Object f;
-    public final Object g;
-    public final Object h;
-    public final Object i;
-    public final Object j;
-    public final Object k;
-    public final Object l;
-    public final Object m;
-    public final Object n;
-    public final Object o;
-    public final Object p;
+    public final Object root;
+    public final Object etInput;
+    public final Object flConsole;
+    public final Object flContent;
+    public final Object flContainer;
+    public final Object includeConsole;
+    public final Object ivClear;
+    public final Object layoutLoadingWallpaper;
+    public final Object llSearchHint;
+    public final Object llBottom;
+    public final Object rvHomeButtons;
+    public final Object rvHomeResultButtons;
+    public final Object tvPrompt;
+    public final Object viewDivider;
+    public final Object ivWallpaper;
+    public final Object widgetSlot1;
 
-    public FragmentHomeBinding(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i,
-              Object j, Object k, Object l, Object m, Object n, Object o, Object p) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
+    public FragmentHomeBinding(Object root, Object etInput, Object flConsole, Object flContent, Object flContainer,
+              Object includeConsole, Object ivClear, Object layoutLoadingWallpaper, Object llSearchHint,
+              Object llBottom, Object rvHomeButtons, Object rvHomeResultButtons, Object tvPrompt,
+              Object viewDivider, Object ivWallpaper, Object widgetSlot1) {
+        this.root = root;
+        this.etInput = etInput;
+        this.flConsole = flConsole;
+        this.flContent = flContent;
+        this.flContainer = flContainer;
+        this.includeConsole = includeConsole;
+        this.ivClear = ivClear;
+        this.layoutLoadingWallpaper = layoutLoadingWallpaper;
+        this.llSearchHint = llSearchHint;
+        this.llBottom = llBottom;
+        this.rvHomeButtons = rvHomeButtons;
+        this.rvHomeResultButtons = rvHomeResultButtons;
+        this.tvPrompt = tvPrompt;
+        this.viewDivider = viewDivider;
+        this.ivWallpaper = ivWallpaper;
+        this.widgetSlot1 = widgetSlot1;
     }
 }

@@ -38,7 +38,7 @@ public final class Mn implements ItemClickListener {
         } else if (item instanceof MenuEntry) {
             ((MenuEntry) item).action.invoke();
         } else if (item instanceof SearchItem && activity.binding != null) {
-            String query = ((EditText) activity.binding.b).getText().toString();
+            String query = ((EditText) activity.binding.etInput).getText().toString();
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((SearchItem) item).urlFor(query))));
         }
     }
