@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.AppHelper
 import aris.hacker.launcher.view.progress.BarProgressView
 import bindings.MetaWidgetMeterBinding
-import com.google.android.gms.internal.ads.Bb
+import com.google.android.gms.internal.ads.TackingWidgetBinding
 import app.model.WidgetConfig
 import androidx.core.graphics.ColorUtils
 import java.text.SimpleDateFormat
@@ -74,7 +74,7 @@ class MixedWidget(
                 it.kernelVersionValue.setTextColor(backgroundColor)
                 it.kernelVersionLabel.setTextColor(color)
             }
-            else -> (binding as Bb).let {
+            else -> (binding as TackingWidgetBinding).let {
                 (it.d as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
                 (it.e as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             }
@@ -152,7 +152,7 @@ class MixedWidget(
                     it.repeatCount = -1
                     it.repeatMode = Animation.REVERSE
                     it.interpolator = LinearInterpolator()
-                    ((binding as Bb).f as ImageView).startAnimation(it)
+                    ((binding as TackingWidgetBinding).f as ImageView).startAnimation(it)
                 }
                 // The image turns one full circle counter-clockwise about its own center every six
                 // seconds, restarting with no pause.
@@ -161,7 +161,7 @@ class MixedWidget(
                     it.interpolator = LinearInterpolator()
                     it.repeatCount = -1
                     it.repeatMode = Animation.RESTART
-                    ((binding as Bb).e as ImageView).startAnimation(it)
+                    ((binding as TackingWidgetBinding).e as ImageView).startAnimation(it)
                 }
                 callback()
             }
@@ -266,7 +266,7 @@ class MixedWidget(
                     // The image layout root is cast to FrameLayout; binding is set only when all
                     // three images exist.
                     val layout = root as FrameLayout
-                    binding = Bb(layout, firstImage, secondImage, thirdImage, 6)
+                    binding = TackingWidgetBinding(layout, firstImage, secondImage, thirdImage, 6)
                     return layout
                 }
                 val resourceName = root.resources.getResourceName(missingId)

@@ -6,14 +6,14 @@ import android.view.View;
  * The app's binding of a layout with three looked-up views (d, e, f); kind tells which layout
  * (6 = tacking meta widget).
  */
-public final class Bb {
+public final class TackingWidgetBinding {
     public final View root;
     public final View d;
     public final View e;
     public final View f;
     public final int kind;
 
-    public Bb(View root, View d, View e, View f, int kind) {
+    public TackingWidgetBinding(View root, View d, View e, View f, int kind) {
         this.root = root;
         this.d = d;
         this.e = e;
