@@ -75,8 +75,8 @@ class MixedWidget(
                 it.kernelVersionLabel.setTextColor(color)
             }
             else -> (binding as TackingWidgetBinding).let {
-                (it.d as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
-                (it.e as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+                (it.tackingImage1 as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+                (it.tackingImage2 as ImageView).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             }
         }
     }
@@ -152,7 +152,7 @@ class MixedWidget(
                     it.repeatCount = -1
                     it.repeatMode = Animation.REVERSE
                     it.interpolator = LinearInterpolator()
-                    ((binding as TackingWidgetBinding).f as ImageView).startAnimation(it)
+                    ((binding as TackingWidgetBinding).tackingImage3 as ImageView).startAnimation(it)
                 }
                 // The image turns one full circle counter-clockwise about its own center every six
                 // seconds, restarting with no pause.
@@ -161,7 +161,7 @@ class MixedWidget(
                     it.interpolator = LinearInterpolator()
                     it.repeatCount = -1
                     it.repeatMode = Animation.RESTART
-                    ((binding as TackingWidgetBinding).e as ImageView).startAnimation(it)
+                    ((binding as TackingWidgetBinding).tackingImage2 as ImageView).startAnimation(it)
                 }
                 callback()
             }
