@@ -49,7 +49,7 @@ import aris.hacker.launcher.database.AppDatabase
 import aris.hacker.launcher.ui.base.BaseDialog
 import aris.hacker.launcher.view.CollaborationDialog
 import com.google.android.gms.AppStartCounter
-import com.google.android.gms.internal.ads.Mn
+import com.google.android.gms.internal.ads.ResultClickListener
 import com.google.android.gms.internal.ads.ListItemClickListener
 import com.google.android.gms.internal.ads.FragmentHomeBinding
 import com.google.android.material.card.MaterialCardView
@@ -731,7 +731,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             false
         )
         resultList.adapter = resultButtonAdapter
-        resultButtonAdapter.clickListener = Mn(this, resultButtonAdapter)
+        resultButtonAdapter.clickListener = ResultClickListener(this, resultButtonAdapter)
         setKeyboardType(Prefs.get().getInt("console_keyboard_type", 0))
         val detector = GestureDetector(
             this, SwipeGestureListener(this, homeBinding))

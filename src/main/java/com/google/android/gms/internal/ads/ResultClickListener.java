@@ -21,11 +21,11 @@ import aris.hacker.launcher.ui.HomeActivity;
  * Clicks on the result row: an app is launched, an action runs, an instant-search shortcut opens
  * its URL with the typed query.
  */
-public final class Mn implements ItemClickListener {
+public final class ResultClickListener implements ItemClickListener {
     public final HomeActivity activity;
     public final LayoutItemAdapter adapter;
 
-    public Mn(HomeActivity activity, LayoutItemAdapter adapter) {
+    public ResultClickListener(HomeActivity activity, LayoutItemAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
