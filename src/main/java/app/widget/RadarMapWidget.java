@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import aris.hacker.launcher.view.GridLineView;
 import aris.hacker.launcher.view.RadarView;
 
-import com.google.android.gms.internal.measurement.G1_2;
+import com.google.android.gms.internal.measurement.RadarMapBinding;
 
 import app.image.ImageLoader;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * switched on by an option.
  */
 public final class RadarMapWidget extends WidgetBase {
-    public G1_2 mBinding;
+    public RadarMapBinding mBinding;
     public final String mapUrl;
     public final boolean showCircle;
     public final boolean showCross;
@@ -47,13 +47,13 @@ public final class RadarMapWidget extends WidgetBase {
 
     @Override // app.widget.WidgetBase
     public final void applyColor(int color) {
-        G1_2 radarMapBinding = this.mBinding;
+        RadarMapBinding radarMapBinding = this.mBinding;
         if (radarMapBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         ((GridLineView) radarMapBinding.c).setBoundaryColor(color);
-        G1_2 radarMapBinding2 = this.mBinding;
+        RadarMapBinding radarMapBinding2 = this.mBinding;
         if (radarMapBinding2 != null) {
             ((RadarView) radarMapBinding2.d).setColor(color);
         } else {
@@ -65,7 +65,7 @@ public final class RadarMapWidget extends WidgetBase {
     @Override // app.widget.WidgetBase
     public final void runAction(Function0 action) {
         action.invoke();
-        G1_2 radarMapBinding = this.mBinding;
+        RadarMapBinding radarMapBinding = this.mBinding;
         if (radarMapBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -94,7 +94,7 @@ public final class RadarMapWidget extends WidgetBase {
                 RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, 2131362437);
                 if (radarView != null) {
                     RelativeLayout root = (RelativeLayout) viewInflate;
-                    this.mBinding = new G1_2(root, gridLineView, imageView, radarView);
+                    this.mBinding = new RadarMapBinding(root, gridLineView, imageView, radarView);
                     String str = this.mapUrl;
                     if (str != null) {
                         // Loads only when mapUrl was given; otherwise the ImageView keeps whatever

@@ -7,13 +7,13 @@ import aris.hacker.launcher.view.GridLineView;
 import aris.hacker.launcher.view.RadarView;
 
 /** The app's binding of the radar meta widget layout: grid (c), map image and radar (d). */
-public final class G1_2 {
+public final class RadarMapBinding {
     public final RelativeLayout root;
     public final GridLineView c;
     public final ImageView imageView;
     public final RadarView d;
 
-    public G1_2(RelativeLayout root, GridLineView c, ImageView imageView, RadarView d) {
+    public RadarMapBinding(RelativeLayout root, GridLineView c, ImageView imageView, RadarView d) {
         this.root = root;
         this.c = c;
         this.imageView = imageView;
