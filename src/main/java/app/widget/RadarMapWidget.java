@@ -52,10 +52,10 @@ public final class RadarMapWidget extends WidgetBase {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ((GridLineView) radarMapBinding.c).setBoundaryColor(color);
+        ((GridLineView) radarMapBinding.gridLineView).setBoundaryColor(color);
         RadarMapBinding radarMapBinding2 = this.mBinding;
         if (radarMapBinding2 != null) {
-            ((RadarView) radarMapBinding2.d).setColor(color);
+            ((RadarView) radarMapBinding2.radarView).setColor(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -70,7 +70,7 @@ public final class RadarMapWidget extends WidgetBase {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        RadarView radarView = (RadarView) radarMapBinding.d;
+        RadarView radarView = (RadarView) radarMapBinding.radarView;
         if (radarView.scanning) {
             return;
         }

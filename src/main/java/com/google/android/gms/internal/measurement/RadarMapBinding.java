@@ -6,17 +6,17 @@ import android.widget.RelativeLayout;
 import aris.hacker.launcher.view.GridLineView;
 import aris.hacker.launcher.view.RadarView;
 
-/** The app's binding of the radar meta widget layout: grid (c), map image and radar (d). */
+/** The app's binding of the radar meta widget layout: grid line view, map image and radar view. */
 public final class RadarMapBinding {
     public final RelativeLayout root;
-    public final GridLineView c;
+    public final GridLineView gridLineView;
     public final ImageView imageView;
-    public final RadarView d;
+    public final RadarView radarView;
 
-    public RadarMapBinding(RelativeLayout root, GridLineView c, ImageView imageView, RadarView d) {
+    public RadarMapBinding(RelativeLayout root, GridLineView gridLineView, ImageView imageView, RadarView radarView) {
         this.root = root;
-        this.c = c;
+        this.gridLineView = gridLineView;
         this.imageView = imageView;
-        this.d = d;
+        this.radarView = radarView;
     }
 }
