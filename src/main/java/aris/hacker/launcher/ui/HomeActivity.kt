@@ -36,7 +36,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.V_2
+import androidx.lifecycle.AppListChangedCallback
 import androidx.lifecycle.W_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -759,7 +759,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val callback = HomeConsumer(this, 0)
         model.uiState.observe(this, W_2(1, callback))
         model.textSize.observe(this, W_2(1, HomeConsumer(this, 1)))
-        AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, homeBinding)))
+        AppInfoManager.appList.observe(this, W_2(1, AppListChangedCallback(this, 1, homeBinding)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
         // of the three runs per launch.
         if (App.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
  * Kind 1: when the installed apps change, the cached search results are dropped and the current
  * query, if any, is searched again.
  */
-public final class V_2 implements Function1 {
+public final class AppListChangedCallback implements Function1 {
     public final Object host;
     public final int kind;
     public final Object arg;
 
-    public V_2(Object host, int kind, Object arg) {
+    public AppListChangedCallback(Object host, int kind, Object arg) {
         this.host = host;
         this.kind = kind;
         this.arg = arg;
