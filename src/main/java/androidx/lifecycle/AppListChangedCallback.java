@@ -15,19 +15,19 @@ import kotlin.jvm.functions.Function1;
 public final class AppListChangedCallback implements Function1 {
     public final Object host;
     public final int kind;
-    public final Object arg;
+    public final Object binding;
 
-    public AppListChangedCallback(Object host, int kind, Object arg) {
+    public AppListChangedCallback(Object host, int kind, Object binding) {
         this.host = host;
         this.kind = kind;
-        this.arg = arg;
+        this.binding = binding;
     }
 
     @Override
     public Object invoke(Object apps) {
         HomeActivity activity = (HomeActivity) host;
         activity.getViewModel().searchCache.clear();
-        String query = ((EditText) ((FragmentHomeBinding) arg).etInput).getText().toString();
+        String query = ((EditText) ((FragmentHomeBinding) binding).etInput).getText().toString();
         if (!query.isEmpty()) activity.updateSearchResults(query);
         return Unit.INSTANCE;
     }
