@@ -37,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.AppListChangedCallback
-import androidx.lifecycle.W_2
+import androidx.lifecycle.FunctionObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -757,9 +757,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             )
         )
         val callback = HomeConsumer(this, 0)
-        model.uiState.observe(this, W_2(1, callback))
-        model.textSize.observe(this, W_2(1, HomeConsumer(this, 1)))
-        AppInfoManager.appList.observe(this, W_2(1, AppListChangedCallback(this, 1, homeBinding)))
+        model.uiState.observe(this, FunctionObserver(1, callback))
+        model.textSize.observe(this, FunctionObserver(1, HomeConsumer(this, 1)))
+        AppInfoManager.appList.observe(this, FunctionObserver(1, AppListChangedCallback(this, 1, homeBinding)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
         // of the three runs per launch.
         if (App.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")

@@ -3,11 +3,11 @@ package androidx.lifecycle;
 import kotlin.jvm.functions.Function1;
 
 /** Kind 1: an Observer that passes each value to a function. */
-public final class W_2 implements Observer {
+public final class FunctionObserver implements Observer {
     public final int kind;
     public final Function1 function;
 
-    public W_2(int kind, Function1 function) {
+    public FunctionObserver(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
