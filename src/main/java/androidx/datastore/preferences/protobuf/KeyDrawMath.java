@@ -1,8 +1,8 @@
 package androidx.datastore.preferences.protobuf;
 
 /** Integer helpers of the key drawing. */
-public final class W_2 {
-    private W_2() {
+public final class KeyDrawMath {
+    private KeyDrawMath() {
     }
 
     /** offset + size * num / den */
