@@ -6,7 +6,7 @@ public final class KeyDrawMath {
     }
 
     /** offset + size * num / den */
-    public static int i(int size, int num, int den, int offset) {
+    public static int scaledOffset(int size, int num, int den, int offset) {
         return offset + size * num / den;
     }
 }

@@ -219,8 +219,8 @@ public class AirsKeyBoardView extends KeyboardView {
                     canvas.drawText(key.label.toString(), key.x + key.width / 2, key.y + key.height / 2 + bounds.height() / 2, paint);
                 } else if (-3 == key.codes[0]) {
                     //画backspace的icon
-                    key.icon.setBounds(KeyDrawMath.i(key.width, 9, 20, key.x), KeyDrawMath.i(key.height, 3, 8, key.y),
-                            KeyDrawMath.i(key.width, 11, 20, key.x), KeyDrawMath.i(key.height, 5, 8, key.y));
+                    key.icon.setBounds(KeyDrawMath.scaledOffset(key.width, 9, 20, key.x), KeyDrawMath.scaledOffset(key.height, 3, 8, key.y),
+                            KeyDrawMath.scaledOffset(key.width, 11, 20, key.x), KeyDrawMath.scaledOffset(key.height, 5, 8, key.y));
                     key.icon.draw(canvas);
                 } else if (-5 == key.codes[0]) {
                     // The icon takes up the middle 20% of the width and about 34% of the height of
