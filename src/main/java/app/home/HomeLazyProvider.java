@@ -46,7 +46,7 @@ import app.search.sync.SelectThemeScope;
 import app.search.sync.SpacingDecoration;
 
 import com.google.android.gms.internal.ads.FragmentHomeBinding;
-import com.google.android.gms.internal.ads.ItemClickCallback;
+import com.google.android.gms.internal.ads.ThemeClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,7 +214,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                             LayoutItemAdapter adapter = controller.themeAdapter;
                                             recyclerView.setAdapter(adapter);
                                             recyclerView.addOnScrollListener(new LoadMoreScrollListener(controller));
-                                            ItemClickCallback callback = new ItemClickCallback(controller, 8, dialog);
+                                            ThemeClickListener callback = new ThemeClickListener(controller, 8, dialog);
                                             adapter.clickListener = callback;
                                             // The first page loads only after the adapter and
                                             // scroll listener are attached.

@@ -35,7 +35,7 @@ public final class ListItemClickListener implements app.recycler.ItemClickListen
     public void onItemClick(View view, int position) {
         if (kind == 23) {
             WidgetPicker picker = (WidgetPicker) first;
-            ItemClickCallback.showPreview(picker.context, (ThemeEntity) picker.sizeAdapter.items.get(position), (BaseDialog) second);
+            ThemeClickListener.showPreview(picker.context, (ThemeEntity) picker.sizeAdapter.items.get(position), (BaseDialog) second);
             return;
         }
         HomeActivity activity = (HomeActivity) first;

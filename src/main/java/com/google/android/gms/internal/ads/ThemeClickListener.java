@@ -17,12 +17,12 @@ import aris.hacker.launcher.ui.base.BaseDialog;
  * Kind 8, a tap on a theme of the theme grid: shows the theme's preview, whose rewarded ad applies
  * it; once applied, the theme dialog closes.
  */
-public final class ItemClickCallback implements ItemClickListener {
+public final class ThemeClickListener implements ItemClickListener {
     public final Object controller;
     public final int kind;
     public final Object dialog;
 
-    public ItemClickCallback(Object controller, int kind, Object dialog) {
+    public ThemeClickListener(Object controller, int kind, Object dialog) {
         this.controller = controller;
         this.kind = kind;
         this.dialog = dialog;
