@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,36 +100,36 @@ public final class ItemClickHandler implements View.OnClickListener {
                 LayoutInflater layoutInflater = appListFragment.getLayoutInflater();
                 // The two arrays are parallel: the list shows the first, and the listener reads
                 // the second at the same index.
-                String[] stringArray = context.getResources().getStringArray(2130903044);
-                String[] stringArray2 = context.getResources().getStringArray(2130903045);
+                String[] languageNames = context.getResources().getStringArray(R.array.language_names);
+                String[] languageTags = context.getResources().getStringArray(R.array.language_tags);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                View inflate = layoutInflater.inflate(2131558453, (ViewGroup) null);
-                builder.setView(inflate);
-                ListView listView = (ListView) inflate.findViewById(2131362224);
-                listView.setAdapter(new ArrayAdapter(context, 17367043, stringArray));
+                View dialogView = layoutInflater.inflate(R.layout.dialog_language, null);
+                builder.setView(dialogView);
+                ListView listView = dialogView.findViewById(R.id.language_list);
+                listView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, languageNames));
                 AlertDialog languageDialog = builder.create();
-                listView.setOnItemClickListener(new LanguageSelectListener(stringArray2, languageDialog));
+                listView.setOnItemClickListener(new LanguageSelectListener(languageTags, languageDialog));
                 languageDialog.show();
                 return;
             }
             case 4: {
-                InstantSearchBinding bb = (InstantSearchBinding) this.first;
+                InstantSearchBinding formBinding = (InstantSearchBinding) this.first;
                 InstantSearchWebDialog fragment = (InstantSearchWebDialog) this.second;
-                Editable text = ((EditText) bb.websiteUrlEditText).getText();
+                Editable text = formBinding.websiteUrlEditText.getText();
                 // The URL must contain the $s placeholder; without it a toast is shown and nothing
                 // is saved.
                 if (!StringsKt.contains(text, "$s", false)) {
-                    Toast.makeText(fragment.requireContext(), 2131886295, 0).show();
+                    Toast.makeText(fragment.requireContext(), R.string.instant_search_url_needs_placeholder, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String url = ((EditText) bb.websiteUrlEditText).getText().toString();
-                String firstText = ((EditText) bb.nameEditText).getText().toString();
-                String secondText = ((EditText) bb.descriptionEditText).getText().toString();
+                String url = formBinding.websiteUrlEditText.getText().toString();
+                String name = formBinding.nameEditText.getText().toString();
+                String description = formBinding.descriptionEditText.getText().toString();
                 InstantSearchBinding binding = fragment.getBinding();
                 // With no binding the fragment view is gone, so the save is skipped.
                 if (binding != null) {
-                    String trimmedFirst = StringsKt.trim((CharSequence) firstText).toString();
-                    String trimmedSecond = StringsKt.trim((CharSequence) secondText).toString();
+                    String trimmedName = StringsKt.trim((CharSequence) name).toString();
+                    String trimmedDescription = StringsKt.trim((CharSequence) description).toString();
                     String trimmedUrl = StringsKt.trim((CharSequence) url).toString();
                     InstantSearchEntity editingWebsite = fragment.getInstantSearch();
                     // A new website is saved as disabled; an edited one keeps its enabled flag.
@@ -138,7 +137,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     if (editingWebsite != null) {
                         enabled = editingWebsite.selected;
                     }
-                    InstantSearchEntity website = new InstantSearchEntity(trimmedFirst, trimmedSecond, trimmedUrl, enabled);
+                    InstantSearchEntity website = new InstantSearchEntity(trimmedName, trimmedDescription, trimmedUrl, enabled);
                     BillingDao dao = AppDatabase.getInstance().getBillingDao();
                     SaveButtonClickJob job = new SaveButtonClickJob(fragment, binding, dao, website);
                     BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation));
@@ -158,7 +157,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // The banner is hidden and the preference written straight away, whether or not
                 // the review flow succeeds.
                 viewGroup.removeAllViews();
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 SharedPreferences preferences = Prefs.get();
                 // Setting the display count to 100 stops the banner from being shown again.
                 preferences.edit().putInt("displayTimes_" + "maxDisplayBannerType1", 100).apply();

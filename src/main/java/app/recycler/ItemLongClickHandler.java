@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
+import aris.hacker.launcher.R;
+
 /**
  * Long-click counterpart of ItemClickHandler; type decides the casts of first and second.
  */
@@ -42,7 +44,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
                 // Opens a popup menu anchored to the long-pressed view, with menu clicks sent back
                 // to the card.
                 PopupMenu popup = new PopupMenu(baseCard.viewContext, anchor);
-                popup.getMenuInflater().inflate(2131623939, popup.getMenu());
+                popup.getMenuInflater().inflate(R.menu.menu_card, popup.getMenu());
                 popup.setOnMenuItemClickListener(new CallbackDispatcher(baseCard, 13, anchor));
                 popup.show();
                 return true;

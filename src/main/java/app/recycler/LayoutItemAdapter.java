@@ -26,20 +26,20 @@ public final class LayoutItemAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        this.binder.invoke((ItemHolder) holder, this.items.get(i));
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.binder.invoke((ItemHolder) holder, this.items.get(position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutResId, viewGroup, false);
-        ItemHolder itemHolder = new ItemHolder(inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutResId, viewGroup, false);
+        ItemHolder itemHolder = new ItemHolder(itemView);
         ItemClickListener itemClickListener = this.clickListener;
         if (itemClickListener != null) {
             // The holder is passed instead of a position so the click resolves the position
             // current at click time.
-            inflate.setOnClickListener(new ItemClickHandler((Object) itemHolder, 0, (Object) itemClickListener));
-            inflate.setOnLongClickListener(new ItemLongClickHandler(itemHolder, 0, itemClickListener));
+            itemView.setOnClickListener(new ItemClickHandler(itemHolder, 0, itemClickListener));
+            itemView.setOnLongClickListener(new ItemLongClickHandler(itemHolder, 0, itemClickListener));
         }
         return itemHolder;
     }

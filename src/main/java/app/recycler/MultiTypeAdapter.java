@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.TypedItem;
 import app.menu.MenuItem;
+import aris.hacker.launcher.R;
 
 
 /**
@@ -16,53 +17,53 @@ import app.menu.MenuItem;
  */
 public final class MultiTypeAdapter extends ItemAdapter {
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // The view type is used as an index into the type table in onCreateViewHolder, so it must
         // fall in 0 to 4.
-        return ((TypedItem) this.items.get(i)).getViewType();
+        return ((TypedItem) this.items.get(position)).getViewType();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        MenuItem menuItem = (MenuItem) this.items.get(i);
+        MenuItem menuItem = (MenuItem) this.items.get(position);
         View view = itemHolder.itemView;
-        TextView textView = (TextView) view.findViewById(2131362015);
+        TextView titleView = view.findViewById(R.id.item_title);
         // Title and summary views are optional per layout, so a missing view is skipped.
-        if (textView != null) {
-            textView.setText(menuItem.title);
+        if (titleView != null) {
+            titleView.setText(menuItem.title);
         }
-        TextView textView2 = (TextView) view.findViewById(2131362013);
-        if (textView2 != null) {
-            textView2.setText(menuItem.summary);
+        TextView summaryView = view.findViewById(R.id.item_summary);
+        if (summaryView != null) {
+            summaryView.setText(menuItem.summary);
         }
-        menuItem.binder.invoke(itemHolder, i);
+        menuItem.binder.invoke(itemHolder, position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        int layoutId;
         int[] viewTypes = {1, 2, 3, 4, 5};
         // Types outside the table's five entries are rejected with the offending value in the
         // message.
-        if (i < 0 || i >= viewTypes.length) {
-            throw new IllegalArgumentException("Unknown view type: " + i);
+        if (viewType < 0 || viewType >= viewTypes.length) {
+            throw new IllegalArgumentException("Unknown view type: " + viewType);
         }
-        int i3 = viewTypes[i];
-        if (i3 == 1) {
-            i2 = 2131558467;
-        } else if (i3 == 2) {
-            i2 = 2131558466;
-        } else if (i3 == 3) {
-            i2 = 2131558470;
-        } else if (i3 == 4) {
-            i2 = 2131558469;
-        } else if (i3 == 5) {
-            i2 = 2131558468;
+        int type = viewTypes[viewType];
+        if (type == 1) {
+            layoutId = R.layout.item_menu_header;
+        } else if (type == 2) {
+            layoutId = R.layout.item_menu_category;
+        } else if (type == 3) {
+            layoutId = R.layout.item_menu_summary;
+        } else if (type == 4) {
+            layoutId = R.layout.item_menu_simple;
+        } else if (type == 5) {
+            layoutId = R.layout.item_menu_normal;
         } else {
             throw null;
         }
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
-        return new ItemHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
+        return new ItemHolder(itemView);
     }
 }
