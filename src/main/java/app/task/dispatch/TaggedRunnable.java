@@ -7,9 +7,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
+import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 import aris.hacker.launcher.view.RipplePulseRelativeLayout;
@@ -63,30 +63,30 @@ public final class TaggedRunnable implements Runnable {
                                         ? 0 : Prefs.get().getInt("set_home_app_left_popup_times", 2)) - 1).apply();
                 HomeLazyProvider homeLazyProvider = new HomeLazyProvider(homeActivity, 3);
                 BaseDialog dialog = new BaseDialog(homeActivity);
-                View inflate = homeActivity.getLayoutInflater().inflate(2131558543, null, false);
+                View dialogView = homeActivity.getLayoutInflater().inflate(R.layout.dialog_set_home, null, false);
                 // missingId follows each lookup, so the exception names the first required view
                 // that was not found.
-                int missingId = 2131361969;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361969);
-                if (textView != null) {
-                    missingId = 2131362062;
-                    if ((TextView) ViewBindings.findChildViewById(inflate, 2131362062) != null) {
-                        missingId = 2131362357;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362357);
-                        if (textView2 != null) {
-                            missingId = 2131362654;
-                            if ((TextView) ViewBindings.findChildViewById(inflate, 2131362654) != null) {
-                                dialog.setContentView((CardView) inflate);
+                int missingId = R.id.set_home_close;
+                TextView closeButton = ViewBindings.findChildViewById(dialogView, R.id.set_home_close);
+                if (closeButton != null) {
+                    missingId = R.id.set_home_title;
+                    if (ViewBindings.findChildViewById(dialogView, R.id.set_home_title) != null) {
+                        missingId = R.id.set_home_open;
+                        TextView openButton = ViewBindings.findChildViewById(dialogView, R.id.set_home_open);
+                        if (openButton != null) {
+                            missingId = R.id.set_home_message;
+                            if (ViewBindings.findChildViewById(dialogView, R.id.set_home_message) != null) {
+                                dialog.setContentView(dialogView);
                                 dialog.setCancelable(false);
                                 dialog.show();
-                                textView.setOnClickListener(new DialogButtonListener(dialog, homeLazyProvider, 1));
-                                textView2.setOnClickListener(new DialogButtonListener(dialog, homeLazyProvider, 2));
+                                closeButton.setOnClickListener(new DialogButtonListener(dialog, homeLazyProvider, 1));
+                                openButton.setOnClickListener(new DialogButtonListener(dialog, homeLazyProvider, 2));
                                 return;
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
             case 16:
                 SearchSync searchSync = (SearchSync) target;
                 Intrinsics.checkNotNullParameter(searchSync, "this$0");
@@ -112,12 +112,12 @@ public final class TaggedRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
                     throw null;
                 } else if (!animatorSet.isRunning()) {
-                    RectF rectF = ripplePulseRelativeLayout.rippleBounds;
-                    if (rectF != null) {
-                        ripplePulseRelativeLayout.updateRipple(rectF, ripplePulseRelativeLayout.getRippleStartRadiusPercent());
-                        AnimatorSet animatorSet2 = ripplePulseRelativeLayout.animatorSet;
-                        if (animatorSet2 != null) {
-                            animatorSet2.start();
+                    RectF rippleBounds = ripplePulseRelativeLayout.rippleBounds;
+                    if (rippleBounds != null) {
+                        ripplePulseRelativeLayout.updateRipple(rippleBounds, ripplePulseRelativeLayout.getRippleStartRadiusPercent());
+                        AnimatorSet rippleAnimator = ripplePulseRelativeLayout.animatorSet;
+                        if (rippleAnimator != null) {
+                            rippleAnimator.start();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
