@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 import aris.hacker.launcher.database.AppDatabase
 
 /**
- * Inserts the app into the home list once and then always posts AppAddedEvent, even when the
+ * Inserts the app into the home list once and then always posts HomeAppListUpdateEvent, even when the
  * package was already present.
  */
 class AddAppToHomeAction(private val appItem: AppItem) {

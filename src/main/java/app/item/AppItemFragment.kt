@@ -57,17 +57,17 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
     override fun onStart() {
         super.onStart()
         // Peek height is set to the full screen height so the sheet opens at full size.
-        val bsb = BottomSheetBehavior.from(view?.parent as View)
+        val behavior = BottomSheetBehavior.from(view?.parent as View)
         val activity = getActivity() as? Activity
         if (activity != null) {
             val displayMetrics = DisplayMetrics()
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics)
-            bsb.peekHeight = displayMetrics.heightPixels
+            behavior.peekHeight = displayMetrics.heightPixels
         }
-        // State 3 is BottomSheetBehavior's expanded state; with skipCollapsed, dragging down hides
-        // the sheet instead of stopping half way.
-        bsb.state = 3
-        bsb.skipCollapsed = true
+        // With skipCollapsed, dragging down from the expanded state hides the sheet instead of
+        // stopping half way.
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 2131951886)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppsDrawerSheet)
     }
 
     /** Shows the apps and rebuilds their letter sections on the scroller. */

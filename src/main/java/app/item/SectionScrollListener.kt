@@ -18,8 +18,8 @@ class SectionScrollListener(
         // Picks the first section whose letter matches the first character of the top visible
         // item's label.
         for (section in fragment.sections) {
-            val lm = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisibleItem = lm.findFirstVisibleItemPosition()
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             // Null when no item is visible (position -1) or the list shrank, so no section
             // matches.
             val sectionChar =

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.debug.DebugFlags;
 
 import app.theme.init.ThemeEntity;
+import aris.hacker.launcher.R;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -102,7 +103,7 @@ public abstract class ViewFinder {
         }
 
         if (resId == 0) {
-            Glide.with(imageView).load(preview).placeholder(2131231157).into(imageView);
+            Glide.with(imageView).load(preview).placeholder(R.drawable.theme_preview_placeholder).into(imageView);
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
                 imageView.setImageResource(resId);
