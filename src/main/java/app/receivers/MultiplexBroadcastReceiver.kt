@@ -23,13 +23,13 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                 // intent must be non-null here, or the !! throws.
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent!!.action)) {
                     val status = intent.getIntExtra("status", -1)
-                    // These are the same status and plug tests as branch 9, written with raw
-                    // values. A USB plug selects connectedState over chargingState.
-                    val isCharging = status == 2 || status == 5
+                    // These are the same status and plug tests as branch 9. A USB plug selects
+                    // connectedState over chargingState.
+                    val isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
                     val chargePlug = intent.getIntExtra("plugged", -1)
-                    val USBCharge = chargePlug == 2
+                    val usbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB
                     if (isCharging) {
-                        if (USBCharge) {
+                        if (usbCharge) {
                             target.onMessage(target.connectedState)
                         } else {
                             target.onMessage(target.chargingState)
@@ -56,9 +56,9 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                     val isCharging =
                         (status == BatteryManager.BATTERY_STATUS_CHARGING) || (status == BatteryManager.BATTERY_STATUS_FULL);
                     val chargePlug = intent.getIntExtra("plugged", -1);
-                    val USBCharge = (chargePlug == BatteryManager.BATTERY_PLUGGED_USB);
+                    val usbCharge = (chargePlug == BatteryManager.BATTERY_PLUGGED_USB);
                     if (isCharging) {
-                        if (USBCharge) {
+                        if (usbCharge) {
                             target.onStatus(target.connectedState)
                         } else {
                             target.onStatus(target.chargingState)
@@ -104,12 +104,10 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
 
                     val connectManager =
                         context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    val mWifi = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                    val wifiInfo = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                     // While Wi-Fi is connected, the signal bar replaces the state text. Otherwise
                     // the state string is shown and the value only closes the bracket.
-                    if (mWifi?.isConnected == true) {
-                        val wifistat = context.applicationContext
-                            .getSystemService(Context.WIFI_SERVICE) as WifiManager
+                    if (wifiInfo?.isConnected == true) {
                         val wifiLevelValue = SystemInfoCard.wifiSignalLevel(target)
                         (target.data as SystemStatsView).wifititle.text =
                             SystemInfoCard.highlightTitle(android.text.TextUtils.concat("WIFI\t[", SystemInfoCard.getBar(SystemInfoCard.wifiSignalLevel(target).toLong())))
