@@ -21,19 +21,19 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        Thread beginThread = delegate.newThread(runnable);
-        Objects.requireNonNull(beginThread);
+        Thread thread = delegate.newThread(runnable);
+        Objects.requireNonNull(thread);
         String pattern = namePattern;
         if (pattern != null) {
             AtomicLong atomicLong = counter;
             Objects.requireNonNull(atomicLong);
             Object[] args = {atomicLong.getAndIncrement()};
-            beginThread.setName(String.format(Locale.ROOT, pattern, args));
+            thread.setName(String.format(Locale.ROOT, pattern, args));
         }
         Boolean daemonFlag = daemon;
         if (daemonFlag != null) {
-            beginThread.setDaemon(daemonFlag);
+            thread.setDaemon(daemonFlag);
         }
-        return beginThread;
+        return thread;
     }
 }

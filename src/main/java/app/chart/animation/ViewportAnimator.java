@@ -32,10 +32,10 @@ public final class ViewportAnimator implements Animator.AnimatorListener, ValueA
   }
 
   @Override
-  public void onAnimationCancel(Animator arg0) { }
+  public void onAnimationCancel(Animator animation) { }
 
   @Override
-  public void onAnimationEnd(Animator arg0) {
+  public void onAnimationEnd(Animator animation) {
     // Sets the exact target at the end, so the last frame's fraction cannot leave the viewport
     // short of it.
     chartView.setCurrentViewport(targetViewport);
@@ -43,16 +43,16 @@ public final class ViewportAnimator implements Animator.AnimatorListener, ValueA
   }
 
   @Override
-  public void onAnimationRepeat(Animator arg0) { }
+  public void onAnimationRepeat(Animator animation) { }
 
   @Override
-  public void onAnimationStart(Animator arg0) {
+  public void onAnimationStart(Animator animation) {
     callback.getClass();
   }
 
   @Override
   public void onAnimationUpdate(ValueAnimator animator) {
-    float scale = animator.getAnimatedFraction();
+    float fraction = animator.getAnimatedFraction();
     float targetLeft = targetViewport.left;
     float startLeft = startViewport.left;
     float targetTop = targetViewport.top;
@@ -63,10 +63,10 @@ public final class ViewportAnimator implements Animator.AnimatorListener, ValueA
     float startBottom = startViewport.bottom;
 
     // Each edge is interpolated on its own. For example, left 0 to 10 at fraction 0.3 gives 3.
-    currentViewport.left = startLeft + (targetLeft - startLeft) * scale;
-    currentViewport.top = startTop + (targetTop - startTop) * scale;
-    currentViewport.right = startRight + (targetRight - startRight) * scale;
-    currentViewport.bottom = startBottom + (targetBottom - startBottom) * scale;
+    currentViewport.left = startLeft + (targetLeft - startLeft) * fraction;
+    currentViewport.top = startTop + (targetTop - startTop) * fraction;
+    currentViewport.right = startRight + (targetRight - startRight) * fraction;
+    currentViewport.bottom = startBottom + (targetBottom - startBottom) * fraction;
     // currentViewport is reused on every frame rather than allocating new bounds.
     chartView.setCurrentViewport(currentViewport);
   }

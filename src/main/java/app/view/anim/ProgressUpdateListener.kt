@@ -7,29 +7,29 @@ import aris.hacker.launcher.view.progress.BarProgressView
 import aris.hacker.launcher.view.progress.HorizontalBarProgressView
 
 /**
- * type decides how view and prog are cast: 1 drives a BarProgressView, and any other value drives
+ * type decides how view and label are cast: 1 drives a BarProgressView, and any other value drives
  * a HorizontalBarProgressView. A type that does not
  * match the objects throws ClassCastException.
  */
-class ProgressUpdateListener(private val view: Any, private val prog: View, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
+class ProgressUpdateListener(private val view: Any, private val label: View, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when(type){
             1 -> {
                 view as BarProgressView
-                prog as TextView
+                label as TextView
                 // The animator must produce Int values, which are shown as both the progress and
                 // the label text.
                 val value = animation.animatedValue as Int
                 view.setProgress(value)
-                prog.text = "$value"
+                label.text = "$value"
             }
             else -> {
                 view as HorizontalBarProgressView
-                prog as TextView
+                label as TextView
                 val value = animation.animatedValue as Int
                 view.setProgress(value)
-                prog.text = "$value"
+                label.text = "$value"
             }
         }
     }
