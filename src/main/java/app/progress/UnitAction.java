@@ -12,12 +12,12 @@ public final class UnitAction extends Lambda implements Function0 {
   /**
    * Six shared instances, all with arity 0; only index differs between them.
    */
-  public static final UnitAction KIND_0 = new UnitAction(0, 0);
-  public static final UnitAction KIND_1 = new UnitAction(0, 1);
-  public static final UnitAction KIND_2 = new UnitAction(0, 2);
-  public static final UnitAction KIND_3 = new UnitAction(0, 3);
-  public static final UnitAction KIND_4 = new UnitAction(0, 4);
-  public static final UnitAction KIND_5 = new UnitAction(0, 5);
+  public static final UnitAction RING_INITIAL_DONE = new UnitAction(0, 0);
+  public static final UnitAction RING_SET_PERCENT_DONE = new UnitAction(0, 1);
+  public static final UnitAction RING_AFTER_DONE = new UnitAction(0, 2);
+  public static final UnitAction LINE_INITIAL_DONE = new UnitAction(0, 3);
+  public static final UnitAction LINE_ANIMATE_TO_DONE = new UnitAction(0, 4);
+  public static final UnitAction VERTICAL_LINE_INITIAL_DONE = new UnitAction(0, 5);
 
   public final int index;
 

@@ -32,7 +32,7 @@ public final class LineProgressView extends View {
      */
     public int targetProgress;
     public int currentProgress = targetProgress;
-    public Function0 doneCallback = UnitAction.KIND_3;
+    public Function0 doneCallback = UnitAction.LINE_INITIAL_DONE;
     public Function1 progressListener = IntToUnit.INSTANCE;
 
     public LineProgressView(Context context, AttributeSet attrs) {
@@ -77,7 +77,7 @@ public final class LineProgressView extends View {
      * @param target Target progress value (0–100)
      */
     public static void animateTo(LineProgressView view, int target) {
-        UnitAction callback = UnitAction.KIND_4;
+        UnitAction callback = UnitAction.LINE_ANIMATE_TO_DONE;
         // The target may be above or below the current value; each frame moves it by 1, so going
         // from 0 to 100 takes 100 frames.
         view.targetProgress = target;

@@ -26,7 +26,7 @@ public final class RingProgressView extends ColorfulRingProgressView {
     public static final int DEFAULT_MODE = 0;
     public float step = 1f;
     public float targetPercent;
-    public Function0 doneCallback = UnitAction.KIND_0;
+    public Function0 doneCallback = UnitAction.RING_INITIAL_DONE;
 
     public RingProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,7 +72,7 @@ public final class RingProgressView extends ColorfulRingProgressView {
      */
     @Override
     public void setPercent(float percent) {
-        UnitAction state = UnitAction.KIND_1;
+        UnitAction state = UnitAction.RING_SET_PERCENT_DONE;
         targetPercent = percent;
         step = 1.0f;
         doneCallback = state;
@@ -91,7 +91,7 @@ public final class RingProgressView extends ColorfulRingProgressView {
             doneCallback.invoke();
             // doneCallback is replaced after it fires, so the completion for a setPercent runs
             // once.
-            doneCallback = UnitAction.KIND_2;
+            doneCallback = UnitAction.RING_AFTER_DONE;
         }
     }
 

@@ -30,7 +30,7 @@ public final class VerticalLineProgressView extends View {
     public final Paint fillPaint = new Paint();
     public int targetPercent;
     public int currentPercent = targetPercent;
-    public Function0 doneCallback = UnitAction.KIND_5;
+    public Function0 doneCallback = UnitAction.VERTICAL_LINE_INITIAL_DONE;
 
     public VerticalLineProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
