@@ -31,10 +31,10 @@ open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Po
      * the instance.
      */
     override fun release(instance: Any): Boolean {
-        val contain = (0 until size).any { i ->
+        val alreadyPooled = (0 until size).any { i ->
             pool[i] === instance
         }
-        if (contain) throw IllegalStateException("Already in the pool!")
+        if (alreadyPooled) throw IllegalStateException("Already in the pool!")
 
         val wasSize = size
         if (wasSize < pool.size) {

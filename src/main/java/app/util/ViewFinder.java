@@ -86,15 +86,15 @@ public abstract class ViewFinder {
         if (dotIndex <= 0) {
             dotIndex = preview.length();
         }
-        String substring;
+        String baseName;
         try {
             String name = preview.substring(slashIndex + 1, dotIndex);
             Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
-            substring = name;
+            baseName = name;
         } catch (Exception e) {
-            substring = preview;
+            baseName = preview;
         }
-        String drawableName = "theme" + substring;
+        String drawableName = "theme" + baseName;
         int resId = imageView.getContext().getResources().getIdentifier(drawableName, "drawable", imageView.getContext().getPackageName());
         String message = "" + drawableName + " -> " + resId;
         Intrinsics.checkNotNullParameter(message, "message");
