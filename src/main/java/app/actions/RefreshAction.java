@@ -8,7 +8,7 @@ import app.prefs.Prefs;
 import app.search.sync.SelectThemeScope;
 import app.search.sync.ThemeResultHandler;
 import app.search.sync.WatchAdState;
-import app.util.ViewFinder;
+import app.util.ThemeHelpers;
 import aris.hacker.launcher.ui.base.BaseDialog;
 import aris.hacker.launcher.view.progress.VerticalLineProgressView;
 
@@ -68,7 +68,7 @@ public final class RefreshAction implements Function0<Unit>, SwipeRefreshLayout.
                 List themes = new ArrayList();
                 try {
                     for (JSONObject document : documents) {
-                        themes.add(ViewFinder.parseThemeConfig(document));
+                        themes.add(ThemeHelpers.parseThemeConfig(document));
                     }
                 } catch (Exception e) {
                     return new ThemeResultHandler(binding, host).invoke(e);

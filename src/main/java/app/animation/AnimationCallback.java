@@ -2,7 +2,7 @@ package app.animation;
 
 import app.status.StatusWidget;
 
-import app.util.ViewFinder;
+import app.util.ThemeHelpers;
 
 import app.view.ViewLifecycle;
 
@@ -10,7 +10,7 @@ import app.view.ViewLifecycle;
  * Animation listener that serves two targets, chosen by kind: 0 drives a GaugeWidget across its
  * bars, 1 drives a StatusWidget's view visibility.
  */
-public final class AnimationCallback extends ViewFinder {
+public final class AnimationCallback extends ThemeHelpers {
     public final int kind;
     public final Object target;
     public int index;
@@ -30,7 +30,7 @@ public final class AnimationCallback extends ViewFinder {
         this.started = false;
     }
 
-    @Override // app.util.ViewFinder
+    @Override // app.util.ThemeHelpers
     public final void onAnimationStart() {
         // Kind 0 reports onStart to the listener once per run; started stays true until the last
         // bar ends.
@@ -52,7 +52,7 @@ public final class AnimationCallback extends ViewFinder {
         }
     }
 
-    @Override // app.util.ViewFinder
+    @Override // app.util.ThemeHelpers
     public final void onAnimationEnd() {
         switch (this.kind) {
             case 0:
@@ -84,7 +84,7 @@ public final class AnimationCallback extends ViewFinder {
         }
     }
 
-    @Override // app.util.ViewFinder
+    @Override // app.util.ThemeHelpers
     public void onAnimationRepeat() {
         switch (this.kind) {
             case 1:

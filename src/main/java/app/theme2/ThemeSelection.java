@@ -8,7 +8,7 @@ import D3.ParcelCreatorFactory;
 import P2.AbstractParcelable;
 
 import app.util.EnumMapper;
-import app.util.ViewFinder;
+import app.util.ThemeHelpers;
 
 import e4.ParcelWriter;
 
@@ -22,7 +22,7 @@ public final class ThemeSelection extends AbstractParcelable {
     public ThemeSelection(String name, int modeValue, int styleValue, boolean enabled) {
         this.enabled = enabled;
         this.name = name;
-        this.mode = ViewFinder.toFlagValue(modeValue) - 1;
+        this.mode = ThemeHelpers.toFlagValue(modeValue) - 1;
         this.style = EnumMapper.fromInt(styleValue) - 1;
     }
 

@@ -3,7 +3,7 @@ package app.search.sync
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ThemeFeed
 import app.prefs.Prefs
-import app.util.ViewFinder
+import app.util.ThemeHelpers
 import aris.hacker.launcher.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class LoadMoreScrollListener(val controller: SelectThemeScope) : RecyclerView.On
         loading = true
         ThemeFeed.get(Prefs.get().getString("theme_feed", ""), controller.feedPages, { documents ->
             val themes = try {
-                documents.map { ViewFinder.parseThemeConfig(it) }
+                documents.map { ThemeHelpers.parseThemeConfig(it) }
             } catch (e: Exception) {
                 emptyList()
             }

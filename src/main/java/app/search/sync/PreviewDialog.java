@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.actions.RefreshAction;
 import app.home.ActionClickListener;
-import app.util.ViewFinder;
+import app.util.ThemeHelpers;
 import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.base.BaseDialog;
 import billing.product.PurchaseState;
@@ -33,7 +33,7 @@ public final class PreviewDialog {
     public PreviewDialog(Context context, String preview) {
         dialog = new BaseDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_theme_preview, null, false);
-        ViewFinder.applyThemePreview((ImageView) view.findViewById(R.id.theme_preview_image), preview);
+        ThemeHelpers.applyThemePreview((ImageView) view.findViewById(R.id.theme_preview_image), preview);
         WatchAdState state = new WatchAdState();
         state.context = context;
         state.dialog = dialog;

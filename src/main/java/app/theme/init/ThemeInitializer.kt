@@ -9,7 +9,7 @@ import aris.hacker.launcher.database.AppDatabase
 import app.ads.AppHelper
 import app.debug.DebugFlags
 import app.prefs.Prefs
-import app.util.ViewFinder
+import app.util.ThemeHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
                 val item = jsonArr.getJSONObject(i)
                 val str0g = item.toString()
                 if(DebugFlags.debug) Log.d("fillWithInitialThemes", str0g)
-                val ev = ViewFinder.parseThemeConfig(item)
+                val ev = ThemeHelpers.parseThemeConfig(item)
                 // Themes whose package filter does not list this app are never inserted.
                 if(isListedPackage(ev.packageName) == false) continue
                 // replace any stored theme with the same id

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-public abstract class ViewFinder {
+public abstract class ThemeHelpers {
     public static void logSecurityWarning(String tag, String message) {
         Log.e("SecurityComp10300301: ".concat(tag), message);
     }
