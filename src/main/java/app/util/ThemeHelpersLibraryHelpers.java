@@ -1,8 +1,8 @@
 package app.util;
 
-// Not compiled (pom exclusion list): ViewFinder's copies of library internals that no job reaches:
+// Not compiled (pom exclusion list): ThemeHelpers' copies of library internals that no job reaches:
 // skydoves ColorPickerView selector mapping, androidx PoolingContainer release, Firestore filter
-// matching, Glide's resource signature. ViewFinder.java keeps the app's helpers.
+// matching, Glide's resource signature. ThemeHelpers.java keeps the app's helpers.
 
 import A4.TargetKey;
 
@@ -80,7 +80,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-final class ViewFinderLibraryHelpers {
+final class ThemeHelpersLibraryHelpers {
     // Bisects the segment between the two points until they are at most 3 pixels apart.
     public static Point findEdgePoint(ColorPickerView colorPickerView, Point point, Point point2) {
         if (((int) Math.sqrt((Math.abs(point2.x - point.x) * Math.abs(point2.x - point.x)) + (Math.abs(point2.y - point.y) * Math.abs(point2.y - point.y)))) <= 3) {
