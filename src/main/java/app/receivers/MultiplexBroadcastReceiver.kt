@@ -47,10 +47,10 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
             9 -> {
                 target as BatteryStatusMonitor
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent!!.action)) {
-                    val levels = intent.getIntExtra("level", -1);
-                    val scales = intent.getIntExtra("scale", -1);
+                    val level = intent.getIntExtra("level", -1);
+                    val scale = intent.getIntExtra("scale", -1);
                     // Same percentage as branch 8. Here it is reported before the charging status.
-                    val percent = levels / scales.toFloat() * 100;
+                    val percent = level / scale.toFloat() * 100;
                     target.onBatteryLevel(percent.toInt())
                     val status = intent.getIntExtra("status", -1);
                     val isCharging =
@@ -76,14 +76,14 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                 // Only BATTERY_CHANGED and WIFI_STATE_CHANGED update the card. Other actions
                 // change nothing.
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent.action)) {
-                    val levels = intent.getIntExtra("level", -1);
-                    val scales = intent.getIntExtra("scale", -1);
-                    val percent = levels / scales.toFloat() * 100;
-                    val percents = percent.toInt();
+                    val level = intent.getIntExtra("level", -1);
+                    val scale = intent.getIntExtra("scale", -1);
+                    val percent = level / scale.toFloat() * 100;
+                    val wholePercent = percent.toInt();
                     (target.data as SystemStatsView).batterytitle.text =
-                        SystemInfoCard.highlightTitle(android.text.TextUtils.concat("BAT\t[", SystemInfoCard.getBar(percents.toLong())))
+                        SystemInfoCard.highlightTitle(android.text.TextUtils.concat("BAT\t[", SystemInfoCard.getBar(wholePercent.toLong())))
                     (target.data as SystemStatsView).batteryvalue.text =
-                        android.text.TextUtils.concat(SystemInfoCard.dimValue(percents.toString() + "%"), "]")
+                        android.text.TextUtils.concat(SystemInfoCard.dimValue(wholePercent.toString() + "%"), "]")
 
 
                 } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {

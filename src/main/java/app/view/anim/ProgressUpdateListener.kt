@@ -7,28 +7,28 @@ import aris.hacker.launcher.view.progress.BarProgressView
 import aris.hacker.launcher.view.progress.HorizontalBarProgressView
 
 /**
- * type decides how view and label are cast: 1 drives a BarProgressView, and any other value drives
+ * type decides how progressView and label are cast: 1 drives a BarProgressView, and any other value drives
  * a HorizontalBarProgressView. A type that does not
  * match the objects throws ClassCastException.
  */
-class ProgressUpdateListener(private val view: Any, private val label: View, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
+class ProgressUpdateListener(private val progressView: Any, private val label: View, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when(type){
             1 -> {
-                view as BarProgressView
+                progressView as BarProgressView
                 label as TextView
                 // The animator must produce Int values, which are shown as both the progress and
                 // the label text.
                 val value = animation.animatedValue as Int
-                view.setProgress(value)
+                progressView.setProgress(value)
                 label.text = "$value"
             }
             else -> {
-                view as HorizontalBarProgressView
+                progressView as HorizontalBarProgressView
                 label as TextView
                 val value = animation.animatedValue as Int
-                view.setProgress(value)
+                progressView.setProgress(value)
                 label.text = "$value"
             }
         }
