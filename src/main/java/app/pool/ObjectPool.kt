@@ -5,7 +5,7 @@ import androidx.core.util.Pools.Pool
 /**
  * LIFO stack of reusable instances, capped at maxSize. maxSize must be positive.
  */
-open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Pool<Any> {
+open class ObjectPool @JvmOverloads constructor(maxSize: Int = DEFAULT_SIZE) : Pool<Any> {
     init {
         if (maxSize <= 0) throw IllegalArgumentException("The max pool size must be > 0")
     }
@@ -58,6 +58,6 @@ open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Po
     }
 
     companion object {
-        private val DefaultSize = 256
+        private val DEFAULT_SIZE = 256
     }
 }

@@ -68,7 +68,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // -1 means the holder is no longer bound to an item, for example during removal,
                 // so the click is dropped.
                 int position = holder.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(view, position);
                     return;
                 }

@@ -33,7 +33,7 @@ public final class ItemLongClickHandler implements View.OnLongClickListener {
                 // -1 means the holder is no longer bound; false lets the long click fall through
                 // unhandled.
                 int position = holder.getBindingAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemLongClick(view, position);
                     return true;
                 }

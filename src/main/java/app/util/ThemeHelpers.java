@@ -10,6 +10,7 @@ import aris.hacker.launcher.R;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.StrictMode;
@@ -38,7 +39,7 @@ public abstract class ThemeHelpers {
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         String opName;
-        if (context.checkPermission(permission, myPid, myUid) == -1) {
+        if (context.checkPermission(permission, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
         if (Build.VERSION.SDK_INT >= 23) {
@@ -56,12 +57,12 @@ public abstract class ThemeHelpers {
             }
             packageName = packagesForUid[0];
         }
-        int mode = 1;
+        int mode = AppOpsManager.MODE_IGNORED;
         if (android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
                 mode = appOps.checkOpNoThrow(opName, Binder.getCallingUid(), packageName);
-                if (mode == 0) {
+                if (mode == AppOpsManager.MODE_ALLOWED) {
                     mode = appOps.checkOpNoThrow(opName, myUid, context.getOpPackageName());
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
@@ -70,7 +71,7 @@ public abstract class ThemeHelpers {
         } else if (Build.VERSION.SDK_INT >= 23) {
             mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(opName, packageName);
         }
-        if (mode != 0) {
+        if (mode != AppOpsManager.MODE_ALLOWED) {
             return -2;
         }
         return 0;
