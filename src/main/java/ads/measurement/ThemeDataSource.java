@@ -2,7 +2,7 @@ package ads.measurement;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.TopicsCallback;
+import callbacks.ModeExecutor;
 import results.TopicsResultCallback;
 
 import android.adservices.measurement.MeasurementManager;
@@ -44,7 +44,7 @@ public final class ThemeDataSource {
         // Cancellability has to be set up before the callback is registered, since the callback
         // may resume the continuation.
         cancellableContinuationImpl.initCancellability();
-        measurementManager.getMeasurementApiStatus(new TopicsCallback(1), new TopicsResultCallback(cancellableContinuationImpl));
+        measurementManager.getMeasurementApiStatus(new ModeExecutor(1), new TopicsResultCallback(cancellableContinuationImpl));
         // Returns COROUTINE_SUSPENDED while the status callback is still pending; otherwise
         // returns the value already delivered.
         return cancellableContinuationImpl.getResult();
@@ -54,7 +54,7 @@ public final class ThemeDataSource {
         CancellableContinuationImpl cancellableContinuationImpl =
                 new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(continuation));
         cancellableContinuationImpl.initCancellability();
-        measurementManager.registerSource(uri, inputEvent, new TopicsCallback(1), new TopicsResultCallback(cancellableContinuationImpl));
+        measurementManager.registerSource(uri, inputEvent, new ModeExecutor(1), new TopicsResultCallback(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.getResult();
         // A suspended result is passed straight up, so the caller waits for the callback before it
         // sees Unit.
@@ -69,7 +69,7 @@ public final class ThemeDataSource {
         CancellableContinuationImpl cancellableContinuationImpl =
                 new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(continuation));
         cancellableContinuationImpl.initCancellability();
-        measurementManager.registerTrigger(uri, new TopicsCallback(1), new TopicsResultCallback(cancellableContinuationImpl));
+        measurementManager.registerTrigger(uri, new ModeExecutor(1), new TopicsResultCallback(cancellableContinuationImpl));
         // The same suspend handling as registerSource applies here: a suspended marker is passed
         // through, and a completed call yields Unit.
         Object result = cancellableContinuationImpl.getResult();

@@ -28,9 +28,9 @@ public final class AppExecutors extends f {
   public final MainHandlerProvider mainHandler;
 
   /**
-   * {@link TopicsCallback} that hands tasks to the shared thread pool.
+   * {@link ModeExecutor} that hands tasks to the shared thread pool.
    */
-  public static final TopicsCallback MAIN_THREAD_EXECUTOR = new TopicsCallback(0);
+  public static final ModeExecutor MAIN_THREAD_EXECUTOR = new ModeExecutor(0);
 
   public AppExecutors() {
     mainHandler = new MainHandlerProvider();

@@ -21,7 +21,7 @@ public final class MainHandlerProvider extends f {
 
   public MainHandlerProvider() {
     lock = new Object();
-    // Four worker threads, shared by every mode-0 TopicsCallback.
+    // Four worker threads, shared by every mode-0 ModeExecutor.
     executor = Executors.newFixedThreadPool(4, new PoolThreadFactory());
   }
 

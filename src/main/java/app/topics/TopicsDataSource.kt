@@ -4,7 +4,7 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import app.callback.TopicsResultCallback
-import app.executor.TopicsCallback
+import app.executor.ModeExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -44,7 +44,7 @@ abstract class TopicsDataSource(val mTopicsManager: TopicsManager) {
         // Suspends until TopicsResultCallback resumes the continuation with the response;
         // cancelling the coroutine abandons the wait.
         val response = suspendCancellableCoroutine<GetTopicsResponse> { cont ->
-            val executor = TopicsCallback(1)
+            val executor = ModeExecutor(1)
             val callback = TopicsResultCallback(cont)
             // The platform call returns at once; the result arrives later on the executor passed
             // here.

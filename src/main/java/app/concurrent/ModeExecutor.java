@@ -8,10 +8,10 @@ import java.util.concurrent.Executor;
  * <p>
  * 模式 0 将任务交给后台线程池，其他模式直接在调用线程上运行。
  */
-public final class TopicsCallback implements Executor {
+public final class ModeExecutor implements Executor {
   public final int mode;
 
-  public TopicsCallback(int i) {
+  public ModeExecutor(int i) {
     mode = i;
   }
 
