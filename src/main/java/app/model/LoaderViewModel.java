@@ -9,7 +9,7 @@ import app.collection.ItemQueue;
 /**
  * ViewModel that owns an ItemQueue for its lifetime.
  */
-public final class ThemeViewModel extends ViewModel {
+public final class LoaderViewModel extends ViewModel {
     public static final Q_2 FACTORY = new Q_2(1);
     public final ItemQueue items = new ItemQueue();
 
