@@ -5,7 +5,6 @@ import app.debug.DebugFlags
 import appinfo.AppInfoManager
 import config.RemoteConfig
 import app.prefs.Prefs
-import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -58,7 +57,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
         super.onStart()
         // Peek height is set to the full screen height so the sheet opens at full size.
         val behavior = BottomSheetBehavior.from(view?.parent as View)
-        val activity = getActivity() as? Activity
+        val activity = getActivity()
         if (activity != null) {
             val displayMetrics = DisplayMetrics()
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics)
@@ -188,7 +187,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
 
         if (displayBannerType1 > displayTimes) {
             val bannerLayout = binding!!.flBanner
-            val activity = getActivity() as? Activity
+            val activity = getActivity()
             if (activity != null) {
                 val inflater = layoutInflater
                 val adContainer = inflater.inflate(R.layout.ad_mob_banner_container, bannerLayout, false)

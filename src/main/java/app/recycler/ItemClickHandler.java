@@ -128,9 +128,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                 InstantSearchBinding binding = fragment.getBinding();
                 // With no binding the fragment view is gone, so the save is skipped.
                 if (binding != null) {
-                    String trimmedName = StringsKt.trim((CharSequence) name).toString();
-                    String trimmedDescription = StringsKt.trim((CharSequence) description).toString();
-                    String trimmedUrl = StringsKt.trim((CharSequence) url).toString();
+                    String trimmedName = StringsKt.trim(name).toString();
+                    String trimmedDescription = StringsKt.trim(description).toString();
+                    String trimmedUrl = StringsKt.trim(url).toString();
                     InstantSearchEntity editingWebsite = fragment.getInstantSearch();
                     // A new website is saved as disabled; an edited one keeps its enabled flag.
                     boolean enabled = false;
