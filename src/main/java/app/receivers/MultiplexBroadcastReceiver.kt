@@ -87,12 +87,12 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
 
 
                 } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
-                    val wifiStateExtra =
+                    val wifiState =
                         intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)
 
                     // Enabling shows as ON and disabling as OFF. Unknown or unexpected states show
                     // as NA. The opening [ is closed by wifivalue.
-                    val wifiStateString: String = when (wifiStateExtra) {
+                    val wifiStateString: String = when (wifiState) {
                         WifiManager.WIFI_STATE_ENABLED -> "WIFI[ON"
                         WifiManager.WIFI_STATE_DISABLED -> "WIFI[OFF"
                         WifiManager.WIFI_STATE_UNKNOWN -> "WIFI[NA"
@@ -102,9 +102,9 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                     }
 
 
-                    val connectManager =
+                    val connectivityManager =
                         context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    val wifiInfo = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                    val wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                     // While Wi-Fi is connected, the signal bar replaces the state text. Otherwise
                     // the state string is shown and the value only closes the bracket.
                     if (wifiInfo?.isConnected == true) {
