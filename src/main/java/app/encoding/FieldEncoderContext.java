@@ -15,5 +15,5 @@ public interface FieldEncoderContext {
 
 		public FieldEncoderContext addBoolean(FieldDescriptor field, boolean value) throws IOException;
 
-		public FieldEncoderContext addObject(FieldDescriptor field, Object obj) throws IOException;
+		public FieldEncoderContext addObject(FieldDescriptor field, Object value) throws IOException;
 }

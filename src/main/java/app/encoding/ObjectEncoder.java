@@ -3,8 +3,8 @@ package app.encoding;
 import java.io.IOException;
 
 /**
- * Encodes o into context; an I/O failure reaches the caller as IOException.
+ * Encodes value into context; an I/O failure reaches the caller as IOException.
  */
 public interface ObjectEncoder {
-  public void encode(Object o, Object context) throws IOException;
+  public void encode(Object value, Object context) throws IOException;
 }
