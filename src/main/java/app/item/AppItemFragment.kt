@@ -5,7 +5,6 @@ import app.debug.DebugFlags
 import appinfo.AppInfoManager
 import config.RemoteConfig
 import app.prefs.Prefs
-import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -57,17 +56,17 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
     override fun onStart() {
         super.onStart()
         // Peek height is set to the full screen height so the sheet opens at full size.
-        val bsb = BottomSheetBehavior.from(view?.parent as View)
-        val activity = getActivity() as? Activity
+        val behavior = BottomSheetBehavior.from(view?.parent as View)
+        val activity = getActivity()
         if (activity != null) {
             val displayMetrics = DisplayMetrics()
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics)
-            bsb.peekHeight = displayMetrics.heightPixels
+            behavior.peekHeight = displayMetrics.heightPixels
         }
-        // State 3 is BottomSheetBehavior's expanded state; with skipCollapsed, dragging down hides
-        // the sheet instead of stopping half way.
-        bsb.state = 3
-        bsb.skipCollapsed = true
+        // With skipCollapsed, dragging down from the expanded state hides the sheet instead of
+        // stopping half way.
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +94,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 2131951886)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppsDrawerSheet)
     }
 
     /** Shows the apps and rebuilds their letter sections on the scroller. */
@@ -188,7 +187,7 @@ class AppItemFragment : BottomSheetDialogFragment(), SectionListOwner, Coroutine
 
         if (displayBannerType1 > displayTimes) {
             val bannerLayout = binding!!.flBanner
-            val activity = getActivity() as? Activity
+            val activity = getActivity()
             if (activity != null) {
                 val inflater = layoutInflater
                 val adContainer = inflater.inflate(R.layout.ad_mob_banner_container, bannerLayout, false)

@@ -5,7 +5,7 @@ import androidx.core.util.Pools.Pool
 /**
  * LIFO stack of reusable instances, capped at maxSize. maxSize must be positive.
  */
-open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Pool<Any> {
+open class ObjectPool @JvmOverloads constructor(maxSize: Int = DEFAULT_SIZE) : Pool<Any> {
     init {
         if (maxSize <= 0) throw IllegalArgumentException("The max pool size must be > 0")
     }
@@ -31,10 +31,10 @@ open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Po
      * the instance.
      */
     override fun release(instance: Any): Boolean {
-        val contain = (0 until size).any { i ->
+        val alreadyPooled = (0 until size).any { i ->
             pool[i] === instance
         }
-        if (contain) throw IllegalStateException("Already in the pool!")
+        if (alreadyPooled) throw IllegalStateException("Already in the pool!")
 
         val wasSize = size
         if (wasSize < pool.size) {
@@ -58,6 +58,6 @@ open class ObjectPool @JvmOverloads constructor(maxSize: Int = DefaultSize) : Po
     }
 
     companion object {
-        private val DefaultSize = 256
+        private val DEFAULT_SIZE = 256
     }
 }

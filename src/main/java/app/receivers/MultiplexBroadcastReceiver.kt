@@ -23,13 +23,13 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                 // intent must be non-null here, or the !! throws.
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent!!.action)) {
                     val status = intent.getIntExtra("status", -1)
-                    // These are the same status and plug tests as branch 9, written with raw
-                    // values. A USB plug selects connectedState over chargingState.
-                    val isCharging = status == 2 || status == 5
+                    // These are the same status and plug tests as branch 9. A USB plug selects
+                    // connectedState over chargingState.
+                    val isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
                     val chargePlug = intent.getIntExtra("plugged", -1)
-                    val USBCharge = chargePlug == 2
+                    val usbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB
                     if (isCharging) {
-                        if (USBCharge) {
+                        if (usbCharge) {
                             target.onMessage(target.connectedState)
                         } else {
                             target.onMessage(target.chargingState)
@@ -47,18 +47,18 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
             9 -> {
                 target as BatteryStatusMonitor
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent!!.action)) {
-                    val levels = intent.getIntExtra("level", -1);
-                    val scales = intent.getIntExtra("scale", -1);
+                    val level = intent.getIntExtra("level", -1);
+                    val scale = intent.getIntExtra("scale", -1);
                     // Same percentage as branch 8. Here it is reported before the charging status.
-                    val percent = levels / scales.toFloat() * 100;
+                    val percent = level / scale.toFloat() * 100;
                     target.onBatteryLevel(percent.toInt())
                     val status = intent.getIntExtra("status", -1);
                     val isCharging =
                         (status == BatteryManager.BATTERY_STATUS_CHARGING) || (status == BatteryManager.BATTERY_STATUS_FULL);
                     val chargePlug = intent.getIntExtra("plugged", -1);
-                    val USBCharge = (chargePlug == BatteryManager.BATTERY_PLUGGED_USB);
+                    val usbCharge = (chargePlug == BatteryManager.BATTERY_PLUGGED_USB);
                     if (isCharging) {
-                        if (USBCharge) {
+                        if (usbCharge) {
                             target.onStatus(target.connectedState)
                         } else {
                             target.onStatus(target.chargingState)
@@ -76,23 +76,23 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                 // Only BATTERY_CHANGED and WIFI_STATE_CHANGED update the card. Other actions
                 // change nothing.
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent.action)) {
-                    val levels = intent.getIntExtra("level", -1);
-                    val scales = intent.getIntExtra("scale", -1);
-                    val percent = levels / scales.toFloat() * 100;
-                    val percents = percent.toInt();
+                    val level = intent.getIntExtra("level", -1);
+                    val scale = intent.getIntExtra("scale", -1);
+                    val percent = level / scale.toFloat() * 100;
+                    val wholePercent = percent.toInt();
                     (target.data as SystemStatsView).batterytitle.text =
-                        SystemInfoCard.highlightTitle(android.text.TextUtils.concat("BAT\t[", SystemInfoCard.getBar(percents.toLong())))
+                        SystemInfoCard.highlightTitle(android.text.TextUtils.concat("BAT\t[", SystemInfoCard.getBar(wholePercent.toLong())))
                     (target.data as SystemStatsView).batteryvalue.text =
-                        android.text.TextUtils.concat(SystemInfoCard.dimValue(percents.toString() + "%"), "]")
+                        android.text.TextUtils.concat(SystemInfoCard.dimValue(wholePercent.toString() + "%"), "]")
 
 
                 } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
-                    val wifiStateExtra =
+                    val wifiState =
                         intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)
 
                     // Enabling shows as ON and disabling as OFF. Unknown or unexpected states show
                     // as NA. The opening [ is closed by wifivalue.
-                    val wifiStateString: String = when (wifiStateExtra) {
+                    val wifiStateString: String = when (wifiState) {
                         WifiManager.WIFI_STATE_ENABLED -> "WIFI[ON"
                         WifiManager.WIFI_STATE_DISABLED -> "WIFI[OFF"
                         WifiManager.WIFI_STATE_UNKNOWN -> "WIFI[NA"
@@ -102,14 +102,12 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                     }
 
 
-                    val connectManager =
+                    val connectivityManager =
                         context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    val mWifi = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                    val wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
                     // While Wi-Fi is connected, the signal bar replaces the state text. Otherwise
                     // the state string is shown and the value only closes the bracket.
-                    if (mWifi?.isConnected == true) {
-                        val wifistat = context.applicationContext
-                            .getSystemService(Context.WIFI_SERVICE) as WifiManager
+                    if (wifiInfo?.isConnected == true) {
                         val wifiLevelValue = SystemInfoCard.wifiSignalLevel(target)
                         (target.data as SystemStatsView).wifititle.text =
                             SystemInfoCard.highlightTitle(android.text.TextUtils.concat("WIFI\t[", SystemInfoCard.getBar(SystemInfoCard.wifiSignalLevel(target).toLong())))

@@ -5,10 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.debug.DebugFlags;
 
 import app.theme.init.ThemeEntity;
+import aris.hacker.launcher.R;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.StrictMode;
@@ -26,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-public abstract class ViewFinder {
+public abstract class ThemeHelpers {
     public static void logSecurityWarning(String tag, String message) {
         Log.e("SecurityComp10300301: ".concat(tag), message);
     }
@@ -37,7 +39,7 @@ public abstract class ViewFinder {
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         String opName;
-        if (context.checkPermission(permission, myPid, myUid) == -1) {
+        if (context.checkPermission(permission, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
         if (Build.VERSION.SDK_INT >= 23) {
@@ -55,12 +57,12 @@ public abstract class ViewFinder {
             }
             packageName = packagesForUid[0];
         }
-        int mode = 1;
+        int mode = AppOpsManager.MODE_IGNORED;
         if (android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
                 AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
                 mode = appOps.checkOpNoThrow(opName, Binder.getCallingUid(), packageName);
-                if (mode == 0) {
+                if (mode == AppOpsManager.MODE_ALLOWED) {
                     mode = appOps.checkOpNoThrow(opName, myUid, context.getOpPackageName());
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
@@ -69,7 +71,7 @@ public abstract class ViewFinder {
         } else if (Build.VERSION.SDK_INT >= 23) {
             mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(opName, packageName);
         }
-        if (mode != 0) {
+        if (mode != AppOpsManager.MODE_ALLOWED) {
             return -2;
         }
         return 0;
@@ -85,15 +87,15 @@ public abstract class ViewFinder {
         if (dotIndex <= 0) {
             dotIndex = preview.length();
         }
-        String substring;
+        String baseName;
         try {
             String name = preview.substring(slashIndex + 1, dotIndex);
             Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
-            substring = name;
+            baseName = name;
         } catch (Exception e) {
-            substring = preview;
+            baseName = preview;
         }
-        String drawableName = "theme" + substring;
+        String drawableName = "theme" + baseName;
         int resId = imageView.getContext().getResources().getIdentifier(drawableName, "drawable", imageView.getContext().getPackageName());
         String message = "" + drawableName + " -> " + resId;
         Intrinsics.checkNotNullParameter(message, "message");
@@ -102,7 +104,7 @@ public abstract class ViewFinder {
         }
 
         if (resId == 0) {
-            Glide.with(imageView).load(preview).placeholder(2131231157).into(imageView);
+            Glide.with(imageView).load(preview).placeholder(R.drawable.theme_preview_placeholder).into(imageView);
         } else {
             if (Build.VERSION.SDK_INT >= 26) {
                 imageView.setImageResource(resId);
