@@ -42,15 +42,15 @@ public final class ColorChangeHandler extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         switch (mode) {
             case 0:
-                OnPreViewColorChanged2(((Number) p1).intValue());
+                onPreviewColorChanged(((Number) p1).intValue());
                 return Unit.INSTANCE;
             default:
-                OnColorChanged2(((Number) p1).intValue());
+                onColorChanged(((Number) p1).intValue());
                 return Unit.INSTANCE;
         }
     }
 
-    private void OnPreViewColorChanged2(int color) {
+    private void onPreviewColorChanged(int color) {
         EventBus.getDefault().post(new ThemeTextColorChangeEvent(color));
         view.setBackgroundColor(color);
         String message = "preViewColor: " + color;
@@ -60,7 +60,7 @@ public final class ColorChangeHandler extends Lambda implements Function1 {
         }
     }
 
-    private void OnColorChanged2(final int color) {
+    private void onColorChanged(final int color) {
         Prefs.get().edit().putInt("theme_text_color", color).apply();
         view.setBackgroundColor(color);
     }
