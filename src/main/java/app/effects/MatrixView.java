@@ -23,7 +23,7 @@ public final class MatrixView extends View {
     public int columnSize;
     public int fontSize;
     public Paint paint;
-    public Paint bPaint;
+    public Paint backgroundPaint;
     public int[] textPosition;
     public String text;
     public String[] textStrings;
@@ -62,11 +62,11 @@ public final class MatrixView extends View {
         paint.setTextSize(15);
 
         // Paint for the background
-        bPaint = new Paint();
+        backgroundPaint = new Paint();
     }
 
-    public final Paint getBPaint() {
-        return this.bPaint;
+    public final Paint getBackgroundPaint() {
+        return this.backgroundPaint;
     }
 
     public final Canvas getCanvas() {
@@ -115,7 +115,7 @@ public final class MatrixView extends View {
         if (DebugFlags.debug) {
             Log.d("MatrixEffect", "draw");
         }
-        bPaint.setColor(0xFF000000);
+        backgroundPaint.setColor(0xFF000000);
         try {
             // Shows the previous offscreen frame; before the first size change the bitmap is still
             // null, and any exception is only printed so the frame loop keeps going.
@@ -191,8 +191,8 @@ public final class MatrixView extends View {
         }
     }
 
-    public final void setBPaint(Paint bPaint) {
-        this.bPaint = bPaint;
+    public final void setBackgroundPaint(Paint backgroundPaint) {
+        this.backgroundPaint = backgroundPaint;
     }
 
     public final void setCanvas(Canvas canvas) {
