@@ -23,7 +23,7 @@ public abstract class BaseCard implements Plugin {
     public boolean resumed;
     /** True while the card is started (between onResume and onPause). */
     public boolean running;
-    public WidgetGroup callback;
+    public WidgetGroup group;
     public int position = 0;
 
     public BaseCard(Context context) {
@@ -50,7 +50,7 @@ public abstract class BaseCard implements Plugin {
 
     @Override
     public final void applyColor(int color) {
-        setColor2(color);
+        onApplyColor(color);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseCard implements Plugin {
     public void observeLifecycle(LifecycleOwner lifecycleOwner) {
     }
 
-    public void setColor2(int color) {
+    public void onApplyColor(int color) {
 
     }
 

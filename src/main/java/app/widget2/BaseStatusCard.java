@@ -3,7 +3,7 @@ package app.widget2;
 import android.content.Context;
 
 /**
- * Base for cards that ignore onBatteryPercent unless they override it.
+ * Base for cards that ignore onMemoryPercent unless they override it.
  */
 public abstract class BaseStatusCard extends BatteryStatusMonitor {
     public BaseStatusCard(final Context context) {
@@ -11,6 +11,6 @@ public abstract class BaseStatusCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public void onBatteryPercent(final int n) {
+    public void onMemoryPercent(final int n) {
     }
 }

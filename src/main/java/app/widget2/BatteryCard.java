@@ -39,7 +39,7 @@ public final class BatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void setColor2(int color) {
+    public final void onApplyColor(int color) {
         // This view's background is tinted with MULTIPLY, so the color is mixed with the
         // drawable's own colors.
         getView().findViewById(2131361915).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);

@@ -56,7 +56,7 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void setColor2(final int n) {
+    public final void onApplyColor(final int n) {
         // MULTIPLY tints the background drawables while keeping their shading, unlike the plain
         // filter applied to the arc image below.
         this.getView().findViewById(2131362047).getBackground().setColorFilter(n, PorterDuff.Mode.MULTIPLY);

@@ -37,12 +37,12 @@ abstract class BatteryStatusMonitor(
     private val tick = TaggedRunnable(23, this)
 
     /**
-     * Refreshes time and date, then reports memory usage through onBatteryPercent.
+     * Refreshes time and date, then reports memory usage through onMemoryPercent.
      */
     override fun onResume() {
         running = true
-        callback()
-        onBatteryPercent(getMemoryPercent())
+        updateTime()
+        onMemoryPercent(getMemoryPercent())
     }
 
     override fun onPause() {
@@ -56,7 +56,7 @@ abstract class BatteryStatusMonitor(
             receiver,
             IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
-        callback()
+        updateTime()
     }
 
     /**
@@ -76,7 +76,7 @@ abstract class BatteryStatusMonitor(
     open fun onStatus(status: String) {
     }
 
-    open fun onBatteryPercent(percent: Int) {
+    open fun onMemoryPercent(percent: Int) {
     }
 
     open fun onBatteryLevel(level: Int) {
@@ -92,7 +92,7 @@ abstract class BatteryStatusMonitor(
      * The date callback fires only when the day text changes, the time callback every run. Each
      * run replaces the pending tick with one a second later.
      */
-    fun callback() {
+    fun updateTime() {
         val now = Date()
         val timeString = timeFormat.format(now)
         val dateString = dateFormat.format(now)

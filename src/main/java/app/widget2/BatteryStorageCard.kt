@@ -45,7 +45,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         return v
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         // 204 of 255 is an alpha of about 80 percent, used for every tinted view so they all
         // match.
         val alpha = ColorUtils.setAlphaComponent(color, 204)

@@ -32,7 +32,7 @@ public final class BootAnimationCard extends BaseCard {
     }
 
     @Override
-    public final void setColor2(final int n) {
+    public final void onApplyColor(final int n) {
         ((ImageView)this.getView().findViewById(2131362369)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
         ((ImageView)this.getView().findViewById(2131362370)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
         ((ImageView)this.getView().findViewById(2131362371)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);

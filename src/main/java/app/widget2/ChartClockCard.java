@@ -39,7 +39,7 @@ public final class ChartClockCard extends BaseStatusCard {
     }
 
     @Override
-    public final void setColor2(final int n) {
+    public final void onApplyColor(final int n) {
         final CardBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -37,7 +37,7 @@ public final class ClockPage extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void setColor2(int i) {
+    public final void onApplyColor(int i) {
         TextView textView = this.weekTv;
         if (textView != null) {
             textView.setTextColor(i);

@@ -65,7 +65,7 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
    }
 
    @Override
-   public final void setColor2(int color) {
+   public final void onApplyColor(int color) {
       android.widget.TextView textView;
       androidx.lifecycle.MutableLiveData themeColor;
       // Every branch reads the fields that inflateView filled, so calling this before inflation
@@ -344,7 +344,7 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
          }
 
          // The memory and storage labels are filled at inflation, as bare numbers with no "%"
-         // suffix, and again on each start (onBatteryPercent).
+         // suffix, and again on each start (onMemoryPercent).
          textView.setText(String.valueOf(this.getMemoryUsagePercent()));
          textView = (android.widget.TextView)this.detailView;
          if (textView == null) {
@@ -495,7 +495,7 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
    }
 
    @Override
-   public void onBatteryPercent(int memory) {
+   public void onMemoryPercent(int memory) {
       if (this.variant == 1) {
          ((android.widget.TextView)this.secondaryView).setText(String.valueOf(memory));
          ((android.widget.TextView)this.detailView).setText(String.valueOf(this.getStoragePercent()));

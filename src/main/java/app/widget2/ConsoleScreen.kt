@@ -207,7 +207,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (mode) {
             0 -> {
                 view.findViewById<ImageView>(R.id.line0).setColorFilter(color, PorterDuff.Mode.MULTIPLY)

@@ -50,7 +50,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
    }
 
    @Override
-   public final void setColor2(int color) {
+   public final void onApplyColor(int color) {
       // Values are drawn with the color at alpha 153, about 60% opacity, while labels use the full
       // color. For example, 0xFF00FF00 becomes 0x9900FF00.
       int dimColor = ColorUtils.setAlphaComponent(color, 153);

@@ -26,7 +26,7 @@ public final class EncryptPage extends BaseCard {
     public View bling;
 
     @Override
-    public final void setColor2(int color) {
+    public final void onApplyColor(int color) {
         CodingView codingView = this.codingView;
         if (codingView != null) {
             // An alpha of 136 out of 255 draws the scrolling code at roughly half opacity, so it

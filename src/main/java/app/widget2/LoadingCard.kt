@@ -72,7 +72,7 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
         }
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (type) {
             TYPE_DEVICE_LIST -> {
                 val view = getView() as ViewGroup
@@ -87,7 +87,7 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
                 }
             }
             else -> {
-                super.setColor2(color)
+                super.onApplyColor(color)
             }
         }
     }

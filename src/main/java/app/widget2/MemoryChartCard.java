@@ -29,7 +29,7 @@ public final class MemoryChartCard extends BaseCard {
     }
 
     @Override
-    public final void setColor2(final int n) {
+    public final void onApplyColor(final int n) {
         final TextView infoTv = this.infoTv;
         if (infoTv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("infoTv");
@@ -86,7 +86,7 @@ public final class MemoryChartCard extends BaseCard {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        // The chart starts only when the action runs, after inflation; setColor2 and onResume
+        // The chart starts only when the action runs, after inflation; onApplyColor and onResume
         // still need inflateView to have run first.
         presenter.start();
     }

@@ -48,7 +48,7 @@ public final class MultiTypeCard extends BaseCard {
     }
 
     @Override
-    public void setColor2(int color) {
+    public void onApplyColor(int color) {
         switch (type) {
             case 2:
                 ((MatrixView) content).setColor(color);
@@ -57,7 +57,7 @@ public final class MultiTypeCard extends BaseCard {
                 ((GlobeView) content).setThemeColor(color);
                 break;
             default:
-                super.setColor2(color);
+                super.onApplyColor(color);
                 break;
         }
     }
@@ -139,7 +139,7 @@ public final class MultiTypeCard extends BaseCard {
                 // not reached, and other types return null here.
                 return (MatrixView) content;
             case 1: {
-                // The GlobeView exists only after this inflate, so setColor2 and runAction for
+                // The GlobeView exists only after this inflate, so onApplyColor and runAction for
                 // type 1 need inflateView to run first.
                 final View view = LayoutInflater.from(baseContext).inflate(2131558512, parent, false);
                 content = (GlobeView) view.findViewById(R.id.globeView);

@@ -44,7 +44,7 @@ public final class ProgressPage extends BatteryStatusMonitor {
      * Left empty on purpose, so this page ignores the card's second colour.
      */
     @Override
-    public final void setColor2(int i) {
+    public final void onApplyColor(int i) {
     }
 
     @Override

@@ -101,7 +101,7 @@ class SliderWidget(
         }
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (variant) {
             0 -> {
                 rootView.findViewById<LineProgressView>(R.id.batteryProgressView).setColor(color)

@@ -64,7 +64,7 @@ class StatusCard(
         }
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (mode) {
             0 -> {
                 pluginBinding().state?.colorLiveData?.value = color
@@ -127,7 +127,7 @@ class StatusCard(
         }
     }
 
-    override fun onBatteryPercent(percent: Int) {
+    override fun onMemoryPercent(percent: Int) {
         when (mode) {
             1 -> {
                 binding as ChartWidget

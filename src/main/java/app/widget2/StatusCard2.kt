@@ -103,7 +103,7 @@ class StatusCard2(
      * In the bar variant the memory value goes to storageTv and to the progress_memory ring,
      * matching the bindings in inflateView.
      */
-    override fun onBatteryPercent(percent: Int) {
+    override fun onMemoryPercent(percent: Int) {
         when (variant) {
             0 -> {
                 TextFormatter.setTextWithSuffix(percent, "%", memoryTv1)
@@ -187,7 +187,7 @@ class StatusCard2(
      * Each variant casts the shared fields to the types its own layout binds, so a field read here
      * must match what inflateView stored.
      */
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (variant) {
             0 -> {
                 val storageList = view.findViewById<ViewGroup>(R.id.storage_list)

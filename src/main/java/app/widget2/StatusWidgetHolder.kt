@@ -78,7 +78,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
      * The colour target depends on variant, because inflateView stores different view types in the
      * same fields.
      */
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (variant) {
             0 -> {
                 this.view.findViewById<TerminalWindowView>(R.id.terminalWidget).setColor(color)
@@ -256,7 +256,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
 
     fun animateBars(withAnimation: Boolean) {
         // Every child of the group must be a BarProgressView, or the cast throws. This also
-        // applies to the colouring loop in setColor2.
+        // applies to the colouring loop in onApplyColor.
         for (i in 0 until (this.animatedGroup as ViewGroup).childCount) {
             val barView = (this.animatedGroup as ViewGroup).getChildAt(i) as BarProgressView
             // The child index becomes the view id, so the map in animateBar is keyed by position

@@ -66,7 +66,7 @@ class SystemInfoCard : BaseCard {
         this.data = data
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (type) {
             TYPE_HEADER -> {
                 val view = getLocationView().view
@@ -83,7 +83,7 @@ class SystemInfoCard : BaseCard {
                 t.setTextColor(ColorUtils.setAlphaComponent(color, 136))
             }
             else -> {
-                super.setColor2(color)
+                super.onApplyColor(color)
             }
         }
     }

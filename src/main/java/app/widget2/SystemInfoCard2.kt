@@ -90,7 +90,7 @@ class SystemInfoCard2(context: Context) : BaseStatusCard(context) {
      * The base card passes the theme color here; every tinted view, including the chart color,
      * must be listed or it keeps its old color.
      */
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         timeTv.setTextColor(color)
         batteryProgressView.setThemeColor(color)
         batteryTv.setTextColor(color)

@@ -37,7 +37,7 @@ public final class SystemStatusCard extends BaseStatusCard {
     }
 
     @Override
-    public final void setColor2(final int n) {
+    public final void onApplyColor(final int n) {
         final TextView timeTv = this.timeTv;
         if (timeTv != null) {
             timeTv.setTextColor(n);
@@ -269,7 +269,7 @@ public final class SystemStatusCard extends BaseStatusCard {
     }
 
     @Override
-    public final void onBatteryPercent(final int n) {
+    public final void onMemoryPercent(final int n) {
         final TextView ramPercentTv = this.ramPercentTv;
         if (ramPercentTv != null) {
             TextFormatter.setTextWithSuffix(n, "%", ramPercentTv);

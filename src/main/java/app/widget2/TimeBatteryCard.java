@@ -30,7 +30,7 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
         final View viewById2 = inflate.findViewById(2131361925);
         Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.batteryTv)");
         this.batteryTv = (TextView)viewById2;
-        // Memory is read when the view is inflated, and again on each start (onBatteryPercent).
+        // Memory is read when the view is inflated, and again on each start (onMemoryPercent).
         final View viewById3 = inflate.findViewById(2131362290);
         Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.memoryTv)");
         TextFormatter.setTextWithSuffix(this.getMemoryPercent(), "%", (TextView)viewById3);
@@ -49,7 +49,7 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onBatteryPercent(final int n) {
+    public final void onMemoryPercent(final int n) {
         TextFormatter.setTextWithSuffix(n, "%", (TextView) getView().findViewById(2131362290));
     }
 

@@ -155,7 +155,7 @@ public final class TaggedRunnable implements Runnable {
                 BatteryStatusMonitor batteryStatusMonitor = (BatteryStatusMonitor) target;
                 Intrinsics.checkNotNullParameter(batteryStatusMonitor, "this$0");
                 if (batteryStatusMonitor.running) {
-                    batteryStatusMonitor.callback();
+                    batteryStatusMonitor.updateTime();
                     return;
                 }
                 return;

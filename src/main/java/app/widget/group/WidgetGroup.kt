@@ -162,7 +162,7 @@ class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
             else -> MultiTypeCard(context, 0)
         }
         widget.position = slot
-        widget.callback = this@WidgetGroup
+        widget.group = this@WidgetGroup
         // A replaced slot releases the earlier plugin before the new one takes its place.
         plugins.put(slot, widget)?.onDestroy()
         val resolvedView = widget.createView(root)
