@@ -28,17 +28,17 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                ((Function0) obj).invoke();
+                ((Function0) target).invoke();
                 break;
             case 1:
-                ((Function0) obj).invoke();
+                ((Function0) target).invoke();
                 break;
             default:
-                ((RingProgressView) obj).animateRing(0, false);
+                ((RingProgressView) target).animateRing(0, false);
                 break;
         }
     }

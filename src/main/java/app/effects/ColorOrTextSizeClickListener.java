@@ -82,21 +82,21 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
         switch (mode) {
             case 0:
                 // 颜色对话框
-                ItemHolder holder1 = (ItemHolder) data;
-                Intrinsics.checkNotNullParameter(holder1, "$holder");
-                Context context = holder1.itemView.getContext();
+                ItemHolder holder = (ItemHolder) data;
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Context context = holder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
                 // Handler 0 previews each picked color live, and handler 1 saves the confirmed
                 // one. Cancel receives the preview handler and the starting color.
-                ColorChangeHandler onPreViewColorChanged = new ColorChangeHandler(view, 0);
+                ColorChangeHandler previewHandler = new ColorChangeHandler(view, 0);
                 ColorChangeHandler colorChangeHandler = new ColorChangeHandler(view, 1);
                 ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(context);
-                String string = App.instance.getString(android.R.string.ok);
-                Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
-                builder.setPositiveButton(string, new ColorConfirmListener(colorChangeHandler));
-                String string2 = App.instance.getString(android.R.string.cancel);
-                Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
-                builder.setNegativeButton(string2, new ColorCancelListener(onPreViewColorChanged, value));
+                String okText = App.instance.getString(android.R.string.ok);
+                Intrinsics.checkNotNullExpressionValue(okText, "instance.getString(resId)");
+                builder.setPositiveButton(okText, new ColorConfirmListener(colorChangeHandler));
+                String cancelText = App.instance.getString(android.R.string.cancel);
+                Intrinsics.checkNotNullExpressionValue(cancelText, "instance.getString(resId)");
+                builder.setNegativeButton(cancelText, new ColorCancelListener(previewHandler, value));
                 builder.attachAlphaSlideBar(true);
                 builder.attachBrightnessSlideBar(true);
                 // Adds 12 dp of space below the picker, converted with the dialog context's
@@ -106,55 +106,55 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                 // 设置初始颜色
                 colorPickerView.setInitialColor(value);
                 // 设置颜色改变监听器
-                colorPickerView.setColorListener(new ColorPickListener(onPreViewColorChanged));
+                colorPickerView.setColorListener(new ColorPickListener(previewHandler));
                 builder.create().show();
                 break;
             default:
                 // 文字大小对话框
-                ConfigDialog dialog1 = (ConfigDialog) data;
-                Intrinsics.checkNotNullParameter(dialog1, "this$0");
-                TextView textView1 = (TextView) view;
-                Intrinsics.checkNotNullExpressionValue(textView1, "textView");
+                ConfigDialog dialog = (ConfigDialog) data;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                TextView sizeText = (TextView) view;
+                Intrinsics.checkNotNullExpressionValue(sizeText, "textView");
                 int tag = ConfigDialog.dialogMode;
-                int[] txtSize = App.instance.getResources().getIntArray(2130903040);
-                Intrinsics.checkNotNullExpressionValue(txtSize, "AppInstance.instance.res\u2026e_output_text_size_array)");
-                ArrayList arrayList = new ArrayList(txtSize.length);
-                for (int i : txtSize) {
-                    arrayList.add(String.valueOf(i));
+                int[] sizes = App.instance.getResources().getIntArray(2130903040);
+                Intrinsics.checkNotNullExpressionValue(sizes, "AppInstance.instance.res\u2026e_output_text_size_array)");
+                ArrayList labelList = new ArrayList(sizes.length);
+                for (int size : sizes) {
+                    labelList.add(String.valueOf(size));
                 }
                 // The string copy keeps the sizes in the same order, so an index into one array
                 // matches the other.
-                String[] mTxtSizeArray = (String[]) arrayList.toArray(new String[0]);
-                int length = txtSize.length;
-                int i = 0;
+                String[] sizeLabels = (String[]) labelList.toArray(new String[0]);
+                int length = sizes.length;
+                int checked = 0;
                 // Finds the index of the current size. Sizes {12, 14, 16} with value 14 give 1; a
                 // size not in the array gives -1.
                 while (true) {
-                    if (i >= length) {
-                        i = -1;
+                    if (checked >= length) {
+                        checked = -1;
                         break;
-                    } else if (value == txtSize[i]) {
+                    } else if (value == sizes[checked]) {
                         break;
                     } else {
-                        i++;
+                        checked++;
                     }
                 }
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(dialog1.getContext());
+                AlertDialog.Builder sizeBuilder = new AlertDialog.Builder(dialog.getContext());
                 // One Ref.IntRef is shared by the select, cancel and OK listeners, so all three see
                 // the same value. It starts as the current size.
                 Ref.IntRef defaultSize = new Ref.IntRef();
                 defaultSize.element = value;
-                CharSequence[] mItems = mTxtSizeArray;
+                CharSequence[] items = sizeLabels;
                 DialogClickListener listener = new DialogClickListener(2, defaultSize);
-                builder1.setTitle("Text Size");
+                sizeBuilder.setTitle("Text Size");
                 // 单选选项, 选中当前大小对应的项
                 // With singleChoice and checkedItem, the current size is preselected. Tapping an
                 // item fires TextSizeSelectListener at once.
-                builder1.setSingleChoiceItems(mItems, i, new TextSizeSelectListener(defaultSize, mTxtSizeArray, textView1));
-                CharSequence okButtonText = builder1.getContext().getText(android.R.string.ok);
-                builder1.setPositiveButton(okButtonText, listener);
-                builder1.setOnCancelListener(new TextSizeCancelListener(defaultSize, textView1));
-                builder1.create().show();
+                sizeBuilder.setSingleChoiceItems(items, checked, new TextSizeSelectListener(defaultSize, sizeLabels, sizeText));
+                CharSequence okButtonText = sizeBuilder.getContext().getText(android.R.string.ok);
+                sizeBuilder.setPositiveButton(okButtonText, listener);
+                sizeBuilder.setOnCancelListener(new TextSizeCancelListener(defaultSize, sizeText));
+                sizeBuilder.create().show();
                 break;
         }
     }

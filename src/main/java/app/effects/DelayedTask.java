@@ -44,17 +44,14 @@ public final class DelayedTask implements Runnable {
                 // show 3, 6, 9, then 10.
                 int index = typewriterTextView.charIndex + 3;
                 typewriterTextView.charIndex = index;
-                CharSequence charSequence = typewriterTextView.pendingText;
-                if (index > charSequence.length()) {
-                    CharSequence charSequence2 = typewriterTextView.pendingText;
-                    typewriterTextView.charIndex = charSequence2.length();
+                CharSequence pendingText = typewriterTextView.pendingText;
+                if (index > pendingText.length()) {
+                    typewriterTextView.charIndex = pendingText.length();
                 }
-                CharSequence charSequence3 = typewriterTextView.pendingText;
-                typewriterTextView.setText(charSequence3.subSequence(0, typewriterTextView.charIndex));
+                typewriterTextView.setText(pendingText.subSequence(0, typewriterTextView.charIndex));
                 typewriterTextView.invalidate();
                 int position = typewriterTextView.charIndex;
-                CharSequence charSequence4 = typewriterTextView.pendingText;
-                if (position < charSequence4.length()) {
+                if (position < pendingText.length()) {
                     typewriterTextView.handler.postDelayed(this, typewriterTextView.delay);
                 } else {
                     // The done callback runs only once the whole text is shown.
@@ -77,8 +74,8 @@ public final class DelayedTask implements Runnable {
                         RecyclerView recyclerView = recyclerWidget.recyclerView;
                         recyclerView.smoothScrollToPosition(0);
                     } else {
-                        RecyclerView recyclerView2 = recyclerWidget.recyclerView;
-                        recyclerView2.smoothScrollToPosition(recyclerWidget.prefetchCount);
+                        RecyclerView recyclerView = recyclerWidget.recyclerView;
+                        recyclerView.smoothScrollToPosition(recyclerWidget.prefetchCount);
                     }
                     recyclerWidget.handler.postDelayed(this, recyclerWidget.delayMillis);
                 }

@@ -113,10 +113,10 @@ public final class ItemBinder extends Lambda implements Function2 {
             defaultSize.element = 0;
         }
         View view = holder.itemView;
-        TextView txtTimePeriod = view.findViewById(R.id.config_item_content);
-        txtTimePeriod.setText(keyboardTypeArray[defaultSize.element]);
+        TextView keyboardTypeText = view.findViewById(R.id.config_item_content);
+        keyboardTypeText.setText(keyboardTypeArray[defaultSize.element]);
         // The shared Ref.IntRef lets the click listener see the index shown here. The trailing 3 is
         // passed on unchanged.
-        view.setOnClickListener(new MultiActionClickListener(defaultSize, keyboardTypeArray, txtTimePeriod, 3));
+        view.setOnClickListener(new MultiActionClickListener(defaultSize, keyboardTypeArray, keyboardTypeText, 3));
     }
 }

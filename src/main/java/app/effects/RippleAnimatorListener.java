@@ -23,15 +23,15 @@ public final class RippleAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        int i = this.kind;
-        RipplePulseRelativeLayout ripplePulseRelativeLayout = this.layout;
-        switch (i) {
+        int kind = this.kind;
+        RipplePulseRelativeLayout layout = this.layout;
+        switch (kind) {
             case 0:
                 // Tag 19 picks the action run on the layout once its end delay has passed.
-                ripplePulseRelativeLayout.postDelayed(new TaggedRunnable(19, ripplePulseRelativeLayout), (long) ripplePulseRelativeLayout.getEndDelay());
+                layout.postDelayed(new TaggedRunnable(19, layout), (long) layout.getEndDelay());
                 break;
             default:
-                Paint paint = ripplePulseRelativeLayout.ripplePaint;
+                Paint paint = layout.ripplePaint;
                 // Resets alpha to fully opaque, which the next pulse starts from.
                 paint.setAlpha(255);
                 break;

@@ -19,14 +19,14 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        int i3 = this.kind;
-        Object obj = this.target;
-        switch (i3) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
                 break;
             default:
                 int mode = TerminalWindowView.DEFAULT_MODE;
-                ((SoundPool) obj).play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
+                ((SoundPool) target).play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
                 break;
         }
     }
