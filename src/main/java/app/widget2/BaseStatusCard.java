@@ -11,6 +11,6 @@ public abstract class BaseStatusCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public void onMemoryPercent(final int n) {
+    public void onMemoryPercent(final int percent) {
     }
 }

@@ -104,8 +104,8 @@ public final class BatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onStatus(String s) {
-        batteryStatusTv.setText(s);
+    public final void onStatus(String status) {
+        batteryStatusTv.setText(status);
     }
 
     @Override

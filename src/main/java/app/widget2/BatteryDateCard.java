@@ -56,43 +56,43 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onApplyColor(final int n) {
+    public final void onApplyColor(final int color) {
         // MULTIPLY tints the background drawables while keeping their shading, unlike the plain
         // filter applied to the arc image below.
-        this.getView().findViewById(2131362047).getBackground().setColorFilter(n, PorterDuff.Mode.MULTIPLY);
-        this.getView().findViewById(2131362142).getBackground().setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+        this.getView().findViewById(2131362047).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        this.getView().findViewById(2131362142).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         final ImageView imageView = (ImageView)this.getView().findViewById(2131362046);
-        imageView.setColorFilter(n);
-        this.getView().findViewById(2131362143).setBackgroundColor(n);
+        imageView.setColorFilter(color);
+        this.getView().findViewById(2131362143).setBackgroundColor(color);
         final BatteryView batteryView = this.batteryView;
         // batteryView is checked first; if it is set, the four text views are each still checked
         // before being coloured.
         if (batteryView != null) {
-            batteryView.setColor(n);
+            batteryView.setColor(color);
             final TextView batteryTv = this.batteryTv;
             if (batteryTv == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
                 throw null;
             }
-            batteryTv.setTextColor(n);
+            batteryTv.setTextColor(color);
             final TextView batteryStatusTv = this.batteryStatusTv;
             if (batteryStatusTv == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("batteryStatusTv");
                 throw null;
             }
-            batteryStatusTv.setTextColor(n);
+            batteryStatusTv.setTextColor(color);
             final TextView monthTv = this.monthTv;
             if (monthTv == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("monthTv");
                 throw null;
             }
-            monthTv.setTextColor(n);
+            monthTv.setTextColor(color);
             final TextView dayTv = this.dayTv;
             if (dayTv == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dayTv");
                 throw null;
             }
-            dayTv.setTextColor(n);
+            dayTv.setTextColor(color);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("batteryView");
@@ -134,18 +134,18 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
             throw null;
         }
         // only the first 400 characters of the sample are typed out
-        final String substring = CodeSamples.SAMPLES[0].substring(0, 400);
-        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        codingTv.configure(4, substring);
+        final String snippet = CodeSamples.SAMPLES[0].substring(0, 400);
+        Intrinsics.checkNotNullExpressionValue(snippet, "substring(...)");
+        codingTv.configure(4, snippet);
         codingTv.startTyping();
         final BatteryView batteryView = this.batteryView;
         if (batteryView != null) {
             // The gauge and the date arc get separate animation instances but share the same 8
             // second period.
             startRotation((View)batteryView);
-            final View viewById = this.getView().findViewById(2131362046);
-            Intrinsics.checkNotNullExpressionValue(viewById, "mView.findViewById<View>(R.id.date_arc)");
-            startRotation(viewById);
+            final View dateArc = this.getView().findViewById(2131362046);
+            Intrinsics.checkNotNullExpressionValue(dateArc, "mView.findViewById<View>(R.id.date_arc)");
+            startRotation(dateArc);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("batteryView");
@@ -158,37 +158,37 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
         // Each lookup result is cast straight to its view type, so the layout must hold matching
         // widgets under these ids.
         final View inflate = LayoutInflater.from(super.viewContext).inflate(2131558523, viewGroup, false);
-        final View viewById = inflate.findViewById(2131362005);
-        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.codingTv)");
-        this.codingTv = (CodingView)viewById;
-        final View viewById2 = inflate.findViewById(2131361926);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.batteryView)");
-        this.batteryView = (BatteryView)viewById2;
-        final View viewById3 = inflate.findViewById(2131362144);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.grid_percent)");
-        this.batteryTv = (TextView)viewById3;
-        final View viewById4 = inflate.findViewById(2131362145);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.grid_status)");
-        this.batteryStatusTv = (TextView)viewById4;
-        final View viewById5 = inflate.findViewById(2131362049);
-        Intrinsics.checkNotNullExpressionValue(viewById5, "view.findViewById(R.id.date_month)");
-        this.monthTv = (TextView)viewById5;
-        final View viewById6 = inflate.findViewById(2131362048);
-        Intrinsics.checkNotNullExpressionValue(viewById6, "view.findViewById(R.id.date_day)");
-        this.dayTv = (TextView)viewById6;
+        final View codingView = inflate.findViewById(2131362005);
+        Intrinsics.checkNotNullExpressionValue(codingView, "view.findViewById(R.id.codingTv)");
+        this.codingTv = (CodingView)codingView;
+        final View batteryGauge = inflate.findViewById(2131361926);
+        Intrinsics.checkNotNullExpressionValue(batteryGauge, "view.findViewById(R.id.batteryView)");
+        this.batteryView = (BatteryView)batteryGauge;
+        final View percentView = inflate.findViewById(2131362144);
+        Intrinsics.checkNotNullExpressionValue(percentView, "view.findViewById(R.id.grid_percent)");
+        this.batteryTv = (TextView)percentView;
+        final View statusView = inflate.findViewById(2131362145);
+        Intrinsics.checkNotNullExpressionValue(statusView, "view.findViewById(R.id.grid_status)");
+        this.batteryStatusTv = (TextView)statusView;
+        final View monthView = inflate.findViewById(2131362049);
+        Intrinsics.checkNotNullExpressionValue(monthView, "view.findViewById(R.id.date_month)");
+        this.monthTv = (TextView)monthView;
+        final View dayView = inflate.findViewById(2131362048);
+        Intrinsics.checkNotNullExpressionValue(dayView, "view.findViewById(R.id.date_day)");
+        this.dayTv = (TextView)dayView;
         return inflate;
     }
 
     @Override
-    public final void onBatteryLevel(final int n) {
+    public final void onBatteryLevel(final int level) {
         final TextView batteryTv = this.batteryTv;
         if (batteryTv != null) {
             // Shows the level with a percent suffix, for example 57 becomes "57%", and then moves
             // the gauge to the same value.
-            TextFormatter.setTextWithSuffix(n, "%", batteryTv);
+            TextFormatter.setTextWithSuffix(level, "%", batteryTv);
             final BatteryView batteryView = this.batteryView;
             if (batteryView != null) {
-                batteryView.setPercent(n);
+                batteryView.setPercent(level);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("batteryView");
@@ -213,7 +213,7 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onDateChanged(final String s) {
+    public final void onDateChanged(final String dateString) {
         final Date date = new Date();
         final TextView dayTv = this.dayTv;
         if (dayTv == null) {
@@ -222,12 +222,12 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
         }
         // Assumes the date string begins with a two-character day, for example "05/03" gives "05";
         // a shorter string throws.
-        final String substring = s.substring(0, 2);
-        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        dayTv.setText((CharSequence)substring);
+        final String day = dateString.substring(0, 2);
+        Intrinsics.checkNotNullExpressionValue(day, "substring(...)");
+        dayTv.setText((CharSequence)day);
         final TextView monthTv = this.monthTv;
         if (monthTv != null) {
-            // The month comes from the current clock, not from s, so it can disagree with the day
+            // The month comes from the current clock, not from dateString, so it can disagree with the day
             // text if the two sources differ.
             monthTv.setText((CharSequence)this.monthFormat.format(date));
         }

@@ -39,7 +39,7 @@ public final class ChartClockCard extends BaseStatusCard {
     }
 
     @Override
-    public final void onApplyColor(final int n) {
+    public final void onApplyColor(final int color) {
         final CardBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -55,14 +55,14 @@ public final class ChartClockCard extends BaseStatusCard {
             colorLiveData = null;
         }
         if (colorLiveData != null) {
-            colorLiveData.setValue(n);
+            colorLiveData.setValue(color);
         }
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        presenter.themeColor = n;
+        presenter.themeColor = color;
     }
 
     @Override
@@ -141,35 +141,35 @@ public final class ChartClockCard extends BaseStatusCard {
     }
 
     @Override
-    public final void onDateChanged(final String s) {
+    public final void onDateChanged(final String dateString) {
         final Date date = new Date();
         final CardBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final String substring = s.substring(0, 2);
-        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+        final String day = dateString.substring(0, 2);
+        Intrinsics.checkNotNullExpressionValue(day, "substring(...)");
         // Joins the two-character day with the English month, for example "05" and "Mar" give "05
-        // Mar"; s must be at least two characters long.
-        final String dateLine = TextFormatter.concat(substring, " ", this.monthFormat.format(date));
+        // Mar"; dateString must be at least two characters long.
+        final String dateLine = TextFormatter.concat(day, " ", this.monthFormat.format(date));
         binding.dateText.setText(dateLine);
-        final CardBinding binding2 = this.binding;
-        if (binding2 == null) {
+        final CardBinding weekdayBinding = this.binding;
+        if (weekdayBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final String format = this.weekdayFormat.format(date);
-        binding2.weekdayText.setText(format);
+        final String weekday = this.weekdayFormat.format(date);
+        weekdayBinding.weekdayText.setText(weekday);
     }
 
     @Override
-    public final void onTimeChanged(final String s) {
+    public final void onTimeChanged(final String time) {
         final CardBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.timeText.setText(s);
+        binding.timeText.setText(time);
     }
 }

@@ -37,19 +37,19 @@ public final class ClockPage extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onApplyColor(int i) {
-        TextView textView = this.weekTv;
-        if (textView != null) {
-            textView.setTextColor(i);
-            TextView textView2 = this.timeTv;
-            if (textView2 != null) {
-                textView2.setTextColor(i);
-                TextView textView3 = this.secondTv;
-                if (textView3 != null) {
-                    textView3.setTextColor(i);
-                    TextView textView4 = this.dayTv;
-                    if (textView4 != null) {
-                        textView4.setTextColor(i);
+    public final void onApplyColor(int color) {
+        TextView weekTv = this.weekTv;
+        if (weekTv != null) {
+            weekTv.setTextColor(color);
+            TextView timeTv = this.timeTv;
+            if (timeTv != null) {
+                timeTv.setTextColor(color);
+                TextView secondTv = this.secondTv;
+                if (secondTv != null) {
+                    secondTv.setTextColor(color);
+                    TextView dayTv = this.dayTv;
+                    if (dayTv != null) {
+                        dayTv.setTextColor(color);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dayTv");
@@ -85,33 +85,33 @@ public final class ClockPage extends BatteryStatusMonitor {
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.viewContext).inflate(R.layout.page_clock, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.weekTv);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.weekTv)");
-        this.weekTv = (TextView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.timeTv);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.timeTv)");
-        this.timeTv = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.secondTv);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.secondTv)");
-        this.secondTv = (TextView) findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.dayTv);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.dayTv)");
-        this.dayTv = (TextView) findViewById4;
+        View weekView = inflate.findViewById(R.id.weekTv);
+        Intrinsics.checkNotNullExpressionValue(weekView, "view.findViewById(R.id.weekTv)");
+        this.weekTv = (TextView) weekView;
+        View timeView = inflate.findViewById(R.id.timeTv);
+        Intrinsics.checkNotNullExpressionValue(timeView, "view.findViewById(R.id.timeTv)");
+        this.timeTv = (TextView) timeView;
+        View secondView = inflate.findViewById(R.id.secondTv);
+        Intrinsics.checkNotNullExpressionValue(secondView, "view.findViewById(R.id.secondTv)");
+        this.secondTv = (TextView) secondView;
+        View dayView = inflate.findViewById(R.id.dayTv);
+        Intrinsics.checkNotNullExpressionValue(dayView, "view.findViewById(R.id.dayTv)");
+        this.dayTv = (TextView) dayView;
         return inflate;
     }
 
     @Override
-    public final void onDateChanged(String str) {
-        TextView textView = this.dayTv;
-        if (textView != null) {
-            // Only the first two characters are shown as the day, so str must be at least 2 long
+    public final void onDateChanged(String date) {
+        TextView dayTv = this.dayTv;
+        if (dayTv != null) {
+            // Only the first two characters are shown as the day, so date must be at least 2 long
             // or subSequence throws.
-            textView.setText(str.subSequence(0, 2));
-            TextView textView2 = this.weekTv;
-            if (textView2 != null) {
-                // The weekday comes from the current time, not from str, so it only matches str
-                // when str is today's date.
-                textView2.setText(this.weekdayFormat.format(new Date()));
+            dayTv.setText(date.subSequence(0, 2));
+            TextView weekTv = this.weekTv;
+            if (weekTv != null) {
+                // The weekday comes from the current time, not from date, so it only matches date
+                // when date is today's date.
+                weekTv.setText(this.weekdayFormat.format(new Date()));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("weekTv");
@@ -123,19 +123,19 @@ public final class ClockPage extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onTimeChanged(String str) {
-        TextView textView = this.timeTv;
-        if (textView != null) {
+    public final void onTimeChanged(String time) {
+        TextView timeTv = this.timeTv;
+        if (timeTv != null) {
             // Expects "HH:mm:ss": 0–5 gives "12:34" and 6–8 gives "56" from "12:34:56". Input
             // shorter than 8 characters throws.
-            String substring = str.substring(0, 5);
-            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-            textView.setText(substring);
-            TextView textView2 = this.secondTv;
-            if (textView2 != null) {
-                String substring2 = str.substring(6, 8);
-                Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                textView2.setText(substring2);
+            String hoursMinutes = time.substring(0, 5);
+            Intrinsics.checkNotNullExpressionValue(hoursMinutes, "substring(...)");
+            timeTv.setText(hoursMinutes);
+            TextView secondTv = this.secondTv;
+            if (secondTv != null) {
+                String seconds = time.substring(6, 8);
+                Intrinsics.checkNotNullExpressionValue(seconds, "substring(...)");
+                secondTv.setText(seconds);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("secondTv");

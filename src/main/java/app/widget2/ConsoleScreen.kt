@@ -169,26 +169,26 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 // ctx.invoke runs before the animations so the bound action happens first.
                 ctx.invoke()
 
-                val rot1 = android.view.animation.RotateAnimation(0f, 360f, 
+                val fastSpin = android.view.animation.RotateAnimation(0f, 360f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f)
                 // Two rings spin at different speeds (6.5 s and 8 s per turn) so their motion
                 // never lines up.
-                rot1.duration = 6500
-                rot1.interpolator = android.view.animation.LinearInterpolator()
-                rot1.repeatCount = android.view.animation.Animation.INFINITE
-                rot1.repeatMode = android.view.animation.Animation.RESTART
+                fastSpin.duration = 6500
+                fastSpin.interpolator = android.view.animation.LinearInterpolator()
+                fastSpin.repeatCount = android.view.animation.Animation.INFINITE
+                fastSpin.repeatMode = android.view.animation.Animation.RESTART
 
-                val rot2 = android.view.animation.RotateAnimation(0f, 360f, 
+                val slowSpin = android.view.animation.RotateAnimation(0f, 360f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f)
-                rot2.duration = 8000
-                rot2.interpolator = android.view.animation.LinearInterpolator()
-                rot2.repeatCount = android.view.animation.Animation.INFINITE
-                rot2.repeatMode = android.view.animation.Animation.RESTART
+                slowSpin.duration = 8000
+                slowSpin.interpolator = android.view.animation.LinearInterpolator()
+                slowSpin.repeatCount = android.view.animation.Animation.INFINITE
+                slowSpin.repeatMode = android.view.animation.Animation.RESTART
 
-                view.findViewById<ImageView>(R.id.line1).startAnimation(rot2)
-                view.findViewById<ImageView>(R.id.line3).startAnimation(rot1)
+                view.findViewById<ImageView>(R.id.line1).startAnimation(slowSpin)
+                view.findViewById<ImageView>(R.id.line3).startAnimation(fastSpin)
 
                 (secondaryView as CodingView).configure(3, configTemplate as String)
                 (tertiaryView as CodingView).configure(3, bootLog as String)

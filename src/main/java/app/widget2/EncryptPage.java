@@ -99,21 +99,21 @@ public final class EncryptPage extends BaseCard {
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.viewContext).inflate(R.layout.page_encrypt, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.terminalConsoleView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.terminalConsoleView)");
-        this.encryptTcv = (TerminalWindowView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.bling);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.bling)");
-        this.bling = findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.button);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.button)");
-        this.encryptBtn = findViewById3;
-        View findViewById4 = inflate.findViewById(R.id.codingTv);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.codingTv)");
-        this.codingView = (CodingView) findViewById4;
-        View findViewById5 = inflate.findViewById(R.id.encryptingTv);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.encryptingTv)");
-        this.encryptingTv = (TypewriterTextView) findViewById5;
+        View terminalView = inflate.findViewById(R.id.terminalConsoleView);
+        Intrinsics.checkNotNullExpressionValue(terminalView, "view.findViewById(R.id.terminalConsoleView)");
+        this.encryptTcv = (TerminalWindowView) terminalView;
+        View blingView = inflate.findViewById(R.id.bling);
+        Intrinsics.checkNotNullExpressionValue(blingView, "view.findViewById(R.id.bling)");
+        this.bling = blingView;
+        View buttonView = inflate.findViewById(R.id.button);
+        Intrinsics.checkNotNullExpressionValue(buttonView, "view.findViewById(R.id.button)");
+        this.encryptBtn = buttonView;
+        View codingTv = inflate.findViewById(R.id.codingTv);
+        Intrinsics.checkNotNullExpressionValue(codingTv, "view.findViewById(R.id.codingTv)");
+        this.codingView = (CodingView) codingTv;
+        View encryptingView = inflate.findViewById(R.id.encryptingTv);
+        Intrinsics.checkNotNullExpressionValue(encryptingView, "view.findViewById(R.id.encryptingTv)");
+        this.encryptingTv = (TypewriterTextView) encryptingView;
         // The click listener is added after every field is assigned, and resetEncryption runs last
         // because it reads encryptBtn, encryptingTv and encryptTcv.
         inflate.findViewById(R.id.button).setOnClickListener(new app.home.ActionClickListener(4, this));
@@ -126,34 +126,34 @@ public final class EncryptPage extends BaseCard {
      * terminal stopped with an empty rect. Typing the message then starts the chain again.
      */
     public final void resetEncryption() {
-        View view = this.encryptBtn;
-        if (view != null) {
-            view.setVisibility(8);
-            TypewriterTextView typewriterTextView = this.encryptingTv;
-            if (typewriterTextView != null) {
-                typewriterTextView.setVisibility(0);
-                TypewriterTextView typewriterTextView2 = this.encryptingTv;
-                if (typewriterTextView2 != null) {
+        View encryptBtn = this.encryptBtn;
+        if (encryptBtn != null) {
+            encryptBtn.setVisibility(8);
+            TypewriterTextView encryptingTv = this.encryptingTv;
+            if (encryptingTv != null) {
+                encryptingTv.setVisibility(0);
+                TypewriterTextView typewriter = this.encryptingTv;
+                if (typewriter != null) {
                     // Pending type steps are removed and the index is set to zero before new text
                     // is typed, so no step from an earlier run can add characters to the new
                     // message.
-                    typewriterTextView2.handler.removeCallbacks(typewriterTextView2.typeTask);
-                    typewriterTextView2.charIndex = 0;
-                    typewriterTextView2.setText("");
-                    TerminalWindowView terminalWindowView = this.encryptTcv;
-                    if (terminalWindowView != null) {
-                        terminalWindowView.log("reset");
+                    typewriter.handler.removeCallbacks(typewriter.typeTask);
+                    typewriter.charIndex = 0;
+                    typewriter.setText("");
+                    TerminalWindowView encryptTcv = this.encryptTcv;
+                    if (encryptTcv != null) {
+                        encryptTcv.log("reset");
                         // Both flags and the rect are cleared and the view is invalidated so the
                         // old terminal frame is not drawn before start is called.
-                        terminalWindowView.running = false;
-                        terminalWindowView.finished = false;
-                        terminalWindowView.bounds.set(0.0f, 0.0f, 0.0f, 0.0f);
-                        terminalWindowView.invalidate();
-                        String string = this.viewContext.getString(R.string.message_encrypting);
-                        Intrinsics.checkNotNullExpressionValue(string, "mContext.getString(R.string.message_encrypting)");
+                        encryptTcv.running = false;
+                        encryptTcv.finished = false;
+                        encryptTcv.bounds.set(0.0f, 0.0f, 0.0f, 0.0f);
+                        encryptTcv.invalidate();
+                        String message = this.viewContext.getString(R.string.message_encrypting);
+                        Intrinsics.checkNotNullExpressionValue(message, "mContext.getString(R.string.message_encrypting)");
                         // A kind-1 task runs when typing ends; it hides this text and starts the
                         // terminal.
-                        typewriterTextView2.type(string, new EncryptAnimationTask(this, 1));
+                        typewriter.type(message, new EncryptAnimationTask(this, 1));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("encryptTcv");

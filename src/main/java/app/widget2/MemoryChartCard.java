@@ -29,31 +29,31 @@ public final class MemoryChartCard extends BaseCard {
     }
 
     @Override
-    public final void onApplyColor(final int n) {
+    public final void onApplyColor(final int color) {
         final TextView infoTv = this.infoTv;
         if (infoTv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("infoTv");
             throw null;
         }
-        infoTv.setTextColor(n);
+        infoTv.setTextColor(color);
         final TextView memoryTv = this.memoryTv;
         if (memoryTv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
             throw null;
         }
-        memoryTv.setTextColor(n);
+        memoryTv.setTextColor(color);
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        presenter.themeColor = n;
+        presenter.themeColor = color;
         final LineProgressView progressView = this.progressView;
         if (progressView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressView");
             throw null;
         }
-        progressView.setColor(n);
+        progressView.setColor(color);
     }
 
     @Override
@@ -109,18 +109,18 @@ public final class MemoryChartCard extends BaseCard {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final Context viewContext = super.viewContext;
         final View inflate = LayoutInflater.from(viewContext).inflate(2131558528, viewGroup, false);
-        final View viewById = inflate.findViewById(2131362288);
-        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.memoryProgressView)");
-        this.progressView = (LineProgressView)viewById;
-        final View viewById2 = inflate.findViewById(2131362193);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.infoTv)");
-        this.infoTv = (TextView)viewById2;
-        final View viewById3 = inflate.findViewById(2131362290);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.memoryTv)");
-        this.memoryTv = (TextView)viewById3;
-        final View viewById4 = inflate.findViewById(2131362238);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.lineChartView)");
-        this.presenter = new ChartPresenter(viewContext, (LineChartView)viewById4);
+        final View progressBar = inflate.findViewById(2131362288);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "view.findViewById(R.id.memoryProgressView)");
+        this.progressView = (LineProgressView)progressBar;
+        final View infoView = inflate.findViewById(2131362193);
+        Intrinsics.checkNotNullExpressionValue(infoView, "view.findViewById(R.id.infoTv)");
+        this.infoTv = (TextView)infoView;
+        final View memoryView = inflate.findViewById(2131362290);
+        Intrinsics.checkNotNullExpressionValue(memoryView, "view.findViewById(R.id.memoryTv)");
+        this.memoryTv = (TextView)memoryView;
+        final View chartView = inflate.findViewById(2131362238);
+        Intrinsics.checkNotNullExpressionValue(chartView, "view.findViewById(R.id.lineChartView)");
+        this.presenter = new ChartPresenter(viewContext, (LineChartView)chartView);
         // The listener keeps a reference back to this card, so the card lives at least as long as
         // the presenter.
         this.presenter.listener = new ChartListenerImpl(this);

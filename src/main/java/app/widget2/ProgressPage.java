@@ -24,12 +24,12 @@ public final class ProgressPage extends BatteryStatusMonitor {
         // The parent's action runs first; after that both bars are refreshed, so the values are
         // current whenever the page acts.
         super.runAction(bindContext);
-        LineProgressView lineProgressView = this.memoryPv;
-        if (lineProgressView != null) {
-            LineProgressView.animateTo(lineProgressView, getMemoryPercent());
-            LineProgressView lineProgressView2 = this.storagePv;
-            if (lineProgressView2 != null) {
-                LineProgressView.animateTo(lineProgressView2, getStoragePercent());
+        LineProgressView memoryPv = this.memoryPv;
+        if (memoryPv != null) {
+            LineProgressView.animateTo(memoryPv, getMemoryPercent());
+            LineProgressView storagePv = this.storagePv;
+            if (storagePv != null) {
+                LineProgressView.animateTo(storagePv, getStoragePercent());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("storagePv");
                 throw null;
@@ -44,7 +44,7 @@ public final class ProgressPage extends BatteryStatusMonitor {
      * Left empty on purpose, so this page ignores the card's second colour.
      */
     @Override
-    public final void onApplyColor(int i) {
+    public final void onApplyColor(int color) {
     }
 
     @Override
@@ -53,23 +53,23 @@ public final class ProgressPage extends BatteryStatusMonitor {
         View inflate = LayoutInflater.from(this.viewContext).inflate(R.layout.page_progress, viewGroup, false);
         // All three bars use the same inner id, so each lookup starts from its own container id to
         // get a different view.
-        View findViewById = inflate.findViewById(R.id.batteryLpv).findViewById(R.id.progressLineView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<View>(…Id(R.id.progressLineView)");
-        this.batteryPv = (LineProgressView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.memoryLpv).findViewById(R.id.progressLineView);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<View>(…Id(R.id.progressLineView)");
-        this.memoryPv = (LineProgressView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.id.storageLpv).findViewById(R.id.progressLineView);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById<View>(…Id(R.id.progressLineView)");
-        this.storagePv = (LineProgressView) findViewById3;
+        View batteryView = inflate.findViewById(R.id.batteryLpv).findViewById(R.id.progressLineView);
+        Intrinsics.checkNotNullExpressionValue(batteryView, "view.findViewById<View>(…Id(R.id.progressLineView)");
+        this.batteryPv = (LineProgressView) batteryView;
+        View memoryView = inflate.findViewById(R.id.memoryLpv).findViewById(R.id.progressLineView);
+        Intrinsics.checkNotNullExpressionValue(memoryView, "view.findViewById<View>(…Id(R.id.progressLineView)");
+        this.memoryPv = (LineProgressView) memoryView;
+        View storageView = inflate.findViewById(R.id.storageLpv).findViewById(R.id.progressLineView);
+        Intrinsics.checkNotNullExpressionValue(storageView, "view.findViewById<View>(…Id(R.id.progressLineView)");
+        this.storagePv = (LineProgressView) storageView;
         return inflate;
     }
 
     @Override
-    public final void onBatteryLevel(int i) {
-        LineProgressView lineProgressView = this.batteryPv;
-        if (lineProgressView != null) {
-            LineProgressView.animateTo(lineProgressView, i);
+    public final void onBatteryLevel(int level) {
+        LineProgressView batteryPv = this.batteryPv;
+        if (batteryPv != null) {
+            LineProgressView.animateTo(batteryPv, level);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("batteryPv");
             throw null;

@@ -144,14 +144,14 @@ class StatusCard2(
                 LineProgressView.animateTo(storageView as LineProgressView, storagePercent)
                 // The memory_list children must be VerticalLineProgressView and the storage_list
                 // children RingProgressView; delays step by 200 ms each.
-                val list1 = view.findViewById<ViewGroup>(R.id.memory_list)
-                for (cnt in 0 until list1.childCount) {
-                    val child = list1.getChildAt(cnt)
+                val memoryList = view.findViewById<ViewGroup>(R.id.memory_list)
+                for (cnt in 0 until memoryList.childCount) {
+                    val child = memoryList.getChildAt(cnt)
                     (child as VerticalLineProgressView).animateBar(cnt * 200, true)
                 }
-                val list = view.findViewById<ViewGroup>(R.id.storage_list)
-                for (cnt in 0 until list.childCount) {
-                    val child = list.getChildAt(cnt)
+                val storageList = view.findViewById<ViewGroup>(R.id.storage_list)
+                for (cnt in 0 until storageList.childCount) {
+                    val child = storageList.getChildAt(cnt)
                     (child as RingProgressView).animateRing(cnt * 200, true)
                 }
             }
@@ -231,9 +231,9 @@ class StatusCard2(
                 for (cnt in 0 until battery.childCount) {
                     // Every bar cell must be a ViewGroup with a BarProgressView at index 0 and a
                     // TextView at index 1.
-                    val c = battery.getChildAt(cnt) as ViewGroup
-                    (c.getChildAt(0) as BarProgressView).setBarColor(color)
-                    (c.getChildAt(1) as TextView).setTextColor(color)
+                    val cell = battery.getChildAt(cnt) as ViewGroup
+                    (cell.getChildAt(0) as BarProgressView).setBarColor(color)
+                    (cell.getChildAt(1) as TextView).setTextColor(color)
                 }
             }
         }

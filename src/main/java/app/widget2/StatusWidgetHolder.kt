@@ -62,9 +62,9 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
                 // Locale.ENGLISH keeps the month abbreviation independent of the device locale.
                 monthFormat = SimpleDateFormat("MMM", Locale.ENGLISH)
 
-                val animatedBars2 = LinkedHashMap<Int, Boolean>()
+                val animatedBars = LinkedHashMap<Int, Boolean>()
 
-                extra = animatedBars2
+                extra = animatedBars
             }
             else -> {
                 monthFormat = SimpleDateFormat("MMM", Locale.ENGLISH)

@@ -79,8 +79,8 @@ class SystemInfoCard : BaseCard {
             TYPE_CODE_EDITOR -> {
                 // view is only set to a CodingView in inflateView, so calling this before
                 // inflation throws.
-                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.setTextColor(ColorUtils.setAlphaComponent(color, 136))
+                val codingView = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                codingView.setTextColor(ColorUtils.setAlphaComponent(color, 136))
             }
             else -> {
                 super.onApplyColor(color)
@@ -109,8 +109,8 @@ class SystemInfoCard : BaseCard {
             }
             TYPE_CODE_EDITOR -> {
                 super.onPause()
-                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.running = false
+                val codingView = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                codingView.running = false
             }
             else -> {
                 super.onPause()
@@ -137,8 +137,8 @@ class SystemInfoCard : BaseCard {
             }
             TYPE_CODE_EDITOR -> {
                 running = true
-                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.startTyping()
+                val codingView = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                codingView.startTyping()
             }
             else -> {
                 super.onResume()
@@ -344,11 +344,11 @@ class SystemInfoCard : BaseCard {
         when (type) {
             TYPE_CODE_EDITOR -> {
                 val inflate = LayoutInflater.from(baseContext).inflate(R.layout.tcard_code_editor, parent, false)
-                val t = inflate.findViewById<CodingView?>(R.id.code_editor)
-                if (t == null) {
+                val codingView = inflate.findViewById<CodingView?>(R.id.code_editor)
+                if (codingView == null) {
                     throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.code_editor)}")
                 }
-                content = t
+                content = codingView
                 // The layout root must be an InterceptRelativeLayout, or this cast throws.
                 return inflate as InterceptRelativeLayout
             }

@@ -37,10 +37,10 @@ public final class SystemStatusCard extends BaseStatusCard {
     }
 
     @Override
-    public final void onApplyColor(final int n) {
+    public final void onApplyColor(final int color) {
         final TextView timeTv = this.timeTv;
         if (timeTv != null) {
-            timeTv.setTextColor(n);
+            timeTv.setTextColor(color);
             final ColorfulRingProgressView batteryProgress = this.batteryProgress;
             if (batteryProgress == null) {
                 // The error names here are the layout id names, not the field names, so a failure
@@ -48,40 +48,40 @@ public final class SystemStatusCard extends BaseStatusCard {
                 Intrinsics.throwUninitializedPropertyAccessException("progress_battery_percent");
                 throw null;
             }
-            batteryProgress.setThemeColor(n);
+            batteryProgress.setThemeColor(color);
             final TextView batteryPercentTv = this.batteryPercentTv;
             if (batteryPercentTv != null) {
-                batteryPercentTv.setTextColor(n);
+                batteryPercentTv.setTextColor(color);
                 final TextView batteryTv = this.batteryTv;
                 if (batteryTv != null) {
-                    batteryTv.setTextColor(n);
+                    batteryTv.setTextColor(color);
                     final ColorfulRingProgressView storageProgress = this.storageProgress;
                     if (storageProgress == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progress_storage_percent");
                         throw null;
                     }
-                    storageProgress.setThemeColor(n);
+                    storageProgress.setThemeColor(color);
                     final TextView storagePercentTv = this.storagePercentTv;
                     if (storagePercentTv != null) {
-                        storagePercentTv.setTextColor(n);
+                        storagePercentTv.setTextColor(color);
                         final TextView storageTv = this.storageTv;
                         if (storageTv != null) {
-                            storageTv.setTextColor(n);
+                            storageTv.setTextColor(color);
                             final ColorfulRingProgressView ramProgress = this.ramProgress;
                             if (ramProgress == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("progress_ram_percent");
                                 throw null;
                             }
-                            ramProgress.setThemeColor(n);
+                            ramProgress.setThemeColor(color);
                             final TextView ramPercentTv = this.ramPercentTv;
                             if (ramPercentTv != null) {
-                                ramPercentTv.setTextColor(n);
+                                ramPercentTv.setTextColor(color);
                                 final TextView ramTv = this.ramTv;
                                 if (ramTv != null) {
-                                    ramTv.setTextColor(n);
+                                    ramTv.setTextColor(color);
                                     final TextView memoryUsageTv = this.memoryUsageTv;
                                     if (memoryUsageTv != null) {
-                                        memoryUsageTv.setTextColor(n);
+                                        memoryUsageTv.setTextColor(color);
                                         final ChartPresenter presenter = this.presenter;
                                         if (presenter == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -89,7 +89,7 @@ public final class SystemStatusCard extends BaseStatusCard {
                                         }
                                         // The chart colour is set last, and only after every view
                                         // lookup has passed.
-                                        presenter.themeColor = n;
+                                        presenter.themeColor = color;
                                         return;
                                     }
                                     else {
@@ -198,59 +198,59 @@ public final class SystemStatusCard extends BaseStatusCard {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final Context viewContext = super.viewContext;
         final View inflate = LayoutInflater.from(viewContext).inflate(2131558535, viewGroup, false);
-        final View viewById = inflate.findViewById(2131362696);
-        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.tv_time)");
-        this.timeTv = (TextView)viewById;
-        final View viewById2 = inflate.findViewById(2131362421);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.progress_battery_percent)");
-        this.batteryProgress = (RingProgressView)viewById2;
-        final View viewById3 = inflate.findViewById(2131362685);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.tv_battery_percent)");
-        this.batteryPercentTv = (TextView)viewById3;
-        final View viewById4 = inflate.findViewById(2131362684);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.tv_battery)");
-        this.batteryTv = (TextView)viewById4;
-        final View viewById5 = inflate.findViewById(2131362430);
-        Intrinsics.checkNotNullExpressionValue(viewById5, "view.findViewById(R.id.progress_storage_percent)");
-        this.storageProgress = (RingProgressView)viewById5;
-        final View viewById6 = inflate.findViewById(2131362694);
-        Intrinsics.checkNotNullExpressionValue(viewById6, "view.findViewById(R.id.tv_storage_percent)");
-        this.storagePercentTv = (TextView)viewById6;
-        final View viewById7 = inflate.findViewById(2131362693);
-        Intrinsics.checkNotNullExpressionValue(viewById7, "view.findViewById(R.id.tv_storage)");
-        this.storageTv = (TextView)viewById7;
-        final View viewById8 = inflate.findViewById(2131362428);
-        Intrinsics.checkNotNullExpressionValue(viewById8, "view.findViewById(R.id.progress_ram_percent)");
-        this.ramProgress = (RingProgressView)viewById8;
-        final View viewById9 = inflate.findViewById(2131362692);
-        Intrinsics.checkNotNullExpressionValue(viewById9, "view.findViewById(R.id.tv_ram_percent)");
-        this.ramPercentTv = (TextView)viewById9;
-        final View viewById10 = inflate.findViewById(2131362691);
-        Intrinsics.checkNotNullExpressionValue(viewById10, "view.findViewById(R.id.tv_ram)");
-        this.ramTv = (TextView)viewById10;
-        final View viewById11 = inflate.findViewById(2131362689);
-        Intrinsics.checkNotNullExpressionValue(viewById11, "view.findViewById(R.id.tv_memory_usage)");
-        this.memoryUsageTv = (TextView)viewById11;
-        final View viewById12 = inflate.findViewById(2131362238);
+        final View timeView = inflate.findViewById(2131362696);
+        Intrinsics.checkNotNullExpressionValue(timeView, "view.findViewById(R.id.tv_time)");
+        this.timeTv = (TextView)timeView;
+        final View batteryRing = inflate.findViewById(2131362421);
+        Intrinsics.checkNotNullExpressionValue(batteryRing, "view.findViewById(R.id.progress_battery_percent)");
+        this.batteryProgress = (RingProgressView)batteryRing;
+        final View batteryPercentView = inflate.findViewById(2131362685);
+        Intrinsics.checkNotNullExpressionValue(batteryPercentView, "view.findViewById(R.id.tv_battery_percent)");
+        this.batteryPercentTv = (TextView)batteryPercentView;
+        final View batteryView = inflate.findViewById(2131362684);
+        Intrinsics.checkNotNullExpressionValue(batteryView, "view.findViewById(R.id.tv_battery)");
+        this.batteryTv = (TextView)batteryView;
+        final View storageRing = inflate.findViewById(2131362430);
+        Intrinsics.checkNotNullExpressionValue(storageRing, "view.findViewById(R.id.progress_storage_percent)");
+        this.storageProgress = (RingProgressView)storageRing;
+        final View storagePercentView = inflate.findViewById(2131362694);
+        Intrinsics.checkNotNullExpressionValue(storagePercentView, "view.findViewById(R.id.tv_storage_percent)");
+        this.storagePercentTv = (TextView)storagePercentView;
+        final View storageView = inflate.findViewById(2131362693);
+        Intrinsics.checkNotNullExpressionValue(storageView, "view.findViewById(R.id.tv_storage)");
+        this.storageTv = (TextView)storageView;
+        final View ramRing = inflate.findViewById(2131362428);
+        Intrinsics.checkNotNullExpressionValue(ramRing, "view.findViewById(R.id.progress_ram_percent)");
+        this.ramProgress = (RingProgressView)ramRing;
+        final View ramPercentView = inflate.findViewById(2131362692);
+        Intrinsics.checkNotNullExpressionValue(ramPercentView, "view.findViewById(R.id.tv_ram_percent)");
+        this.ramPercentTv = (TextView)ramPercentView;
+        final View ramView = inflate.findViewById(2131362691);
+        Intrinsics.checkNotNullExpressionValue(ramView, "view.findViewById(R.id.tv_ram)");
+        this.ramTv = (TextView)ramView;
+        final View memoryUsageView = inflate.findViewById(2131362689);
+        Intrinsics.checkNotNullExpressionValue(memoryUsageView, "view.findViewById(R.id.tv_memory_usage)");
+        this.memoryUsageTv = (TextView)memoryUsageView;
+        final View chartView = inflate.findViewById(2131362238);
         // The same chart id is used in MemoryChartCard; here the presenter is built but started
         // only in runAction.
-        Intrinsics.checkNotNullExpressionValue(viewById12, "chartView");
-        final LineChartView lineChartView = (LineChartView)viewById12;
+        Intrinsics.checkNotNullExpressionValue(chartView, "chartView");
+        final LineChartView lineChartView = (LineChartView)chartView;
         this.presenter = new ChartPresenter(viewContext, lineChartView);
         return inflate;
     }
 
     @Override
-    public final void onBatteryLevel(final int n) {
+    public final void onBatteryLevel(final int level) {
         final TextView batteryPercentTv = this.batteryPercentTv;
         if (batteryPercentTv != null) {
-            TextFormatter.setTextWithSuffix(n, "%", batteryPercentTv);
+            TextFormatter.setTextWithSuffix(level, "%", batteryPercentTv);
             final RingProgressView batteryProgress = this.batteryProgress;
             if (batteryProgress == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progress_battery_percent");
                 throw null;
             }
-            batteryProgress.setPercent(n);
+            batteryProgress.setPercent(level);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tv_battery_percent");
@@ -269,16 +269,16 @@ public final class SystemStatusCard extends BaseStatusCard {
     }
 
     @Override
-    public final void onMemoryPercent(final int n) {
+    public final void onMemoryPercent(final int percent) {
         final TextView ramPercentTv = this.ramPercentTv;
         if (ramPercentTv != null) {
-            TextFormatter.setTextWithSuffix(n, "%", ramPercentTv);
+            TextFormatter.setTextWithSuffix(percent, "%", ramPercentTv);
             final RingProgressView ramProgress = this.ramProgress;
             if (ramProgress == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progress_ram_percent");
                 throw null;
             }
-            ramProgress.setPercent(n);
+            ramProgress.setPercent(percent);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tv_ram_percent");

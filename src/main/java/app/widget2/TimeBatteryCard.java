@@ -24,24 +24,24 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(super.viewContext).inflate(2131558534, viewGroup, false);
-        final View viewById = inflate.findViewById(2131362647);
-        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.timeTv)");
-        this.timeTv = (TextView)viewById;
-        final View viewById2 = inflate.findViewById(2131361925);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.batteryTv)");
-        this.batteryTv = (TextView)viewById2;
+        final View timeView = inflate.findViewById(2131362647);
+        Intrinsics.checkNotNullExpressionValue(timeView, "view.findViewById(R.id.timeTv)");
+        this.timeTv = (TextView)timeView;
+        final View batteryView = inflate.findViewById(2131361925);
+        Intrinsics.checkNotNullExpressionValue(batteryView, "view.findViewById(R.id.batteryTv)");
+        this.batteryTv = (TextView)batteryView;
         // Memory is read when the view is inflated, and again on each start (onMemoryPercent).
-        final View viewById3 = inflate.findViewById(2131362290);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.memoryTv)");
-        TextFormatter.setTextWithSuffix(this.getMemoryPercent(), "%", (TextView)viewById3);
+        final View memoryView = inflate.findViewById(2131362290);
+        Intrinsics.checkNotNullExpressionValue(memoryView, "view.findViewById(R.id.memoryTv)");
+        TextFormatter.setTextWithSuffix(this.getMemoryPercent(), "%", (TextView)memoryView);
         return inflate;
     }
 
     @Override
-    public final void onBatteryLevel(final int n) {
+    public final void onBatteryLevel(final int percent) {
         final TextView batteryTv = this.batteryTv;
         if (batteryTv != null) {
-            TextFormatter.setTextWithSuffix(n, "%", batteryTv);
+            TextFormatter.setTextWithSuffix(percent, "%", batteryTv);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("batteryTv");
@@ -49,8 +49,8 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onMemoryPercent(final int n) {
-        TextFormatter.setTextWithSuffix(n, "%", (TextView) getView().findViewById(2131362290));
+    public final void onMemoryPercent(final int percent) {
+        TextFormatter.setTextWithSuffix(percent, "%", (TextView) getView().findViewById(2131362290));
     }
 
     @Override
