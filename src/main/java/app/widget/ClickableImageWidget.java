@@ -88,23 +88,23 @@ public final class ClickableImageWidget extends WidgetBase
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-		View view2;
-		ImageView view3;
-		ImageView view4;
-		View view5;
+		View rootView;
+		ImageView clickableBase;
+		ImageView clickableImage;
+		View inflated;
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
 		View view;
 
-		view5=LayoutInflater.from(super.context).inflate(2131558493, viewGroup, false);
-		view= view5 ;
-		view2=view;
-		view3=(ImageView)ViewBindings.findChildViewById(view2, 2131361994);
-		if (view3!= null)
+		inflated=LayoutInflater.from(super.context).inflate(2131558493, viewGroup, false);
+		view= inflated ;
+		rootView=view;
+		clickableBase=(ImageView)ViewBindings.findChildViewById(rootView, 2131361994);
+		if (clickableBase!= null)
 		{
-		view4=(ImageView)ViewBindings.findChildViewById(view2, 2131361995);
-		if (view4 != null)
+		clickableImage=(ImageView)ViewBindings.findChildViewById(rootView, 2131361995);
+		if (clickableImage != null)
 		{
-			this.binding = new ClickableImageBinding((RelativeLayout)view, view3, view4);
+			this.binding = new ClickableImageBinding((RelativeLayout)view, clickableBase, clickableImage);
 			String baseDrawable = this.baseDrawableUrl;
 			Intrinsics.checkNotNullExpressionValue((Object)baseDrawable, "baseDrawable");
 			// The base image is optional and is skipped when empty; the clickable image is always
@@ -116,9 +116,9 @@ public final class ClickableImageWidget extends WidgetBase
 			String clickableDrawable = this.clickableDrawableUrl;
 			Intrinsics.checkNotNullExpressionValue((Object)clickableDrawable, "clickableDrawable");
 			ImageLoader.load(clickableDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableImage);
-			view5 = (RelativeLayout)((ClickableImageBinding)this.binding).root;
-			Intrinsics.checkNotNullExpressionValue((Object)view5, "binding.root");
-			return view5;
+			inflated = (RelativeLayout)((ClickableImageBinding)this.binding).root;
+			Intrinsics.checkNotNullExpressionValue((Object)inflated, "binding.root");
+			return inflated;
 		}
 		else
 		{

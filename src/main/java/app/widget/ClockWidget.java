@@ -79,9 +79,9 @@ public final class ClockWidget extends WidgetBase
 	{
 		WidgetDatetimeBinding binding;
 
-		MutableLiveData temp;
+		MutableLiveData colorData;
 		binding = this.binding;
-		temp=null;
+		colorData=null;
 		
 		if (binding!=null)
 		{
@@ -93,12 +93,12 @@ public final class ClockWidget extends WidgetBase
 			model= binding.getViewModel();
 			
 			
-			temp=model.colorData;
+			colorData=model.colorData;
 		}
 		
-		if (temp!=null)
+		if (colorData!=null)
 		{
-			temp.setValue(color);
+			colorData.setValue(color);
 		}
 		}
 		else
@@ -132,15 +132,15 @@ public final class ClockWidget extends WidgetBase
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-		WidgetDatetimeBinding cb;
+		WidgetDatetimeBinding datetimeBinding;
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
 		ViewDataBinding binding;
 		binding=DataBindingUtil.inflate( LayoutInflater.from((Context)super.context), 2131558548, viewGroup, false);
 		Intrinsics.checkNotNullExpressionValue((Object)binding, "inflate(\n            Lay…          false\n        )");
-		this.binding = cb=(WidgetDatetimeBinding)binding;
+		this.binding = datetimeBinding=(WidgetDatetimeBinding)binding;
 		
 		WidgetDatetimeBinding bindingClock;
-		bindingClock=(WidgetDatetimeBinding)cb;
+		bindingClock=(WidgetDatetimeBinding)datetimeBinding;
 		
 		// A fresh view model starts at -1, so the initial colour of -1 is bound.
 		bindingClock.setViewModel(new ColorViewModel());
@@ -169,37 +169,37 @@ public final class ClockWidget extends WidgetBase
 	public final void updateClock()
 	{
 		Date date;
-		String time, strDate;
+		String time, dateText;
 		date = new Date();
 		time = timeFormat.format(date);
-		strDate = this.fullDateFormat.format(date);
+		dateText = this.fullDateFormat.format(date);
 		// The date and weekday views are rewritten only when the day changes; the time is
 		// rewritten on every tick.
-		if (!Intrinsics.areEqual((Object)strDate, (Object)this.lastDate))
+		if (!Intrinsics.areEqual((Object)dateText, (Object)this.lastDate))
 		{
-			Intrinsics.checkNotNullExpressionValue((Object)strDate, "strDate");
-			this.lastDate = strDate;
-			TextView  date1 = this.dateTv;
-			if (date1== null)
+			Intrinsics.checkNotNullExpressionValue((Object)dateText, "strDate");
+			this.lastDate = dateText;
+			TextView  dateView = this.dateTv;
+			if (dateView== null)
 				{
 				Intrinsics.throwUninitializedPropertyAccessException("dateTv");
 				}
 			
 
-date1.setText((CharSequence)dateFormat.format(date));		
-			TextView day = this.weekdayTv;
-			if (day== null)
+dateView.setText((CharSequence)dateFormat.format(date));		
+			TextView weekdayView = this.weekdayTv;
+			if (weekdayView== null)
 			{
 				Intrinsics.throwUninitializedPropertyAccessException("weekdayTv");
 			}
-			day.setText((CharSequence)weekdayFormat.format(date));
+			weekdayView.setText((CharSequence)weekdayFormat.format(date));
 }
-		TextView time1 = this.timeTv;
-		if (time1== null)
+		TextView timeView = this.timeTv;
+		if (timeView== null)
 		{
 			Intrinsics.throwUninitializedPropertyAccessException("timeTv");
 		}
-		time1.setText((CharSequence)time);
+		timeView.setText((CharSequence)time);
 		// Reposts itself after 1000 ms, so updates continue indefinitely once started.
 		handler.postDelayed(new TaggedRunnable(21, this), 1000);
 	}

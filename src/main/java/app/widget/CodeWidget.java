@@ -35,17 +35,17 @@ public final class CodeWidget extends WidgetBase
 	public CodeWidget(Context context, WidgetConfig metaWidget) throws JSONException
 	{
 		super( context, metaWidget);
-		int i;
+		int textSize;
 		Intrinsics.checkNotNullParameter((Object)context, "context");
 		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
 		// The text size defaults to 3 when the config has no "textSize".
-		i = 3;
+		textSize = 3;
 		JSONObject json = metaWidget.json;
 		if (json!= null && json.has("textSize"))
 		{
-			i = json.getInt("textSize");
+			textSize = json.getInt("textSize");
 		}
-		this.textSize = i;
+		this.textSize = textSize;
 		this.text = json== null || !json.has("text") ? null : json.getString("text");
         this.shouldApplyColor = json==null || !json.has("shouldApplyColor") ? true : json.getBoolean("shouldApplyColor");
 		
@@ -107,17 +107,17 @@ public final class CodeWidget extends WidgetBase
 	@Override
 	public final void runAction(Function0 callback)
 	{
-        String str;
+        String text;
 		CodingView view;
         view = this.codingView;
 		if (view !=null)
 		{
-			str=this.text;
-			if (str == null)
+			text=this.text;
+			if (text == null)
 			{
-                str = this.defaultText;
+                text = this.defaultText;
 			}
-            view.configure(this.textSize, str);
+            view.configure(this.textSize, text);
 			callback.invoke();
 			return;
 		}
@@ -140,14 +140,14 @@ public final class CodeWidget extends WidgetBase
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-        View  v1;
+        View  found;
         View view ;
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
         
 		view= LayoutInflater.from(context).inflate(2131558494, viewGroup, false);
-        v1=view.findViewById(2131362006);
-		Intrinsics.checkNotNullExpressionValue((Object)v1, "view.findViewById(R.id.codingView)");
-        this.codingView=(CodingView)v1;
+        found=view.findViewById(2131362006);
+		Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.codingView)");
+        this.codingView=(CodingView)found;
 		((CodingView)this.codingView).setTextColor(-1);
         return view;
 	}

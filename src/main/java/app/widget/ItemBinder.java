@@ -39,23 +39,23 @@ public final class ItemBinder extends Lambda
 		Intrinsics.checkNotNullParameter((Object)item, "item");
 		View itemView;
 		((TextView)(itemView=holder.itemView).findViewById(2131362682)).setText(item.title);
-		TextView tv;
-		tv=(TextView)itemView.findViewById(2131362683);
-		ImageView iv;
-		iv=(ImageView)itemView.findViewById(2131362215);
+		TextView valueText;
+		valueText=(TextView)itemView.findViewById(2131362683);
+		ImageView valueImage;
+		valueImage=(ImageView)itemView.findViewById(2131362215);
 		String value;
 		if (!(value=item.value).startsWith("file://") && !value.startsWith("http://") && !value.startsWith("https://") && !value.startsWith("drawable://") && !value.startsWith("content://"))
 		{
-			tv.setVisibility(0);
-			tv.setText((String)item.converter.invoke(item.value));
+			valueText.setVisibility(0);
+			valueText.setText((String)item.converter.invoke(item.value));
 			// INVISIBLE rather than GONE, so the image still keeps its layout space while hidden.
-			iv.setVisibility(4);
+			valueImage.setVisibility(4);
 		}
 		else
 		{
-			tv.setVisibility(4);
-			iv.setVisibility(0);
-			ImageLoader.load((String)item.converter.invoke(item.value), iv);
+			valueText.setVisibility(4);
+			valueImage.setVisibility(0);
+			ImageLoader.load((String)item.converter.invoke(item.value), valueImage);
 		}
 		return Unit.INSTANCE;
 	}

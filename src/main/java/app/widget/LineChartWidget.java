@@ -97,20 +97,20 @@ public final class LineChartWidget extends WidgetBase {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = this.context;
         View view = LayoutInflater.from(context).inflate(2131558551, viewGroup, false);
-        int i = 2131362238;
+        int missingId = 2131362238;
         LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(view, 2131362238);
         if (lineChartView != null) {
-            i = 2131362288;
+            missingId = 2131362288;
             LineProgressView lineProgressView = (LineProgressView) ViewBindings.findChildViewById(view, 2131362288);
             if (lineProgressView != null) {
-                i = 2131362289;
+                missingId = 2131362289;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362289);
                 if (appCompatTextView != null) {
-                    AppDao app = new AppDao();
-                    app.root = (LinearLayout) view;
-                    app.memoryProgressView = lineProgressView;
-                    app.valueText = appCompatTextView;
-                    this.binding = app;
+                    AppDao views = new AppDao();
+                    views.root = (LinearLayout) view;
+                    views.memoryProgressView = lineProgressView;
+                    views.valueText = appCompatTextView;
+                    this.binding = views;
                     // The presenter is tied to this exact chart view and is set up before anything
                     // reads memory usage.
                     ChartPresenter chartPresenter = new ChartPresenter(context, lineChartView);
@@ -138,6 +138,6 @@ public final class LineChartWidget extends WidgetBase {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -80,8 +80,8 @@ public final class LoadingWidget extends WidgetBase
 	@Override
 	public final void runAction(Function0 callback)
 	{
-		Animation animation;
-		Animation animation2;
+		Animation spin;
+		Animation counterSpin;
 		WidgetArcBinding binding = this.binding;
 		if (binding == null)
 		{
@@ -89,18 +89,18 @@ public final class LoadingWidget extends WidgetBase
 		}
 		// Both rings rotate around their own centre; they differ in direction and period, 8000 ms
 		// versus 7200 ms, so they drift out of phase.
-		animation = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
-		animation.setDuration(8000);
-		animation.setInterpolator(new LinearInterpolator());
-		animation.setRepeatCount(Animation.INFINITE);
-		animation.setRepeatMode(1);
-		binding.spinView.startAnimation(animation);
-		animation2 = new RotateAnimation(360, 0, 1, 0.5f, 1, 0.5f);
-		animation2.setDuration(7200);
-		animation2.setInterpolator(new LinearInterpolator());
-		animation2.setRepeatCount(Animation.INFINITE);
-		animation2.setRepeatMode(1);
-		binding.counterSpinView.startAnimation(animation2);
+		spin = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+		spin.setDuration(8000);
+		spin.setInterpolator(new LinearInterpolator());
+		spin.setRepeatCount(Animation.INFINITE);
+		spin.setRepeatMode(1);
+		binding.spinView.startAnimation(spin);
+		counterSpin = new RotateAnimation(360, 0, 1, 0.5f, 1, 0.5f);
+		counterSpin.setDuration(7200);
+		counterSpin.setInterpolator(new LinearInterpolator());
+		counterSpin.setRepeatCount(Animation.INFINITE);
+		counterSpin.setRepeatMode(1);
+		binding.counterSpinView.startAnimation(counterSpin);
 		// Completes at once without waiting for the animations, which repeat forever.
 		callback.invoke();
 	}
@@ -118,22 +118,22 @@ public final class LoadingWidget extends WidgetBase
 		this.binding = binding;
 		WidgetArcBinding bindingImpl = (WidgetArcBinding)binding;
 		bindingImpl.setViewModel(this.viewModel);
-		MutableLiveData props1 = this.viewModel.titleData;
+		MutableLiveData titleData = this.viewModel.titleData;
 		title = this.mainText;
 		// When the config has no "main_text", a string resource is used as the title instead,
 		// which needs the application context to be set.
 		if (title== null)
 		{
-			Context ctx2;
-			ctx2=App.instance ;
-			if (ctx2 == null)
+			Context app;
+			app=App.instance ;
+			if (app == null)
 			{
 				Intrinsics.throwUninitializedPropertyAccessException("instance");
 			}
-			title = ctx2.getString(2131886299);
+			title = app.getString(2131886299);
 			Intrinsics.checkNotNullExpressionValue((Object)title, "instance.getString(resId)");
 		}
-		props1.setValue(title);
+		titleData.setValue(title);
 		View view;
 		view = binding.getRoot();
 		Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");

@@ -70,28 +70,28 @@ public final class PercentRingWidget extends BatteryWidget {
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View viewInflate = LayoutInflater.from(this.context).inflate(2131558550, viewGroup, false);
-        int i = 2131362174;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362174);
-        if (imageView != null) {
-            i = 2131362175;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362175);
-            if (imageView2 != null) {
-                i = 2131362176;
-                ColorfulRingProgressView colorfulRingProgressView = (ColorfulRingProgressView) ViewBindings.findChildViewById(viewInflate, 2131362176);
-                if (colorfulRingProgressView != null) {
-                    i = 2131362177;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131362177);
-                    if (appCompatTextView != null) {
+        int missingId = 2131362174;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362174);
+        if (icon != null) {
+            missingId = 2131362175;
+            ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362175);
+            if (secondaryIcon != null) {
+                missingId = 2131362176;
+                ColorfulRingProgressView ring = (ColorfulRingProgressView) ViewBindings.findChildViewById(viewInflate, 2131362176);
+                if (ring != null) {
+                    missingId = 2131362177;
+                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131362177);
+                    if (valueText != null) {
                         // binding must be set before the type switch below, because every branch
                         // reads it back through the field.
-                        this.binding = new BillingDao((LinearLayout) viewInflate, imageView, imageView2, colorfulRingProgressView, appCompatTextView);
+                        this.binding = new BillingDao((LinearLayout) viewInflate, icon, secondaryIcon, ring, valueText);
                         int widgetType = this.type;
                         // Any type other than 0, 1 or 2 skips all three branches and keeps the
                         // icons and ring as the layout defines them.
                         if (widgetType != 0) {
                             if (widgetType != 1) {
                                 if (widgetType == 2) {
-                                    imageView.setImageResource(2131230847);
+                                    icon.setImageResource(2131230847);
                                     BillingDao billingDao = this.binding;
                                     if (billingDao == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,7 +116,7 @@ public final class PercentRingWidget extends BatteryWidget {
                                     ((AppCompatTextView) billingDao3.valueText).setText(String.valueOf(diskUsagePercent));
                                 }
                             } else {
-                                imageView.setImageResource(2131230845);
+                                icon.setImageResource(2131230845);
                                 BillingDao billingDao4 = this.binding;
                                 if (billingDao4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -142,7 +142,7 @@ public final class PercentRingWidget extends BatteryWidget {
                         } else {
                             // Type 0 sets only the icons; its ring and label stay at their layout
                             // values until the first updatePercent call.
-                            imageView.setImageResource(2131230843);
+                            icon.setImageResource(2131230843);
                             BillingDao billingDao7 = this.binding;
                             if (billingDao7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -164,7 +164,7 @@ public final class PercentRingWidget extends BatteryWidget {
         }
         // Reached only when one of the four child views is absent from the layout; i holds the ID
         // of the one that failed.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
     }
 
     @Override // widget.BaseRingHolder

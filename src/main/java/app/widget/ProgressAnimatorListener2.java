@@ -37,18 +37,18 @@ public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 	@Override
 	public void onAnimationRepeat(Animator animator)
 	{
-		int progress1;
-		int[] prop2;
+		int progress;
+		int[] values;
 		switch (kind){
             case 0:
 				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-				prop2 = new int[2];
-				progress1 = this.progressView.getProgress();
-				prop2[0] = progress1;
+				values = new int[2];
+				progress = this.progressView.getProgress();
+				values[0] = progress;
 				// The next cycle starts from the current progress and moves to a random value from
 				// 0 to 99.
-				prop2[1] = Math.abs(new Random().nextInt(100));
-				((ValueAnimator)this.target).setIntValues(prop2);
+				values[1] = Math.abs(new Random().nextInt(100));
+				((ValueAnimator)this.target).setIntValues(values);
 				break;
 			default:		
 				super.onAnimationRepeat(animator);

@@ -84,22 +84,22 @@ public final class RadarMapWidget extends WidgetBase {
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View viewInflate = LayoutInflater.from(this.context).inflate(2131558552, viewGroup, false);
-        int i = 2131362141;
+        int missingId = 2131362141;
         GridLineView gridLineView = (GridLineView) ViewBindings.findChildViewById(viewInflate, 2131362141);
         if (gridLineView != null) {
-            i = 2131362261;
+            missingId = 2131362261;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362261);
             if (imageView != null) {
-                i = 2131362437;
+                missingId = 2131362437;
                 RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, 2131362437);
                 if (radarView != null) {
                     RelativeLayout root = (RelativeLayout) viewInflate;
                     this.mBinding = new G1_2(root, gridLineView, imageView, radarView);
-                    String str = this.mapUrl;
-                    if (str != null) {
+                    String url = this.mapUrl;
+                    if (url != null) {
                         // Loads only when mapUrl was given; otherwise the ImageView keeps whatever
                         // the layout supplies.
-                        ImageLoader.load(str, imageView);
+                        ImageLoader.load(url, imageView);
                     }
                     radarView.showCircle = this.showCircle;
                     radarView.showCross = this.showCross;
@@ -111,6 +111,6 @@ public final class RadarMapWidget extends WidgetBase {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
     }
 }

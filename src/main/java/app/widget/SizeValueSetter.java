@@ -28,24 +28,24 @@ public final class SizeValueSetter extends Lambda implements
     
     public final Object invoke(Object p1) {
         try {
-            int value;
+            int width;
             switch (mode) {
                 case  0: {
-                    String value2;
-                    value2 = (String)p1;
-                    Intrinsics.checkNotNullParameter(value2, "value");
+                    String text;
+                    text = (String)p1;
+                    Intrinsics.checkNotNullParameter(text, "value");
                   // A non-numeric string throws NumberFormatException here, before the JSON is
                   // touched.
-                  value= Integer.parseInt(value2);
-                    this.json.put("width", value);
+                  width= Integer.parseInt(text);
+                    this.json.put("width", width);
                   return Unit.INSTANCE;
                 }
                default: {
-                   String value1;
-                  value1=(String)p1;
-                  Intrinsics.checkNotNullParameter(value1, "value");
-                  int i =Integer.parseInt(value1);
-                  this.json.put("height", i);
+                   String text;
+                  text=(String)p1;
+                  Intrinsics.checkNotNullParameter(text, "value");
+                  int height =Integer.parseInt(text);
+                  this.json.put("height", height);
                  return Unit.INSTANCE;
                 }
             }

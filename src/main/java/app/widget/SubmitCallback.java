@@ -31,15 +31,15 @@ public final class SubmitCallback extends Lambda implements Function1
 	@Override
 	public final Object invoke(Object p1)
 	{
-		int p;
-		p = ((Number)p1).intValue();
-		String str;
-		int i;
-		SettingsItem si;
-		str = String.valueOf(p);
-		i = this.index;
-		si = this.item;
-		this.sink.h(i,si,str);
+		int value;
+		value = ((Number)p1).intValue();
+		String text;
+		int index;
+		SettingsItem item;
+		text = String.valueOf(value);
+		index = this.index;
+		item = this.item;
+		this.sink.h(index,item,text);
 		return Unit.INSTANCE;
 	}
 }
