@@ -9,7 +9,7 @@ import app.widget2.ThemeColorViewModel;
 import aris.hacker.launcher.R;
 
 /** The texts and rings take the colour model's colour. */
-public class PluginLinear1Binding extends ChartWidget {
+public class PluginLinear1Binding extends PluginLinearBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {

@@ -13,7 +13,7 @@ import aris.hacker.launcher.R
 import aris.hacker.launcher.view.progress.LineProgressView
 import aris.hacker.launcher.view.progress.VerticalLineProgressView
 
-import binding.ChartWidget
+import binding.PluginLinearBinding
 import binding.PluginBethBinding
 import binding.PluginBinding
 import binding.PluginLinear1Binding
@@ -49,17 +49,17 @@ class StatusCard(
         when (mode) {
             0 -> return inflateBinding(group)
             else -> {
-                binding = DataBindingUtil.inflate<ChartWidget>(
+                binding = DataBindingUtil.inflate<PluginLinearBinding>(
                     LayoutInflater.from(baseContext),
                     R.layout.layout_plugin_linear1,
                     group, false
-                ) as ChartWidget
+                ) as PluginLinearBinding
                 val ring = binding as PluginLinear1Binding
                 ring.setColorModel(ThemeColorViewModel())
-                (binding as ChartWidget).actionView.setOnClickListener(
+                (binding as PluginLinearBinding).actionView.setOnClickListener(
                     ActionClickListener(7, this)
                 )
-                return (binding as ChartWidget).root
+                return (binding as PluginLinearBinding).root
             }
         }
     }
@@ -70,7 +70,7 @@ class StatusCard(
                 pluginBinding().state?.colorLiveData?.value = color
             }
             else -> {
-                val model = (binding as ChartWidget).colorModel
+                val model = (binding as PluginLinearBinding).colorModel
                 if (model != null) {
                     model.colorLiveData.value = color
                 }
@@ -119,10 +119,10 @@ class StatusCard(
             }
             else -> {
                 // The cast checks the binding type early; the result is not used.
-                binding as ChartWidget
+                binding as PluginLinearBinding
                 val text = percent.toString() + "%"
-                (binding as ChartWidget).batteryText.text = text
-                (binding as ChartWidget).batteryProgress.setPercent(percent.toFloat())
+                (binding as PluginLinearBinding).batteryText.text = text
+                (binding as PluginLinearBinding).batteryProgress.setPercent(percent.toFloat())
             }
         }
     }
@@ -130,10 +130,10 @@ class StatusCard(
     override fun onMemoryPercent(percent: Int) {
         when (mode) {
             1 -> {
-                binding as ChartWidget
+                binding as PluginLinearBinding
                 val text = percent.toString() + "%"
-                (binding as ChartWidget).memoryText.text = text
-                (binding as ChartWidget).memoryProgress.setPercent(percent.toFloat())
+                (binding as PluginLinearBinding).memoryText.text = text
+                (binding as PluginLinearBinding).memoryProgress.setPercent(percent.toFloat())
             }
             else -> {
             }
@@ -143,7 +143,7 @@ class StatusCard(
     override fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
         when (mode) {
             0 -> pluginBinding().lifecycleOwner = lifecycleOwner
-            else -> (binding as ChartWidget).lifecycleOwner = lifecycleOwner
+            else -> (binding as PluginLinearBinding).lifecycleOwner = lifecycleOwner
         }
     }
 

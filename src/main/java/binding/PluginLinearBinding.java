@@ -7,7 +7,7 @@ import app.widget2.ThemeColorViewModel;
 import aris.hacker.launcher.view.progress.RingProgressView;
 
 /** Data binding of layout_plugin_linear1 (the status card's rings and bars), variable colorModel. */
-public abstract class ChartWidget extends ColorBinding {
+public abstract class PluginLinearBinding extends ColorBinding {
     public final TextView actionView;
     public final TextView batteryText;
     public final TextView memoryText;
@@ -15,7 +15,7 @@ public abstract class ChartWidget extends ColorBinding {
     public final RingProgressView memoryProgress;
     public ThemeColorViewModel colorModel;
 
-    protected ChartWidget(View root, Object[] views) {
+    protected PluginLinearBinding(View root, Object[] views) {
         super(root);
         actionView = (TextView) views[1];
         batteryText = (TextView) views[2];
