@@ -137,7 +137,7 @@ class MixedWidget(
                         // set.
                         repeatCount = ValueAnimator.INFINITE
                         addUpdateListener(ProgressAnimatorListener(view, 0))
-                        addListener(ProgressAnimatorListener2(this, view, 0))
+                        addListener(NextBarAnimationListener(this, view, 0))
                         (binding as LinkedHashSet<Animator>).add(this)
                         start()
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.anim.BarAnimatorListener
 import androidx.core.graphics.ColorUtils
 import app.widget.ProgressAnimatorListener
-import app.widget.ProgressAnimatorListener2
+import app.widget.NextBarAnimationListener
 import aris.hacker.launcher.R
 import aris.hacker.launcher.view.CodingView
 import aris.hacker.launcher.view.GridLineView
@@ -256,7 +256,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                     .setDuration(800)
                     .setStartDelay((i * 200).toLong())
                     .setInterpolator(DecelerateInterpolator())
-                    .setListener(ProgressAnimatorListener2(this, bar, 1))
+                    .setListener(NextBarAnimationListener(this, bar, 1))
                     .start()
             } else {
                 animateBarProgress(bar)

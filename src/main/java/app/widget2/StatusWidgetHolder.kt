@@ -16,7 +16,7 @@ import app.actions.RefreshAction
 import app.anim.BarAnimatorListener
 import app.text.TextFormatter
 import app.widget.ProgressAnimatorListener
-import app.widget.ProgressAnimatorListener2
+import app.widget.NextBarAnimationListener
 import aris.hacker.launcher.R
 import aris.hacker.launcher.view.BatteryView
 import aris.hacker.launcher.view.TerminalWindowView
@@ -158,7 +158,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
                 super.runAction(bindContext)
                 // This shows the memory percent as a bare number, with no suffix.
                 this.tertiaryText.text = this.getMemoryPercent().toString()
-                // The bars scale in first. ProgressAnimatorListener2 receives this holder, so it
+                // The bars scale in first. NextBarAnimationListener receives this holder, so it
                 // can continue from there.
                 this.animateBars(true)
             }
@@ -268,7 +268,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
                 // Each bar waits 200 ms more than the one before it. With four bars, the last
                 // starts at 600 ms and settles at 1400 ms.
                 barView.animate().scaleX(1f).scaleY(1f).setDuration(800).setStartDelay(i * 200L).setInterpolator(
-                        DecelerateInterpolator()).setListener(ProgressAnimatorListener2(
+                        DecelerateInterpolator()).setListener(NextBarAnimationListener(
                                 this,
                                 barView,
                         2)).start()

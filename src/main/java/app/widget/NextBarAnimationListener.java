@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 randomizes the ValueAnimator target on each repeat; kind 1 hands off to ConsoleScreen and
  * any other kind to StatusWidgetHolder when the animation ends.
  */
-public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
+public final class NextBarAnimationListener extends AnimatorListenerAdapter
 {
 	public final BarProgressView progressView;
 	public final Object target;
 	public final int kind;
 
-	public ProgressAnimatorListener2(Object target, BarProgressView progressView,int k)
+	public NextBarAnimationListener(Object target, BarProgressView progressView,int k)
 	{
 		kind=k;
 		this.target = target;
