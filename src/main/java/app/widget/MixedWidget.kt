@@ -47,7 +47,7 @@ class MixedWidget(
 
     override fun applyColor(color: Int) {
         when (kind) {
-            0 -> (mView as ViewGroup).let {
+            0 -> (view as ViewGroup).let {
                 for (i in 0 until it.childCount) {
                     // Every child of the kind 0 layout is cast to BarProgressView, so any other
                     // child type throws here.
@@ -127,7 +127,7 @@ class MixedWidget(
 
     override fun runAction(callback: () -> Unit) {
         when (kind) {
-            0 -> (mView as ViewGroup).let {
+            0 -> (view as ViewGroup).let {
                 for (child in it.children) {
                     val view = child as BarProgressView
                     // Each bar animates from its current progress to a random target in 0..99;

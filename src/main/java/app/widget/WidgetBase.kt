@@ -25,7 +25,7 @@ abstract class WidgetBase(
     Plugin {
     @JvmField
     var groupHost: GroupCallback? = null
-    lateinit var mView: View
+    lateinit var view: View
     /** True from resume() until pause(). */
     @JvmField
     var running = false
@@ -37,9 +37,9 @@ abstract class WidgetBase(
 
     override fun createView(viewGroup: ViewGroup): View {
         // createView must run before anything reads view, which is lateinit and throws until set.
-        mView = inflateView(viewGroup)
-        mView.setOnLongClickListener(MenuLongClickListener(this))
-        return mView;
+        view = inflateView(viewGroup)
+        view.setOnLongClickListener(MenuLongClickListener(this))
+        return view;
     }
 
     override fun onDestroy() {}
