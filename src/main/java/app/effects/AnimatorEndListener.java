@@ -22,8 +22,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
     public AnimatorEndListener() {
         this.kind = 0;
-        // The no-argument form uses kind 0 with StepState.STEP_0 as the callback.
-        this.target = StepState.STEP_0;
+        // The no-argument form uses kind 0 with NoOpCallback.STEP_0 as the callback.
+        this.target = NoOpCallback.STEP_0;
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.view.View;
 
 import tasks.DeferredStart;
 
-import app.effects.StepState;
+import app.effects.NoOpCallback;
 
 /**
  * Draws a line that grows from the centre outward over about one second, then reports through the
@@ -37,8 +37,8 @@ public final class TerminalLineView extends View {
     public float lineTop, lineBottom;
     public float stepSize;
     public boolean laidOut, running, finished;
-    public Function0 finishCallback = StepState.STEP_1;
-    public Lambda startCallback = StepState.STEP_2;
+    public Function0 finishCallback = NoOpCallback.STEP_1;
+    public Lambda startCallback = NoOpCallback.STEP_2;
 
     public TerminalLineView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -146,7 +146,7 @@ public final class TerminalLineView extends View {
                     running = false;
                     finished = true;
                     finishCallback.invoke();
-                    finishCallback = StepState.STEP_3;
+                    finishCallback = NoOpCallback.STEP_3;
                     if (debug)
                         Log.d("TerminalLineView", "finished");
                 }
@@ -166,7 +166,7 @@ public final class TerminalLineView extends View {
                     running = false;
                     finished = true;
                     finishCallback.invoke();
-                    finishCallback = StepState.STEP_4;
+                    finishCallback = NoOpCallback.STEP_4;
                     if (debug)
                         Log.d("TerminalLineView", "finished");
                 }

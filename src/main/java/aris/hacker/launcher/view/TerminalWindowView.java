@@ -20,7 +20,7 @@ import aris.hacker.launcher.R;
 import tasks.DeferredStart;
 
 import app.effects.SoundLoadListener;
-import app.effects.StepState;
+import app.effects.NoOpCallback;
 
 /**
  * Draws a red outline that first widens from a small centred rectangle, then grows in height until
@@ -38,8 +38,8 @@ public final class TerminalWindowView extends View {
     public float stepWidth;
     public float stepHeight;
     public boolean laidOut, running, finished;
-    public Function0 finishCallback = StepState.STEP_6;
-    public Lambda startCallback = StepState.STEP_7;
+    public Function0 finishCallback = NoOpCallback.STEP_6;
+    public Lambda startCallback = NoOpCallback.STEP_7;
 
     public TerminalWindowView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -142,7 +142,7 @@ public final class TerminalWindowView extends View {
                 finished = true;
                 finishCallback.invoke();
                 // The callback is replaced after it fires, so finishing reports once per start.
-                finishCallback = StepState.STEP_8;
+                finishCallback = NoOpCallback.STEP_8;
                 if (debug) log("finished");
             }
         }

@@ -8,25 +8,25 @@ import kotlin.jvm.internal.Lambda;
  * Callback whose invoke() returns Unit for every kind; kind only tells the shared
  * instances apart.
  */
-public final class StepState extends Lambda implements Function0 {
+public final class NoOpCallback extends Lambda implements Function0 {
 
     /**
      * Every constant passes 0 as the arity; only kind differs from one constant to the next.
      */
-    public static final StepState STEP_0 = new StepState(0, 0);
-    public static final StepState STEP_1 = new StepState(0, 1);
-    public static final StepState STEP_10 = new StepState(0, 10);
-    public static final StepState STEP_2 = new StepState(0, 2);
-    public static final StepState STEP_3 = new StepState(0, 3);
-    public static final StepState STEP_4 = new StepState(0, 4);
-    public static final StepState STEP_5 = new StepState(0, 5);
-    public static final StepState STEP_6 = new StepState(0, 6);
-    public static final StepState STEP_7 = new StepState(0, 7);
-    public static final StepState STEP_8 = new StepState(0, 8);
-    public static final StepState STEP_9 = new StepState(0, 9);
+    public static final NoOpCallback STEP_0 = new NoOpCallback(0, 0);
+    public static final NoOpCallback STEP_1 = new NoOpCallback(0, 1);
+    public static final NoOpCallback STEP_10 = new NoOpCallback(0, 10);
+    public static final NoOpCallback STEP_2 = new NoOpCallback(0, 2);
+    public static final NoOpCallback STEP_3 = new NoOpCallback(0, 3);
+    public static final NoOpCallback STEP_4 = new NoOpCallback(0, 4);
+    public static final NoOpCallback STEP_5 = new NoOpCallback(0, 5);
+    public static final NoOpCallback STEP_6 = new NoOpCallback(0, 6);
+    public static final NoOpCallback STEP_7 = new NoOpCallback(0, 7);
+    public static final NoOpCallback STEP_8 = new NoOpCallback(0, 8);
+    public static final NoOpCallback STEP_9 = new NoOpCallback(0, 9);
     public final int kind;
 
-    public StepState(int arity, int kind) {
+    public NoOpCallback(int arity, int kind) {
         super(arity);
         this.kind = kind;
     }
