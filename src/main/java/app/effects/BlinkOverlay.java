@@ -1,5 +1,7 @@
 package app.effects;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -22,7 +24,7 @@ public final class BlinkOverlay {
 
     public BlinkOverlay(Context context, ViewGroup viewGroup) {
         this.context = context;
-        this.view = LayoutInflater.from(context).inflate(2131558491, viewGroup, false);
+        this.view = LayoutInflater.from(context).inflate(R.layout.layout_location, viewGroup, false);
         this.delay = 500L;
         this.handler = new Handler();
         this.text = "UNKNOWN";
@@ -32,7 +34,7 @@ public final class BlinkOverlay {
     }
 
     public void startBlink() {
-        View blinkView = this.view.findViewById(2131362180);
+        View blinkView = this.view.findViewById(R.id.highlight);
         blinkView.setVisibility(0);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(600L);

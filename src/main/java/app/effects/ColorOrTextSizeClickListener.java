@@ -1,5 +1,7 @@
 package app.effects;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -116,7 +118,7 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                 TextView sizeText = (TextView) view;
                 Intrinsics.checkNotNullExpressionValue(sizeText, "textView");
                 int tag = ConfigDialog.dialogMode;
-                int[] sizes = App.instance.getResources().getIntArray(2130903040);
+                int[] sizes = App.instance.getResources().getIntArray(R.array.console_output_text_size_array);
                 Intrinsics.checkNotNullExpressionValue(sizes, "AppInstance.instance.res\u2026e_output_text_size_array)");
                 ArrayList labelList = new ArrayList(sizes.length);
                 for (int size : sizes) {

@@ -75,7 +75,7 @@ public final class ItemBinder extends Lambda implements Function2 {
 
         Context instance = App.instance;
         // When theme_text_color has never been saved, an integer resource supplies the color.
-        int defThemeTextColor = instance.getResources().getInteger(2131427339);
+        int defThemeTextColor = instance.getResources().getInteger(R.integer.default_theme_text_color);
 
         String key = "theme_text_color";
         int color = prefs.getInt(key, defThemeTextColor);
