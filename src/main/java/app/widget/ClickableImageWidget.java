@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,13 +97,13 @@ public final class ClickableImageWidget extends WidgetBase
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
 		View view;
 
-		inflated=LayoutInflater.from(super.context).inflate(2131558493, viewGroup, false);
+		inflated=LayoutInflater.from(super.context).inflate(R.layout.layout_meta_widget_clickable, viewGroup, false);
 		view= inflated ;
 		rootView=view;
-		clickableBase=(ImageView)ViewBindings.findChildViewById(rootView, 2131361994);
+		clickableBase=(ImageView)ViewBindings.findChildViewById(rootView, R.id.clickable_base);
 		if (clickableBase!= null)
 		{
-		clickableImage=(ImageView)ViewBindings.findChildViewById(rootView, 2131361995);
+		clickableImage=(ImageView)ViewBindings.findChildViewById(rootView, R.id.clickable_image);
 		if (clickableImage != null)
 		{
 			this.binding = new ClickableImageBinding((RelativeLayout)view, clickableBase, clickableImage);
@@ -124,13 +126,13 @@ public final class ClickableImageWidget extends WidgetBase
 		{
 		// The exception names the missing view's resource, so a layout mismatch fails immediately
 		// with a clear message.
-		String name= view.getResources().getResourceName(2131361995) ;
+		String name= view.getResources().getResourceName(R.id.clickable_image) ;
 		throw new NullPointerException("Missing required view with ID: ".concat(name));
 		}
 	}
 		else
 		{
-		String name= view.getResources().getResourceName(2131361994);
+		String name= view.getResources().getResourceName(R.id.clickable_base);
 		throw new NullPointerException("Missing required view with ID: ".concat(name));
 		}
 	}

@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -135,7 +137,7 @@ public final class ClockWidget extends WidgetBase
 		WidgetDatetimeBinding datetimeBinding;
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
 		ViewDataBinding binding;
-		binding=DataBindingUtil.inflate( LayoutInflater.from((Context)super.context), 2131558548, viewGroup, false);
+		binding=DataBindingUtil.inflate( LayoutInflater.from((Context)super.context), R.layout.layout_widget_datetime, viewGroup, false);
 		Intrinsics.checkNotNullExpressionValue((Object)binding, "inflate(\n            Lay…          false\n        )");
 		this.binding = datetimeBinding=(WidgetDatetimeBinding)binding;
 		

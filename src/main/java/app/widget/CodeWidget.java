@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,8 +146,8 @@ public final class CodeWidget extends WidgetBase
         View view ;
 		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
         
-		view= LayoutInflater.from(context).inflate(2131558494, viewGroup, false);
-        found=view.findViewById(2131362006);
+		view= LayoutInflater.from(context).inflate(R.layout.layout_meta_widget_coding, viewGroup, false);
+        found=view.findViewById(R.id.codingView);
 		Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.codingView)");
         this.codingView=(CodingView)found;
 		((CodingView)this.codingView).setTextColor(-1);

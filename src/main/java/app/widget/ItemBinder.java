@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,11 +40,11 @@ public final class ItemBinder extends Lambda
 		Intrinsics.checkNotNullParameter((Object)holder, "holder");
 		Intrinsics.checkNotNullParameter((Object)item, "item");
 		View itemView;
-		((TextView)(itemView=holder.itemView).findViewById(2131362682)).setText(item.title);
+		((TextView)(itemView=holder.itemView).findViewById(R.id.settings_item_title)).setText(item.title);
 		TextView valueText;
-		valueText=(TextView)itemView.findViewById(2131362683);
+		valueText=(TextView)itemView.findViewById(R.id.settings_item_value);
 		ImageView valueImage;
-		valueImage=(ImageView)itemView.findViewById(2131362215);
+		valueImage=(ImageView)itemView.findViewById(R.id.settings_item_image);
 		String value;
 		if (!(value=item.value).startsWith("file://") && !value.startsWith("http://") && !value.startsWith("https://") && !value.startsWith("drawable://") && !value.startsWith("content://"))
 		{

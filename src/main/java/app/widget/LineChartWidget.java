@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,15 +98,15 @@ public final class LineChartWidget extends WidgetBase {
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = this.context;
-        View view = LayoutInflater.from(context).inflate(2131558551, viewGroup, false);
-        int missingId = 2131362238;
-        LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(view, 2131362238);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_widget_memory, viewGroup, false);
+        int missingId = R.id.lineChartView;
+        LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(view, R.id.lineChartView);
         if (lineChartView != null) {
-            missingId = 2131362288;
-            LineProgressView lineProgressView = (LineProgressView) ViewBindings.findChildViewById(view, 2131362288);
+            missingId = R.id.memoryProgressView;
+            LineProgressView lineProgressView = (LineProgressView) ViewBindings.findChildViewById(view, R.id.memoryProgressView);
             if (lineProgressView != null) {
-                missingId = 2131362289;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362289);
+                missingId = R.id.memoryTitle;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.memoryTitle);
                 if (appCompatTextView != null) {
                     AppDao views = new AppDao();
                     views.root = (LinearLayout) view;

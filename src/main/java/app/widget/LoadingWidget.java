@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +116,7 @@ public final class LoadingWidget extends WidgetBase
 		LayoutInflater inflater;
 
 		inflater = LayoutInflater.from(context);
-		binding = (WidgetArcBinding)DataBindingUtil.inflate(inflater, 2131558545, (ViewGroup)viewGroup, false);
+		binding = (WidgetArcBinding)DataBindingUtil.inflate(inflater, R.layout.layout_widget_arc, (ViewGroup)viewGroup, false);
 		this.binding = binding;
 		WidgetArcBinding bindingImpl = (WidgetArcBinding)binding;
 		bindingImpl.setViewModel(this.viewModel);
@@ -130,7 +132,7 @@ public final class LoadingWidget extends WidgetBase
 			{
 				Intrinsics.throwUninitializedPropertyAccessException("instance");
 			}
-			title = app.getString(2131886299);
+			title = app.getString(R.string.widget_arc_title);
 			Intrinsics.checkNotNullExpressionValue((Object)title, "instance.getString(resId)");
 		}
 		titleData.setValue(title);

@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.view.View;
 
 import app.task.dispatch.InsetsListener;
@@ -26,7 +28,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullExpressionValue(view, "view");
          PopupMenu menu;
          menu =  new  PopupMenu(owner.context, view);
-        menu.getMenuInflater().inflate( 2131623940, menu.getMenu());
+        menu.getMenuInflater().inflate( R.menu.menu_meta_widget, menu.getMenu());
          menu.setOnMenuItemClickListener(new InsetsListener(20, owner ));
        menu.show();
         

@@ -1,5 +1,7 @@
 package app.widget
 
+import aris.hacker.launcher.R
+
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -173,40 +175,40 @@ class MixedWidget(
         when (kind) {
             0 -> {
                 binding = LinkedHashSet<Animator>()
-                return LayoutInflater.from(context).inflate(2131558546, viewGroup, false) as View
+                return LayoutInflater.from(context).inflate(R.layout.layout_widget_bars, viewGroup, false) as View
             }
             1 -> {
-                val root = LayoutInflater.from(context).inflate(2131558549, viewGroup, false)
+                val root = LayoutInflater.from(context).inflate(R.layout.layout_widget_e_dex_text, viewGroup, false)
                 // id of the child looked up last, named in the error when it is missing
-                var missingId = 2131361880
+                var missingId = R.id.androidLbTv
                 run {
-                    val kernelVersionLabel = ViewBindings.findChildViewById(root, 2131361880) as AppCompatTextView? ?: return@run
-                    missingId = 2131361881
-                    val kernelVersionValue = ViewBindings.findChildViewById(root, 2131361881) as AppCompatTextView? ?: return@run
-                    missingId = 2131362002
-                    val locationLabel = ViewBindings.findChildViewById(root, 2131362002) as AppCompatTextView? ?: return@run
-                    missingId = 2131362004
-                    val locationValue = ViewBindings.findChildViewById(root, 2131362004) as AppCompatTextView? ?: return@run
-                    missingId = 2131362045
-                    val regionLabel = ViewBindings.findChildViewById(root, 2131362045) as AppCompatTextView? ?: return@run
-                    missingId = 2131362400
-                    val storageLabel = ViewBindings.findChildViewById(root, 2131362400) as AppCompatTextView? ?: return@run
-                    missingId = 2131362401
-                    val storageValue = ViewBindings.findChildViewById(root, 2131362401) as AppCompatTextView? ?: return@run
-                    missingId = 2131362568
-                    val swapLabel = ViewBindings.findChildViewById(root, 2131362568) as AppCompatTextView? ?: return@run
-                    missingId = 2131362573
-                    val swapValue = ViewBindings.findChildViewById(root, 2131362573) as AppCompatTextView? ?: return@run
-                    missingId = 2131362591
-                    val updatedDateLabel = ViewBindings.findChildViewById(root, 2131362591) as AppCompatTextView? ?: return@run
-                    missingId = 2131362592
-                    val updatedDateValue = ViewBindings.findChildViewById(root, 2131362592) as AppCompatTextView? ?: return@run
-                    missingId = 2131362704
-                    val versionLabel = ViewBindings.findChildViewById(root, 2131362704) as AppCompatTextView? ?: return@run
-                    missingId = 2131362705
-                    val versionValue = ViewBindings.findChildViewById(root, 2131362705) as AppCompatTextView? ?: return@run
-                    missingId = 2131362740
-                    val yearValue = ViewBindings.findChildViewById(root, 2131362740) as AppCompatTextView? ?: return@run
+                    val kernelVersionLabel = ViewBindings.findChildViewById(root, R.id.androidLbTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.androidValTv
+                    val kernelVersionValue = ViewBindings.findChildViewById(root, R.id.androidValTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.codeLbTv
+                    val locationLabel = ViewBindings.findChildViewById(root, R.id.codeLbTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.codeValTv
+                    val locationValue = ViewBindings.findChildViewById(root, R.id.codeValTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.dateTv
+                    val regionLabel = ViewBindings.findChildViewById(root, R.id.dateTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.powerLbTv
+                    val storageLabel = ViewBindings.findChildViewById(root, R.id.powerLbTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.powerValTv
+                    val storageValue = ViewBindings.findChildViewById(root, R.id.powerValTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.storageLbTv
+                    val swapLabel = ViewBindings.findChildViewById(root, R.id.storageLbTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.storageValTv
+                    val swapValue = ViewBindings.findChildViewById(root, R.id.storageValTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.sysLbTv
+                    val updatedDateLabel = ViewBindings.findChildViewById(root, R.id.sysLbTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.sysValTv
+                    val updatedDateValue = ViewBindings.findChildViewById(root, R.id.sysValTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.verLbTv
+                    val versionLabel = ViewBindings.findChildViewById(root, R.id.verLbTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.verValTv
+                    val versionValue = ViewBindings.findChildViewById(root, R.id.verValTv) as AppCompatTextView? ?: return@run
+                    missingId = R.id.yearTv
+                    val yearValue = ViewBindings.findChildViewById(root, R.id.yearTv) as AppCompatTextView? ?: return@run
                     // The layout root is cast to LinearLayout, so a different root type throws
                     // ClassCastException.
                     val layout = root as LinearLayout
@@ -254,15 +256,15 @@ class MixedWidget(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                val root = LayoutInflater.from(context).inflate(2131558556, viewGroup, false)
+                val root = LayoutInflater.from(context).inflate(R.layout.layout_widget_tacking, viewGroup, false)
                 // id of the child looked up last, named in the error when it is missing
-                var missingId = 2131362212
+                var missingId = R.id.tacking_image1
                 run {
-                    val firstImage = ViewBindings.findChildViewById(root, 2131362212) as ImageView? ?: return@run
-                    missingId = 2131362213
-                    val secondImage = ViewBindings.findChildViewById(root, 2131362213) as ImageView? ?: return@run
-                    missingId = 2131362214
-                    val thirdImage = ViewBindings.findChildViewById(root, 2131362214) as ImageView? ?: return@run
+                    val firstImage = ViewBindings.findChildViewById(root, R.id.tacking_image1) as ImageView? ?: return@run
+                    missingId = R.id.tacking_image2
+                    val secondImage = ViewBindings.findChildViewById(root, R.id.tacking_image2) as ImageView? ?: return@run
+                    missingId = R.id.tacking_image3
+                    val thirdImage = ViewBindings.findChildViewById(root, R.id.tacking_image3) as ImageView? ?: return@run
                     // The image layout root is cast to FrameLayout; binding is set only when all
                     // three images exist.
                     val layout = root as FrameLayout

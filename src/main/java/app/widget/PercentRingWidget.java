@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,18 +71,18 @@ public final class PercentRingWidget extends BatteryWidget {
     @Override // widget.BaseRingHolder
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        View viewInflate = LayoutInflater.from(this.context).inflate(2131558550, viewGroup, false);
-        int missingId = 2131362174;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362174);
+        View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_hud, viewGroup, false);
+        int missingId = R.id.hud_icon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.hud_icon);
         if (icon != null) {
-            missingId = 2131362175;
-            ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362175);
+            missingId = R.id.hud_icon_secondary;
+            ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.hud_icon_secondary);
             if (secondaryIcon != null) {
-                missingId = 2131362176;
-                ColorfulRingProgressView ring = (ColorfulRingProgressView) ViewBindings.findChildViewById(viewInflate, 2131362176);
+                missingId = R.id.hud_ring;
+                ColorfulRingProgressView ring = (ColorfulRingProgressView) ViewBindings.findChildViewById(viewInflate, R.id.hud_ring);
                 if (ring != null) {
-                    missingId = 2131362177;
-                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131362177);
+                    missingId = R.id.hud_value;
+                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.hud_value);
                     if (valueText != null) {
                         // binding must be set before the type switch below, because every branch
                         // reads it back through the field.
@@ -91,13 +93,13 @@ public final class PercentRingWidget extends BatteryWidget {
                         if (widgetType != 0) {
                             if (widgetType != 1) {
                                 if (widgetType == 2) {
-                                    icon.setImageResource(2131230847);
+                                    icon.setImageResource(R.drawable.hud_storage);
                                     BillingDao billingDao = this.binding;
                                     if (billingDao == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ImageView) billingDao.secondaryIcon).setImageResource(2131230848);
+                                    ((ImageView) billingDao.secondaryIcon).setImageResource(R.drawable.hud_storage_secondary);
                                     // Disk usage is read only once, and the same number feeds both
                                     // the ring and the label, so the two always agree, for example
                                     // a ring at 42 percent with the text "42".
@@ -116,13 +118,13 @@ public final class PercentRingWidget extends BatteryWidget {
                                     ((AppCompatTextView) billingDao3.valueText).setText(String.valueOf(diskUsagePercent));
                                 }
                             } else {
-                                icon.setImageResource(2131230845);
+                                icon.setImageResource(R.drawable.hud_memory);
                                 BillingDao billingDao4 = this.binding;
                                 if (billingDao4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ImageView) billingDao4.secondaryIcon).setImageResource(2131230846);
+                                ((ImageView) billingDao4.secondaryIcon).setImageResource(R.drawable.hud_memory_secondary);
                                 // Memory usage is sampled only here at inflation; type 1 is never
                                 // refreshed later because updatePercent ignores every type but 0.
                                 int memoryUsagePercent = getMemoryUsagePercent();
@@ -142,13 +144,13 @@ public final class PercentRingWidget extends BatteryWidget {
                         } else {
                             // Type 0 sets only the icons; its ring and label stay at their layout
                             // values until the first updatePercent call.
-                            icon.setImageResource(2131230843);
+                            icon.setImageResource(R.drawable.hud_battery);
                             BillingDao billingDao7 = this.binding;
                             if (billingDao7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ImageView) billingDao7.secondaryIcon).setImageResource(2131230844);
+                            ((ImageView) billingDao7.secondaryIcon).setImageResource(R.drawable.hud_battery_secondary);
                         }
                         BillingDao billingDao8 = this.binding;
                         if (billingDao8 == null) {

@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,15 +85,15 @@ public final class RadarMapWidget extends WidgetBase {
     @Override // app.widget.WidgetBase
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        View viewInflate = LayoutInflater.from(this.context).inflate(2131558552, viewGroup, false);
-        int missingId = 2131362141;
-        GridLineView gridLineView = (GridLineView) ViewBindings.findChildViewById(viewInflate, 2131362141);
+        View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_radar, viewGroup, false);
+        int missingId = R.id.grid_line_view;
+        GridLineView gridLineView = (GridLineView) ViewBindings.findChildViewById(viewInflate, R.id.grid_line_view);
         if (gridLineView != null) {
-            missingId = 2131362261;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362261);
+            missingId = R.id.map_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.map_image);
             if (imageView != null) {
-                missingId = 2131362437;
-                RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, 2131362437);
+                missingId = R.id.radar_scope;
+                RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, R.id.radar_scope);
                 if (radarView != null) {
                     RelativeLayout root = (RelativeLayout) viewInflate;
                     this.mBinding = new G1_2(root, gridLineView, imageView, radarView);

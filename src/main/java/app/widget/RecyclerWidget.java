@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -101,12 +103,12 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
         // A new job on each inflate, so a widget inflated again after cancellation can still
         // launch work.
         this.job = JobKt.Job(null);
-        InterceptRelativeLayout inflate = (InterceptRelativeLayout) LayoutInflater.from(this.context).inflate(2131558553, viewGroup, false);
-        RecyclerView found = ViewBindings.findChildViewById(inflate, 2131362470);
+        InterceptRelativeLayout inflate = (InterceptRelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.layout_widget_rolling_code, viewGroup, false);
+        RecyclerView found = ViewBindings.findChildViewById(inflate, R.id.recycler_view);
         // Fails fast with the resource name when the layout lacks the list view, instead of
         // failing later on a null field.
         if (found == null) {
-            String resourceName = inflate.getResources().getResourceName(2131362470);
+            String resourceName = inflate.getResources().getResourceName(R.id.recycler_view);
     
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
@@ -193,7 +195,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
         // Same count as cacheSize.
         this.prefetchCount = 30;
         
-        this.adapter = new LayoutItemAdapter(2131558481, new MenuClickAction(4, this));
+        this.adapter = new LayoutItemAdapter(R.layout.layout_rolling_code_item, new MenuClickAction(4, this));
         // The task is created last, once the adapter and fields it may touch are set.
         this.refreshTask = new DelayedTask(2, this);
     }

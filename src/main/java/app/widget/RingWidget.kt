@@ -1,5 +1,7 @@
 package app.widget
 
+import aris.hacker.launcher.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +52,7 @@ class RingWidget(
     }
 
     override fun inflateView(viewGroup: ViewGroup): View {
-        DataBindingUtil.inflate<MetaWidgetBatteryBinding>(LayoutInflater.from(context), 2131558492, viewGroup, false).let {
+        DataBindingUtil.inflate<MetaWidgetBatteryBinding>(LayoutInflater.from(context), R.layout.layout_meta_widget_battery, viewGroup, false).let {
             binding = it
             // Each inflate creates a fresh view model, so a tint set before inflate is not kept.
             it.viewModel = ColorViewModel()

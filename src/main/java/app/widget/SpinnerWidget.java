@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,22 +88,22 @@ public final class SpinnerWidget extends WidgetBase {
     public final android.view.View inflateView(ViewGroup viewGroup) {
         // Each required view is checked in turn, and the first one missing throws with its
         // resource name.
-        View inflate = LayoutInflater.from(this.context).inflate(2131558554, viewGroup, false);
-        ImageView spinBackground = ViewBindings.findChildViewById(inflate, 2131362535);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_spin, viewGroup, false);
+        ImageView spinBackground = ViewBindings.findChildViewById(inflate, R.id.spin_background);
         if (spinBackground == null) {
-            String resourceName = inflate.getResources().getResourceName(2131362535);
+            String resourceName = inflate.getResources().getResourceName(R.id.spin_background);
     
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
-            ImageView centralIcon = ViewBindings.findChildViewById(inflate, 2131362536);
+            ImageView centralIcon = ViewBindings.findChildViewById(inflate, R.id.spin_base_layer);
             if (centralIcon == null) {
-                String resourceName = inflate.getResources().getResourceName(2131362536);
+                String resourceName = inflate.getResources().getResourceName(R.id.spin_base_layer);
         
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                ImageView spinTopLayer = ViewBindings.findChildViewById(inflate, 2131362538);
+                ImageView spinTopLayer = ViewBindings.findChildViewById(inflate, R.id.spin_top_layer);
                 if (spinTopLayer == null) {
-                    String resourceName = inflate.getResources().getResourceName(2131362538);
+                    String resourceName = inflate.getResources().getResourceName(R.id.spin_top_layer);
             
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 } else {

@@ -104,7 +104,7 @@ public final class StatusCircleWidget extends BatteryWidget {
     @Override
     public final View inflateView(ViewGroup viewGroup) {
         View view = LayoutInflater.from(context)
-                .inflate(2131558555, viewGroup, false);
+                .inflate(R.layout.layout_widget_status_circle, viewGroup, false);
         // "i" tracks the id of the view currently being looked up, so the exception below names
         // the first required child missing from the layout.
         int i = R.id.background;
@@ -184,7 +184,7 @@ public final class StatusCircleWidget extends BatteryWidget {
         Function1 backgroundCallback = value -> putConfig("backgroundUrl", value);
 
         SettingsItem backgroundUrl = new SettingsItem(
-                2131886467,
+                R.string.status_circle_background,
                 this.backgroundUrl);
 
         backgroundUrl.inputType = 2;
@@ -194,7 +194,7 @@ public final class StatusCircleWidget extends BatteryWidget {
         Function1 categoryCallback = value -> putConfig("type", Arrays.asList(valueStrings).indexOf(value));
 
         SettingsItem option2 = new SettingsItem(
-                2131886466,
+                R.string.status_circle_category,
                 valueStrings[type]);
 
         option2.inputType = 2;
