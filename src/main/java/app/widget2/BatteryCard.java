@@ -42,7 +42,7 @@ public final class BatteryCard extends BatteryStatusMonitor {
     public final void onApplyColor(int color) {
         // This view's background is tinted with MULTIPLY, so the color is mixed with the
         // drawable's own colors.
-        getView().findViewById(2131361915).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        getView().findViewById(R.id.bat_bg).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         ((ImageView) getView().findViewById(R.id.bat_date_arc)).setColorFilter(color);
         ((View) getView().findViewById(R.id.line)).setBackgroundColor(color);
         ((View) getView().findViewById(R.id.time_line)).setBackgroundColor(color);
@@ -87,7 +87,7 @@ public final class BatteryCard extends BatteryStatusMonitor {
 
     @Override
     public final View inflateView(ViewGroup parent) {
-        View view = LayoutInflater.from(viewContext).inflate(2131558500, parent, false);
+        View view = LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_bat_suit, parent, false);
         batteryTv = view.findViewById(R.id.grid_percent);
         batteryStatusTv = view.findViewById(R.id.grid_status);
         monthTv = view.findViewById(R.id.bat_date_month);

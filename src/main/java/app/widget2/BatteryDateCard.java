@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -59,11 +61,11 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     public final void onApplyColor(final int color) {
         // MULTIPLY tints the background drawables while keeping their shading, unlike the plain
         // filter applied to the arc image below.
-        this.getView().findViewById(2131362047).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        this.getView().findViewById(2131362142).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        final ImageView imageView = (ImageView)this.getView().findViewById(2131362046);
+        this.getView().findViewById(R.id.date_bg).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        this.getView().findViewById(R.id.grid_bg).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        final ImageView imageView = (ImageView)this.getView().findViewById(R.id.date_arc);
         imageView.setColorFilter(color);
-        this.getView().findViewById(2131362143).setBackgroundColor(color);
+        this.getView().findViewById(R.id.grid_line).setBackgroundColor(color);
         final BatteryView batteryView = this.batteryView;
         // batteryView is checked first; if it is set, the four text views are each still checked
         // before being coloured.
@@ -143,7 +145,7 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
             // The gauge and the date arc get separate animation instances but share the same 8
             // second period.
             startRotation((View)batteryView);
-            final View dateArc = this.getView().findViewById(2131362046);
+            final View dateArc = this.getView().findViewById(R.id.date_arc);
             Intrinsics.checkNotNullExpressionValue(dateArc, "mView.findViewById<View>(R.id.date_arc)");
             startRotation(dateArc);
             return;
@@ -157,23 +159,23 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each lookup result is cast straight to its view type, so the layout must hold matching
         // widgets under these ids.
-        final View inflate = LayoutInflater.from(super.viewContext).inflate(2131558523, viewGroup, false);
-        final View codingView = inflate.findViewById(2131362005);
+        final View inflate = LayoutInflater.from(super.viewContext).inflate(R.layout.layout_plugin_ironman, viewGroup, false);
+        final View codingView = inflate.findViewById(R.id.codingTv);
         Intrinsics.checkNotNullExpressionValue(codingView, "view.findViewById(R.id.codingTv)");
         this.codingTv = (CodingView)codingView;
-        final View batteryGauge = inflate.findViewById(2131361926);
+        final View batteryGauge = inflate.findViewById(R.id.batteryView);
         Intrinsics.checkNotNullExpressionValue(batteryGauge, "view.findViewById(R.id.batteryView)");
         this.batteryView = (BatteryView)batteryGauge;
-        final View percentView = inflate.findViewById(2131362144);
+        final View percentView = inflate.findViewById(R.id.grid_percent);
         Intrinsics.checkNotNullExpressionValue(percentView, "view.findViewById(R.id.grid_percent)");
         this.batteryTv = (TextView)percentView;
-        final View statusView = inflate.findViewById(2131362145);
+        final View statusView = inflate.findViewById(R.id.grid_status);
         Intrinsics.checkNotNullExpressionValue(statusView, "view.findViewById(R.id.grid_status)");
         this.batteryStatusTv = (TextView)statusView;
-        final View monthView = inflate.findViewById(2131362049);
+        final View monthView = inflate.findViewById(R.id.date_month);
         Intrinsics.checkNotNullExpressionValue(monthView, "view.findViewById(R.id.date_month)");
         this.monthTv = (TextView)monthView;
-        final View dayView = inflate.findViewById(2131362048);
+        final View dayView = inflate.findViewById(R.id.date_day);
         Intrinsics.checkNotNullExpressionValue(dayView, "view.findViewById(R.id.date_day)");
         this.dayTv = (TextView)dayView;
         return inflate;

@@ -37,11 +37,11 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         val v = LayoutInflater.from(viewContext).inflate(
             R.layout.child_widget_battery_status, parent, false
         )
-        codingView = v.findViewById<CodingView>(2131362006)
-        batteryProgress = v.findViewById<RingProgressView>(2131361921)
-        batteryText = v.findViewById<TextView>(2131361925)
-        storageText = v.findViewById<TextView>(2131362572)
-        storageProgress = v.findViewById<LineProgressView>(2131362570)
+        codingView = v.findViewById<CodingView>(R.id.codingView)
+        batteryProgress = v.findViewById<RingProgressView>(R.id.batteryProgress)
+        batteryText = v.findViewById<TextView>(R.id.batteryTv)
+        storageText = v.findViewById<TextView>(R.id.storageTv)
+        storageProgress = v.findViewById<LineProgressView>(R.id.storageProgress)
         return v
     }
 
@@ -53,7 +53,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         batteryText.setTextColor(alpha)
         storageText.setTextColor(alpha)
         storageProgress.setColor(alpha)
-        view.findViewById<ImageView>(2131361930).setColorFilter(
+        view.findViewById<ImageView>(R.id.battery_icon).setColorFilter(
             alpha, PorterDuff.Mode.MULTIPLY
         )
         view.findViewById<ImageView>(R.id.memory_icon).setColorFilter(

@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -32,16 +34,16 @@ public final class BootAnimationCard extends BaseCard {
     }
 
     @Override
-    public final void onApplyColor(final int n) {
-        ((ImageView)this.getView().findViewById(2131362369)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
-        ((ImageView)this.getView().findViewById(2131362370)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
-        ((ImageView)this.getView().findViewById(2131362371)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
-        ((CodingView)this.getView().findViewById(2131362372)).setTextColor(n);
-        ((CodingView)this.getView().findViewById(2131362373)).setTextColor(n);
-        ((CodingView)this.getView().findViewById(2131362374)).setTextColor(n);
-        ((ImageView)this.getView().findViewById(2131362375)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
-        ((ImageView)this.getView().findViewById(2131362376)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
-        ((ImageView)this.getView().findViewById(2131362377)).setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+    public final void onApplyColor(final int color) {
+        ((ImageView)this.getView().findViewById(R.id.plugin41_image0)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_ring0)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_ring1)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        ((CodingView)this.getView().findViewById(R.id.plugin41_code0)).setTextColor(color);
+        ((CodingView)this.getView().findViewById(R.id.plugin41_code1)).setTextColor(color);
+        ((CodingView)this.getView().findViewById(R.id.plugin41_code2)).setTextColor(color);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_image1)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_image2)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_image3)).setColorFilter(color, PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
@@ -56,7 +58,7 @@ public final class BootAnimationCard extends BaseCard {
         // spins continuously at one turn per 6 seconds.
         animation.setRepeatCount(-1);
         animation.setRepeatMode(1);
-        ((ImageView)this.getView().findViewById(2131362370)).startAnimation((Animation)animation);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_ring0)).startAnimation((Animation)animation);
         // Opposite direction and a slower 7.5 second period from the first ring, so the two rings
         // never line up in step.
         final RotateAnimation animation2 = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
@@ -65,18 +67,18 @@ public final class BootAnimationCard extends BaseCard {
         animation2.setRepeatCount(-1);
         animation2.setRepeatMode(1);
         for (int i = 0; i < 3; i++) {
-            final CodingView codingView = (CodingView)this.getView().findViewById(2131362372 + i);
+            final CodingView codingView = (CodingView)this.getView().findViewById(R.id.plugin41_code0 + i);
             codingView.configure(4, new String[] {this.consoleBootText, this.ideInitText, this.authText}[i]);
             codingView.startTyping();
         }
-        ((ImageView)this.getView().findViewById(2131362371)).startAnimation((Animation)animation2);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_ring1)).startAnimation((Animation)animation2);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         for (int i = 0; i < 3; i++) {
-            ((CodingView)this.getView().findViewById(2131362372 + i)).startTyping();
+            ((CodingView)this.getView().findViewById(R.id.plugin41_code0 + i)).startTyping();
         }
     }
 
@@ -84,7 +86,7 @@ public final class BootAnimationCard extends BaseCard {
     public final void onPause() {
         super.onPause();
         for (int i = 0; i < 3; i++) {
-            ((CodingView)this.getView().findViewById(2131362372 + i)).running = false;
+            ((CodingView)this.getView().findViewById(R.id.plugin41_code0 + i)).running = false;
         }
     }
 
@@ -93,7 +95,7 @@ public final class BootAnimationCard extends BaseCard {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false, so the caller is responsible for adding the returned view to the
         // parent.
-        final View inflate = LayoutInflater.from(super.viewContext).inflate(2131558498, viewGroup, false);
+        final View inflate = LayoutInflater.from(super.viewContext).inflate(R.layout.layout_plugin_41, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n          \u2026plugin_41, parent, false)");
         return inflate;
     }

@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +114,7 @@ public final class ChartClockCard extends BaseStatusCard {
     @Override
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final CardBinding inflated = (CardBinding)DataBindingUtil.inflate(LayoutInflater.from(super.viewContext), 2131558524, viewGroup, false);
+        final CardBinding inflated = (CardBinding)DataBindingUtil.inflate(LayoutInflater.from(super.viewContext), R.layout.layout_plugin_linear0, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "it");
         binding = inflated;
         final ThemeColorViewModel viewModel = new ThemeColorViewModel();

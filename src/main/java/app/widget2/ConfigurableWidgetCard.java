@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,11 +74,11 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
       // fails on the first null check.
       switch(this.variant) {
       case 0:
-         this.getView().findViewById(2131362143).setBackgroundColor(color);
-         this.getView().findViewById(2131362198).setBackgroundColor(color);
-         ((android.widget.TextView)this.getView().findViewById(2131362199)).setTextColor(color);
-         ((android.widget.TextView)this.getView().findViewById(2131362200)).setTextColor(color);
-         ((TerminalWindowView)this.getView().findViewById(2131362646)).setColor(color);
+         this.getView().findViewById(R.id.grid_line).setBackgroundColor(color);
+         this.getView().findViewById(R.id.layout_line).setBackgroundColor(color);
+         ((android.widget.TextView)this.getView().findViewById(R.id.label_time)).setTextColor(color);
+         ((android.widget.TextView)this.getView().findViewById(R.id.label_grid)).setTextColor(color);
+         ((TerminalWindowView)this.getView().findViewById(R.id.timeTerminalView)).setColor(color);
          // In variant 0, primaryView holds the grid percent text, not a battery view. The name
          // given to Intrinsics is only the label of the field that was found unset.
          textView = (android.widget.TextView)this.primaryView;
@@ -158,8 +160,8 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
                      throw null;
                   } else {
                      memoryView.setThemeColor(color);
-                     ((android.widget.TextView)this.getView().findViewById(2131361919)).setTextColor(color);
-                     ((android.widget.TextView)this.getView().findViewById(2131362285)).setTextColor(color);
+                     ((android.widget.TextView)this.getView().findViewById(R.id.batteryLabel)).setTextColor(color);
+                     ((android.widget.TextView)this.getView().findViewById(R.id.memoryLabel)).setTextColor(color);
                      return;
                   }
                }
@@ -246,7 +248,7 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
          // A text view must be found under this id; the cast fails if another view type is there.
          codingView.configure(4, code);
          codingView.startTyping();
-         View view = this.getView().findViewById(2131362646);
+         View view = this.getView().findViewById(R.id.timeTerminalView);
          Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…w>(R.id.timeTerminalView)");
          ((TerminalWindowView)view).start(NoOpAction.INSTANCE);
          break;
@@ -254,16 +256,16 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
          super.runAction(action);
          // The three rings start 0, 200 and 400 apart, so each starts 200 later than the one
          // before and they appear in sequence.
-         view = this.getView().findViewById(2131362452);
+         view = this.getView().findViewById(R.id.ring1);
          Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring1)");
          ((RingProgressView)view).animateRing(0, true);
-         view = this.getView().findViewById(2131362453);
+         view = this.getView().findViewById(R.id.ring2);
          Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring2)");
          ((RingProgressView)view).animateRing(200, true);
-         view = this.getView().findViewById(2131362454);
+         view = this.getView().findViewById(R.id.ring3);
          Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<RingProgressView>(R.id.ring3)");
          ((RingProgressView)view).animateRing(400, true);
-         view = this.getView().findViewById(2131362564);
+         view = this.getView().findViewById(R.id.status_line);
          Intrinsics.checkNotNullExpressionValue(view, "mView.findViewById<Termi…neView>(R.id.status_line)");
          ((TerminalLineView)view).start(NoOpAction.INSTANCE);
          break;
@@ -308,33 +310,33 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
       switch(this.variant) {
       case 0:
          Intrinsics.checkNotNullParameter(parent, "parent");
-         View view = LayoutInflater.from(this.viewContext).inflate(2131558530, parent, false);
-         View child = view.findViewById(2131362005);
+         View view = LayoutInflater.from(this.viewContext).inflate(R.layout.layout_plugin_panther, parent, false);
+         View child = view.findViewById(R.id.codingTv);
          Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codingTv)");
          this.detailView = (CodingView)child;
-         child = view.findViewById(2131362144);
+         child = view.findViewById(R.id.grid_percent);
          Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_percent)");
          this.primaryView = (android.widget.TextView)child;
-         child = view.findViewById(2131362145);
+         child = view.findViewById(R.id.grid_status);
          Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.grid_status)");
          this.statusView = (android.widget.TextView)child;
-         child = view.findViewById(2131362647);
+         child = view.findViewById(R.id.timeTv);
          Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.timeTv)");
          this.secondaryView = (android.widget.TextView)child;
          return view;
       case 1:
          Intrinsics.checkNotNullParameter(parent, "parent");
-         view = LayoutInflater.from(this.viewContext).inflate(2131558506, parent, false);
-         View found = view.findViewById(2131362635);
+         view = LayoutInflater.from(this.viewContext).inflate(R.layout.layout_plugin_cyber, parent, false);
+         View found = view.findViewById(R.id.text_time);
          Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_time)");
          this.primaryView = (android.widget.TextView)found;
-         found = view.findViewById(2131362627);
+         found = view.findViewById(R.id.text_battery);
          Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_battery)");
          this.statusView = (android.widget.TextView)found;
-         found = view.findViewById(2131362633);
+         found = view.findViewById(R.id.text_memory);
          Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_memory)");
          this.secondaryView = (android.widget.TextView)found;
-         found = view.findViewById(2131362634);
+         found = view.findViewById(R.id.text_storage);
          Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.text_storage)");
          this.detailView = (android.widget.TextView)found;
          android.widget.TextView textView = (android.widget.TextView)this.secondaryView;
@@ -357,7 +359,7 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
       case 2:
          Intrinsics.checkNotNullParameter(parent, "parent");
          // Variant 2 inflates with baseContext, while the other variants use viewContext.
-         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.baseContext), 2131558511, parent, false);
+         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.baseContext), R.layout.layout_plugin_future, parent, false);
          Intrinsics.checkNotNullExpressionValue(inflated, "inflate<LayoutPluginFutu…          false\n        )");
          FutureWidgetBinding binding = (FutureWidgetBinding)inflated;
          this.detailView = binding;
@@ -426,17 +428,17 @@ public final class ConfigurableWidgetCard extends BatteryStatusMonitor {
          }
       default:
          Intrinsics.checkNotNullParameter(parent, "parent");
-         View layout = LayoutInflater.from(this.viewContext).inflate(2131558518, parent, false);
-         View item = layout.findViewById(2131361925);
+         View layout = LayoutInflater.from(this.viewContext).inflate(R.layout.layout_plugin_h2d1, parent, false);
+         View item = layout.findViewById(R.id.batteryTv);
          Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryTv)");
          this.primaryView = (android.widget.TextView)item;
-         item = layout.findViewById(2131361926);
+         item = layout.findViewById(R.id.batteryView);
          Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.batteryView)");
          this.secondaryView = (RingProgressView)item;
-         item = layout.findViewById(2131362290);
+         item = layout.findViewById(R.id.memoryTv);
          Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryTv)");
          this.statusView = (android.widget.TextView)item;
-         item = layout.findViewById(2131362291);
+         item = layout.findViewById(R.id.memoryView);
          Intrinsics.checkNotNullExpressionValue(item, "view.findViewById(R.id.memoryView)");
          this.detailView = (RingProgressView)item;
          return layout;

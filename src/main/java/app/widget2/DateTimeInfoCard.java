@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -153,7 +155,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
                                                       // up on its own later drawing. Nothing is redrawn
                                                       // here.
                                                       chartPresenter.themeColor = color;
-                                                      ((TextView)this.getView().findViewById(2131362289)).setTextColor(color);
+                                                      ((TextView)this.getView().findViewById(R.id.memoryTitle)).setTextColor(color);
                                                    }
                                                 }
                                              }
@@ -279,53 +281,53 @@ public final class DateTimeInfoCard extends BaseStatusCard {
    public final View inflateView(ViewGroup parent) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       Context context = this.viewContext;
-      View view = LayoutInflater.from(context).inflate(2131558507, parent, false);
-      View child = view.findViewById(2131362740);
+      View view = LayoutInflater.from(context).inflate(R.layout.layout_plugin_edex, parent, false);
+      View child = view.findViewById(R.id.yearTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.yearTv)");
       this.yearView = (TextView)child;
-      child = view.findViewById(2131362045);
+      child = view.findViewById(R.id.dateTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.dateTv)");
       this.dateView = (TextView)child;
-      child = view.findViewById(2131362400);
+      child = view.findViewById(R.id.powerLbTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.powerLbTv)");
       this.powerLabelView = (TextView)child;
-      child = view.findViewById(2131362401);
+      child = view.findViewById(R.id.powerValTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.powerValTv)");
       this.powerView = (TextView)child;
-      child = view.findViewById(2131362568);
+      child = view.findViewById(R.id.storageLbTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.storageLbTv)");
       this.storageLabelView = (TextView)child;
-      child = view.findViewById(2131362573);
+      child = view.findViewById(R.id.storageValTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.storageValTv)");
       this.storageView = (TextView)child;
-      child = view.findViewById(2131362704);
+      child = view.findViewById(R.id.verLbTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.verLbTv)");
       this.versionLabelView = (TextView)child;
-      child = view.findViewById(2131362705);
+      child = view.findViewById(R.id.verValTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.verValTv)");
       this.versionView = (TextView)child;
-      child = view.findViewById(2131362591);
+      child = view.findViewById(R.id.sysLbTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.sysLbTv)");
       this.sysLabelView = (TextView)child;
-      child = view.findViewById(2131362592);
+      child = view.findViewById(R.id.sysValTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.sysValTv)");
       this.systemView = (TextView)child;
-      child = view.findViewById(2131362002);
+      child = view.findViewById(R.id.codeLbTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codeLbTv)");
       this.codeLabelView = (TextView)child;
-      child = view.findViewById(2131362004);
+      child = view.findViewById(R.id.codeValTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.codeValTv)");
       this.codeView = (TextView)child;
-      child = view.findViewById(2131361880);
+      child = view.findViewById(R.id.androidLbTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.androidLbTv)");
       this.androidLabelView = (TextView)child;
-      child = view.findViewById(2131361881);
+      child = view.findViewById(R.id.androidValTv);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.androidValTv)");
       this.androidView = (TextView)child;
-      child = view.findViewById(2131362288);
+      child = view.findViewById(R.id.memoryProgressView);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.memoryProgressView)");
       this.memoryProgressView = (LineProgressView)child;
-      LineChartView chartView = (LineChartView)view.findViewById(2131362238);
+      LineChartView chartView = (LineChartView)view.findViewById(R.id.lineChartView);
       Intrinsics.checkNotNullExpressionValue(chartView, "lineChartView");
       // The presenter is created with each inflation and replaces any earlier one without
       // destroying it.

@@ -94,11 +94,11 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
 
     override fun inflateView(parent: ViewGroup): View? {
         return if (type == TYPE_EMPTY) {
-            LayoutInflater.from(baseContext).inflate(2131558508, parent, false)
+            LayoutInflater.from(baseContext).inflate(R.layout.layout_plugin_empty, parent, false)
         } else if (type == TYPE_LOADER_1) {
-            LayoutInflater.from(baseContext).inflate(2131558497, parent, false)
+            LayoutInflater.from(baseContext).inflate(R.layout.layout_plugin_40, parent, false)
         } else {
-            LayoutInflater.from(viewContext).inflate(2131558532, parent, false)
+            LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_progress, parent, false)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,17 +110,17 @@ public final class MemoryChartCard extends BaseCard {
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final Context viewContext = super.viewContext;
-        final View inflate = LayoutInflater.from(viewContext).inflate(2131558528, viewGroup, false);
-        final View progressBar = inflate.findViewById(2131362288);
+        final View inflate = LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_memory, viewGroup, false);
+        final View progressBar = inflate.findViewById(R.id.memoryProgressView);
         Intrinsics.checkNotNullExpressionValue(progressBar, "view.findViewById(R.id.memoryProgressView)");
         this.progressView = (LineProgressView)progressBar;
-        final View infoView = inflate.findViewById(2131362193);
+        final View infoView = inflate.findViewById(R.id.infoTv);
         Intrinsics.checkNotNullExpressionValue(infoView, "view.findViewById(R.id.infoTv)");
         this.infoTv = (TextView)infoView;
-        final View memoryView = inflate.findViewById(2131362290);
+        final View memoryView = inflate.findViewById(R.id.memoryTv);
         Intrinsics.checkNotNullExpressionValue(memoryView, "view.findViewById(R.id.memoryTv)");
         this.memoryTv = (TextView)memoryView;
-        final View chartView = inflate.findViewById(2131362238);
+        final View chartView = inflate.findViewById(R.id.lineChartView);
         Intrinsics.checkNotNullExpressionValue(chartView, "view.findViewById(R.id.lineChartView)");
         this.presenter = new ChartPresenter(viewContext, (LineChartView)chartView);
         // The listener keeps a reference back to this card, so the card lives at least as long as

@@ -141,13 +141,13 @@ public final class MultiTypeCard extends BaseCard {
             case 1: {
                 // The GlobeView exists only after this inflate, so onApplyColor and runAction for
                 // type 1 need inflateView to run first.
-                final View view = LayoutInflater.from(baseContext).inflate(2131558512, parent, false);
+                final View view = LayoutInflater.from(baseContext).inflate(R.layout.layout_plugin_globe, parent, false);
                 content = (GlobeView) view.findViewById(R.id.globeView);
                 return view;
             }
             case 0:
                 try {
-                    View view = LayoutInflater.from(viewContext).inflate(2131558499, parent, false);
+                    View view = LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_agent, parent, false);
                     // content is cast to JSONObject, so for type 0 it must be null or a JSONObject
                     // set before inflation; null gives all defaults.
                     JSONObject json = (JSONObject) content;

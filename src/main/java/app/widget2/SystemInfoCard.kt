@@ -372,7 +372,7 @@ class SystemInfoCard : BaseCard {
                 getLocationView().view.also {
                     it.findViewById<View>(R.id.news).visibility = View.GONE
                     it.findViewById<View>(R.id.date).visibility = View.GONE
-                    it.findViewById<View>(2131362257).visibility = View.GONE
+                    it.findViewById<View>(R.id.location_icon).visibility = View.GONE
                     ImageLoader.load(backgroundUrl, SectionChangeCallback(getLocationView()))
                 }
                 return getLocationView().view

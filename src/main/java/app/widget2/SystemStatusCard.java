@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,41 +199,41 @@ public final class SystemStatusCard extends BaseStatusCard {
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final Context viewContext = super.viewContext;
-        final View inflate = LayoutInflater.from(viewContext).inflate(2131558535, viewGroup, false);
-        final View timeView = inflate.findViewById(2131362696);
+        final View inflate = LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_tech, viewGroup, false);
+        final View timeView = inflate.findViewById(R.id.tv_time);
         Intrinsics.checkNotNullExpressionValue(timeView, "view.findViewById(R.id.tv_time)");
         this.timeTv = (TextView)timeView;
-        final View batteryRing = inflate.findViewById(2131362421);
+        final View batteryRing = inflate.findViewById(R.id.progress_battery_percent);
         Intrinsics.checkNotNullExpressionValue(batteryRing, "view.findViewById(R.id.progress_battery_percent)");
         this.batteryProgress = (RingProgressView)batteryRing;
-        final View batteryPercentView = inflate.findViewById(2131362685);
+        final View batteryPercentView = inflate.findViewById(R.id.tv_battery_percent);
         Intrinsics.checkNotNullExpressionValue(batteryPercentView, "view.findViewById(R.id.tv_battery_percent)");
         this.batteryPercentTv = (TextView)batteryPercentView;
-        final View batteryView = inflate.findViewById(2131362684);
+        final View batteryView = inflate.findViewById(R.id.tv_battery);
         Intrinsics.checkNotNullExpressionValue(batteryView, "view.findViewById(R.id.tv_battery)");
         this.batteryTv = (TextView)batteryView;
-        final View storageRing = inflate.findViewById(2131362430);
+        final View storageRing = inflate.findViewById(R.id.progress_storage_percent);
         Intrinsics.checkNotNullExpressionValue(storageRing, "view.findViewById(R.id.progress_storage_percent)");
         this.storageProgress = (RingProgressView)storageRing;
-        final View storagePercentView = inflate.findViewById(2131362694);
+        final View storagePercentView = inflate.findViewById(R.id.tv_storage_percent);
         Intrinsics.checkNotNullExpressionValue(storagePercentView, "view.findViewById(R.id.tv_storage_percent)");
         this.storagePercentTv = (TextView)storagePercentView;
-        final View storageView = inflate.findViewById(2131362693);
+        final View storageView = inflate.findViewById(R.id.tv_storage);
         Intrinsics.checkNotNullExpressionValue(storageView, "view.findViewById(R.id.tv_storage)");
         this.storageTv = (TextView)storageView;
-        final View ramRing = inflate.findViewById(2131362428);
+        final View ramRing = inflate.findViewById(R.id.progress_ram_percent);
         Intrinsics.checkNotNullExpressionValue(ramRing, "view.findViewById(R.id.progress_ram_percent)");
         this.ramProgress = (RingProgressView)ramRing;
-        final View ramPercentView = inflate.findViewById(2131362692);
+        final View ramPercentView = inflate.findViewById(R.id.tv_ram_percent);
         Intrinsics.checkNotNullExpressionValue(ramPercentView, "view.findViewById(R.id.tv_ram_percent)");
         this.ramPercentTv = (TextView)ramPercentView;
-        final View ramView = inflate.findViewById(2131362691);
+        final View ramView = inflate.findViewById(R.id.tv_ram);
         Intrinsics.checkNotNullExpressionValue(ramView, "view.findViewById(R.id.tv_ram)");
         this.ramTv = (TextView)ramView;
-        final View memoryUsageView = inflate.findViewById(2131362689);
+        final View memoryUsageView = inflate.findViewById(R.id.tv_memory_usage);
         Intrinsics.checkNotNullExpressionValue(memoryUsageView, "view.findViewById(R.id.tv_memory_usage)");
         this.memoryUsageTv = (TextView)memoryUsageView;
-        final View chartView = inflate.findViewById(2131362238);
+        final View chartView = inflate.findViewById(R.id.lineChartView);
         // The same chart id is used in MemoryChartCard; here the presenter is built but started
         // only in runAction.
         Intrinsics.checkNotNullExpressionValue(chartView, "chartView");

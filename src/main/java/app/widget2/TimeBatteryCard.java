@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,15 +25,15 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
     @Override
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final View inflate = LayoutInflater.from(super.viewContext).inflate(2131558534, viewGroup, false);
-        final View timeView = inflate.findViewById(2131362647);
+        final View inflate = LayoutInflater.from(super.viewContext).inflate(R.layout.layout_plugin_small, viewGroup, false);
+        final View timeView = inflate.findViewById(R.id.timeTv);
         Intrinsics.checkNotNullExpressionValue(timeView, "view.findViewById(R.id.timeTv)");
         this.timeTv = (TextView)timeView;
-        final View batteryView = inflate.findViewById(2131361925);
+        final View batteryView = inflate.findViewById(R.id.batteryTv);
         Intrinsics.checkNotNullExpressionValue(batteryView, "view.findViewById(R.id.batteryTv)");
         this.batteryTv = (TextView)batteryView;
         // Memory is read when the view is inflated, and again on each start (onMemoryPercent).
-        final View memoryView = inflate.findViewById(2131362290);
+        final View memoryView = inflate.findViewById(R.id.memoryTv);
         Intrinsics.checkNotNullExpressionValue(memoryView, "view.findViewById(R.id.memoryTv)");
         TextFormatter.setTextWithSuffix(this.getMemoryPercent(), "%", (TextView)memoryView);
         return inflate;
@@ -50,7 +52,7 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
 
     @Override
     public final void onMemoryPercent(final int percent) {
-        TextFormatter.setTextWithSuffix(percent, "%", (TextView) getView().findViewById(2131362290));
+        TextFormatter.setTextWithSuffix(percent, "%", (TextView) getView().findViewById(R.id.memoryTv));
     }
 
     @Override
