@@ -34,22 +34,18 @@ public final class CollaborationClickListener implements View.OnClickListener {
         CollaborationDialog instance = this.dialog;
         switch (mode) {
             case 0:
-                final int index = CollaborationDialog.dialogMode;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
                 instance.dismiss();
                 break;
             case 1:
-                final int index1 = CollaborationDialog.dialogMode;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
                 instance.dismiss();
                 break;
             case 2:
-                final int index2 = CollaborationDialog.dialogMode;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
                 instance.dismiss();
                 break;
             default:
-                final int index3 = CollaborationDialog.dialogMode;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
                 Context context = instance.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");

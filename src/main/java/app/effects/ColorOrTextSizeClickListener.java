@@ -117,7 +117,6 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 TextView sizeText = (TextView) view;
                 Intrinsics.checkNotNullExpressionValue(sizeText, "textView");
-                int tag = ConfigDialog.dialogMode;
                 int[] sizes = App.instance.getResources().getIntArray(R.array.console_output_text_size_array);
                 Intrinsics.checkNotNullExpressionValue(sizes, "AppInstance.instance.res\u2026e_output_text_size_array)");
                 ArrayList labelList = new ArrayList(sizes.length);

@@ -35,12 +35,10 @@ public final class ConfigClickListener implements View.OnClickListener {
         ConfigDialog instance = this.dialog;
         switch (mode) {
             case 0:
-                final int index = ConfigDialog.dialogMode;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
                 instance.dismiss();
                 break;
             default:
-                final int index1 = ConfigDialog.dialogMode;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
                 Activity activity2 = instance.getOwnerActivity();
                 // If there is no CompatActivity owner, including when no owner activity was set,

@@ -2,8 +2,6 @@ package app.effects;
 
 import android.media.SoundPool;
 
-import aris.hacker.launcher.view.TerminalWindowView;
-
 /**
  * Load callback for a SoundPool; with any kind other than 0 it plays the loaded sample once, and
  * kind 0 does nothing.
@@ -25,7 +23,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
             case 0:
                 break;
             default:
-                int mode = TerminalWindowView.DEFAULT_MODE;
                 ((SoundPool) target).play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
                 break;
         }

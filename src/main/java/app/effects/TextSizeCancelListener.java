@@ -6,8 +6,6 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import aris.hacker.launcher.view.ConfigDialog;
-
 import org.greenrobot.eventbus.EventBus;
 
 import event.ConsoleTextSizeEvent;
@@ -33,7 +31,6 @@ public final class TextSizeCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        int tag = ConfigDialog.dialogMode;
         Ref.IntRef defaultSize = this.defaultSize;
         TextView textView = this.textView;
         Intrinsics.checkNotNullParameter(defaultSize, "$defaultSize");

@@ -6,8 +6,6 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import aris.hacker.launcher.view.ConfigDialog;
-
 import org.greenrobot.eventbus.EventBus;
 
 import event.ConsoleTextSizeEvent;
@@ -28,7 +26,6 @@ public final class TextSizeSelectListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int tag = ConfigDialog.dialogMode;
         Ref.IntRef defaultSize = this.defaultSize;
         String[] choices = this.choices;
         TextView textView = this.textView;
