@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ public abstract class  BatteryWidget extends WidgetBase
 	{
 		super(context,metaWidget);
 
-		Intrinsics.checkNotNullParameter((Object)context, "context");
-		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(metaWidget, "metaWidget");
 		this.connectedState = "CONNECTED";
 		this.idleState = "IDLE";
 		this.chargingState = "CHARGING";
@@ -43,12 +44,12 @@ public abstract class  BatteryWidget extends WidgetBase
 	public final View createView(ViewGroup viewGroup)
 	{
 		IntentFilter filter;
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		View view;
 		view= super.createView(viewGroup);
 		// BATTERY_CHANGED is sticky, so the current state arrives as soon as the receiver is
 		// registered.
-		filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+		filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		this.context.registerReceiver(this.receiver, filter);
 		return view;
 	}

@@ -32,13 +32,13 @@ public final class ClickableImageWidget extends WidgetBase
 	{
 		super(context, metaWidget);
 		JSONObject json;
-		Intrinsics.checkNotNullParameter((Object)context, "context");
-		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(metaWidget, "metaWidget");
 		
 		json = metaWidget.json;
 		// This widget requires a JSON config; missing keys fall back to an empty URL, and tinting
 		// defaults to on.
-		Intrinsics.checkNotNull((Object)json);
+		Intrinsics.checkNotNull(json);
 		String url;
 		if (json.has("clickableDrawableUrl"))
 		{
@@ -68,11 +68,11 @@ public final class ClickableImageWidget extends WidgetBase
 			binding = this.binding;
 			if (binding != null)
 			{
-				((ImageView)binding.clickableImage).setColorFilter(color);
+				binding.clickableImage.setColorFilter(color);
 				binding = this.binding;
 				if (binding != null)
 				{
-					((ImageView)binding.clickableBase).setColorFilter(color);
+					binding.clickableBase.setColorFilter(color);
                     return;
 				}
 				else
@@ -94,7 +94,7 @@ public final class ClickableImageWidget extends WidgetBase
 		ImageView clickableBase;
 		ImageView clickableImage;
 		View inflated;
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		View view;
 
 		inflated=LayoutInflater.from(super.context).inflate(R.layout.layout_meta_widget_clickable, viewGroup, false);
@@ -108,18 +108,18 @@ public final class ClickableImageWidget extends WidgetBase
 		{
 			this.binding = new ClickableImageBinding((RelativeLayout)view, clickableBase, clickableImage);
 			String baseDrawable = this.baseDrawableUrl;
-			Intrinsics.checkNotNullExpressionValue((Object)baseDrawable, "baseDrawable");
+			Intrinsics.checkNotNullExpressionValue(baseDrawable, "baseDrawable");
 			// The base image is optional and is skipped when empty; the clickable image is always
 			// loaded, even with an empty URL.
 			if (baseDrawable.length() > 0)
 			{
-				ImageLoader.load(baseDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableBase);
+				ImageLoader.load(baseDrawable, this.binding.clickableBase);
 			}
 			String clickableDrawable = this.clickableDrawableUrl;
-			Intrinsics.checkNotNullExpressionValue((Object)clickableDrawable, "clickableDrawable");
-			ImageLoader.load(clickableDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableImage);
-			inflated = (RelativeLayout)((ClickableImageBinding)this.binding).root;
-			Intrinsics.checkNotNullExpressionValue((Object)inflated, "binding.root");
+			Intrinsics.checkNotNullExpressionValue(clickableDrawable, "clickableDrawable");
+			ImageLoader.load(clickableDrawable, this.binding.clickableImage);
+			inflated = this.binding.root;
+			Intrinsics.checkNotNullExpressionValue(inflated, "binding.root");
 			return inflated;
 		}
 		else

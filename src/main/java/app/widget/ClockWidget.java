@@ -50,8 +50,8 @@ public final class ClockWidget extends WidgetBase
 		super( context, data);
 		boolean shouldDraw;
 		JSONObject json;
-		Intrinsics.checkNotNullParameter((Object)context, "context");
-		Intrinsics.checkNotNullParameter((Object)data, "data");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(data, "data");
 		
 		json = data.json;
 		if (json!= null && json.has("drawLine"))
@@ -112,7 +112,7 @@ public final class ClockWidget extends WidgetBase
 	@Override
 	public final void bindLifecycle(LifecycleOwner lifecycleOwner)
 	{
-		Intrinsics.checkNotNullParameter((Object)lifecycleOwner, "lifecycleOwner");
+		Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
 		ViewDataBinding binding;
 		binding = (ViewDataBinding)this.binding;
 		if (binding == null)
@@ -135,10 +135,10 @@ public final class ClockWidget extends WidgetBase
 	public final View inflateView(ViewGroup viewGroup)
 	{
 		WidgetDatetimeBinding datetimeBinding;
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		ViewDataBinding binding;
 		binding=DataBindingUtil.inflate( LayoutInflater.from((Context)super.context), R.layout.layout_widget_datetime, viewGroup, false);
-		Intrinsics.checkNotNullExpressionValue((Object)binding, "inflate(\n            Lay…          false\n        )");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…          false\n        )");
 		this.binding = datetimeBinding=(WidgetDatetimeBinding)binding;
 		
 		WidgetDatetimeBinding bindingClock;
@@ -148,12 +148,12 @@ public final class ClockWidget extends WidgetBase
 		bindingClock.setViewModel(new ColorViewModel());
 		
 		this.timeTv =this.binding.textTime;
-			Intrinsics.checkNotNullExpressionValue((Object)timeTv, "binding.textTime");
+			Intrinsics.checkNotNullExpressionValue(timeTv, "binding.textTime");
 		this.dateTv = this.binding.textDate;
-		Intrinsics.checkNotNullExpressionValue((Object)dateTv, "binding.textDate");
+		Intrinsics.checkNotNullExpressionValue(dateTv, "binding.textDate");
 		this.weekdayTv =this.binding.textWeekday;
 
-      Intrinsics.checkNotNullExpressionValue((Object)weekdayTv, "binding.textWeekday");
+      Intrinsics.checkNotNullExpressionValue(weekdayTv, "binding.textWeekday");
 		// The dividers stay in their layout default state unless "drawLine" is true; its default
 		// is false.
 		if (this.drawLine)
@@ -164,7 +164,7 @@ public final class ClockWidget extends WidgetBase
 		}
 		View view;
 		view = this.binding.getRoot();
-			Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");
+			Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 		return  view  ;
 }
 	
@@ -177,9 +177,9 @@ public final class ClockWidget extends WidgetBase
 		dateText = this.fullDateFormat.format(date);
 		// The date and weekday views are rewritten only when the day changes; the time is
 		// rewritten on every tick.
-		if (!Intrinsics.areEqual((Object)dateText, (Object)this.lastDate))
+		if (!Intrinsics.areEqual(dateText, this.lastDate))
 		{
-			Intrinsics.checkNotNullExpressionValue((Object)dateText, "strDate");
+			Intrinsics.checkNotNullExpressionValue(dateText, "strDate");
 			this.lastDate = dateText;
 			TextView  dateView = this.dateTv;
 			if (dateView== null)

@@ -38,8 +38,8 @@ public final class CodeWidget extends WidgetBase
 	{
 		super( context, metaWidget);
 		int textSize;
-		Intrinsics.checkNotNullParameter((Object)context, "context");
-		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(metaWidget, "metaWidget");
 		// The text size defaults to 3 when the config has no "textSize".
 		textSize = 3;
 		JSONObject json = metaWidget.json;
@@ -144,11 +144,11 @@ public final class CodeWidget extends WidgetBase
 	{
         View  found;
         View view ;
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         
 		view= LayoutInflater.from(context).inflate(R.layout.layout_meta_widget_coding, viewGroup, false);
         found=view.findViewById(R.id.codingView);
-		Intrinsics.checkNotNullExpressionValue((Object)found, "view.findViewById(R.id.codingView)");
+		Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.codingView)");
         this.codingView=(CodingView)found;
 		((CodingView)this.codingView).setTextColor(-1);
         return view;

@@ -25,7 +25,7 @@ public final class EmptyWidget extends WidgetBase
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		return new View(super.context, null);
 	}
 }

@@ -37,8 +37,8 @@ public final class ItemBinder extends Lambda
 	{
 		ItemHolder holder = (ItemHolder)p1;
 		SettingsItem item = (SettingsItem)p2;
-		Intrinsics.checkNotNullParameter((Object)holder, "holder");
-		Intrinsics.checkNotNullParameter((Object)item, "item");
+		Intrinsics.checkNotNullParameter(holder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		View itemView;
 		((TextView)(itemView=holder.itemView).findViewById(R.id.settings_item_title)).setText(item.title);
 		TextView valueText;

@@ -42,8 +42,8 @@ public final class LoadingWidget extends WidgetBase
 		String text;
 		this.viewModel = new WidgetViewModel();
 
-		Intrinsics.checkNotNullParameter((Object)context, "context");
-		Intrinsics.checkNotNullParameter((Object)data, "data");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(data, "data");
 		json = data.json;
 		if (json!= null && json.has("main_text"))
 		{
@@ -68,7 +68,7 @@ public final class LoadingWidget extends WidgetBase
 	@Override
 	public final void bindLifecycle(LifecycleOwner lifecycleOwner)
 	{
-		Intrinsics.checkNotNullParameter((Object)lifecycleOwner, "lifecycleOwner");
+		Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
 		ViewDataBinding binding;
 
 		binding = (ViewDataBinding)this.binding;
@@ -112,7 +112,7 @@ public final class LoadingWidget extends WidgetBase
 	{
 		WidgetArcBinding binding;
 		String title;
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		LayoutInflater inflater;
 
 		inflater = LayoutInflater.from(context);
@@ -133,12 +133,12 @@ public final class LoadingWidget extends WidgetBase
 				Intrinsics.throwUninitializedPropertyAccessException("instance");
 			}
 			title = app.getString(R.string.widget_arc_title);
-			Intrinsics.checkNotNullExpressionValue((Object)title, "instance.getString(resId)");
+			Intrinsics.checkNotNullExpressionValue(title, "instance.getString(resId)");
 		}
 		titleData.setValue(title);
 		View view;
 		view = binding.getRoot();
-		Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");
+		Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 		return view;
 	}
 }

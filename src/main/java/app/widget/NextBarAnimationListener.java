@@ -41,7 +41,7 @@ public final class NextBarAnimationListener extends AnimatorListenerAdapter
 		int[] values;
 		switch (kind){
             case 0:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				values = new int[2];
 				progress = this.progressView.getProgress();
 				values[0] = progress;
@@ -61,14 +61,14 @@ public final class NextBarAnimationListener extends AnimatorListenerAdapter
 	{
 		switch (kind){
 			case 0:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				break;
 			case 1:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
 				break;
 			default:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
                 ((StatusWidgetHolder)this.target).animateBar(this.progressView);
 				break;
 		}
