@@ -1,11 +1,11 @@
 package app.effects;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import aris.hacker.launcher.R;
 import aris.hacker.launcher.view.TypewriterTextView;
 
 import app.widget.RecyclerWidget;
@@ -30,11 +30,11 @@ public final class DelayedTask implements Runnable {
         switch (this.kind) {
             case 0:
                 BlinkOverlay overlay = (BlinkOverlay) this.target;
-                Handler handler = (Handler) overlay.handler;
+                Handler handler = overlay.handler;
                 if (handler != null) {
                     // Shows the header's name and posts itself again; the loop ends once the
                     // handler is null.
-                    ((TextView) ((View) overlay.view).findViewById(aris.hacker.launcher.R.id.text)).setText((CharSequence) overlay.text);
+                    ((TextView) overlay.view.findViewById(R.id.text)).setText(overlay.text);
                     handler.postDelayed(this, overlay.delay);
                 }
                 break;

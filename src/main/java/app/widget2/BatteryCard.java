@@ -44,8 +44,8 @@ public final class BatteryCard extends BatteryStatusMonitor {
         // drawable's own colors.
         getView().findViewById(R.id.bat_bg).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         ((ImageView) getView().findViewById(R.id.bat_date_arc)).setColorFilter(color);
-        ((View) getView().findViewById(R.id.line)).setBackgroundColor(color);
-        ((View) getView().findViewById(R.id.time_line)).setBackgroundColor(color);
+        getView().findViewById(R.id.line).setBackgroundColor(color);
+        getView().findViewById(R.id.time_line).setBackgroundColor(color);
         ((TextView) getView().findViewById(R.id.time)).setTextColor(color);
         ((TextView) getView().findViewById(R.id.day_of_week)).setTextColor(color);
         batteryTv.setTextColor(color);

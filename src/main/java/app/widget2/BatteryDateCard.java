@@ -144,7 +144,7 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
         if (batteryView != null) {
             // The gauge and the date arc get separate animation instances but share the same 8
             // second period.
-            startRotation((View)batteryView);
+            startRotation(batteryView);
             final View dateArc = this.getView().findViewById(R.id.date_arc);
             Intrinsics.checkNotNullExpressionValue(dateArc, "mView.findViewById<View>(R.id.date_arc)");
             startRotation(dateArc);

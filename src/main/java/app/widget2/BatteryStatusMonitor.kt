@@ -112,7 +112,7 @@ abstract class BatteryStatusMonitor(
     fun getMemoryPercent(): Int {
         val memInfo = ActivityManager.MemoryInfo()
         (baseContext.getSystemService(
-            "activity"
+            Context.ACTIVITY_SERVICE
         ) as ActivityManager).getMemoryInfo(
             memInfo
         )
@@ -125,7 +125,7 @@ abstract class BatteryStatusMonitor(
      * Returns 0 when external storage is not mounted, the same value as a full disk.
      */
     fun getStoragePercent(): Int {
-        if (Environment.getExternalStorageState() == "mounted") {
+        if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             val statFs = StatFs(Environment.getExternalStorageDirectory().path)
             return ((statFs.availableBlocksLong.toFloat() / statFs.blockCountLong.toFloat()) * 100.0f).toInt()
         }

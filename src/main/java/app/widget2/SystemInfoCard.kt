@@ -2,6 +2,7 @@ package app.widget2
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -157,10 +158,10 @@ class SystemInfoCard : BaseCard {
                 val view = data as SystemStatsView
                 action()
                 // battery and wifi changes refresh the card
-                val batteryIntentFilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
+                val batteryIntentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                 // One receiver listens for both battery and wifi-state broadcasts; it must be
                 // unregistered in onUnbind or the context keeps a reference to this card.
-                batteryIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
+                batteryIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 
                 val context = viewContext
                 context.registerReceiver(this.content as MultiplexBroadcastReceiver, batteryIntentFilter)
