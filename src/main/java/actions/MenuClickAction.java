@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 4: binds one line of the rolling-code widget: its text, in the widget's text size (mm) and
- * colour (selectedIndex holds the theme colour; -1 is white).
+ * colour (textColor holds the theme colour; -1 is white).
  */
 public final class MenuClickAction implements Function2<Object, Object, Object> {
     public final int kind;
@@ -27,7 +27,7 @@ public final class MenuClickAction implements Function2<Object, Object, Object> 
         TextView view = (TextView) ((ItemHolder) holder).itemView;
         view.setText((String) line);
         view.setTextSize(TypedValue.COMPLEX_UNIT_MM, widget.textSize);
-        view.setTextColor(widget.selectedIndex);
+        view.setTextColor(widget.textColor);
         return Unit.INSTANCE;
     }
 }

@@ -64,18 +64,18 @@ public final class DelayedTask implements Runnable {
             case 2:
                 RecyclerWidget recyclerWidget = (RecyclerWidget) this.target;
                 if (!recyclerWidget.items.isEmpty()) {
-                    int nextIndex = recyclerWidget.prefetchCount + 1;
-                    recyclerWidget.prefetchCount = nextIndex;
+                    int nextIndex = recyclerWidget.scrollPosition + 1;
+                    recyclerWidget.scrollPosition = nextIndex;
                     // After the last item it jumps to position 0 and resets the counter to
                     // cacheSize; otherwise it moves to the next index. It stops rescheduling once
                     // the list is empty.
                     if (nextIndex >= recyclerWidget.items.size()) {
-                        recyclerWidget.prefetchCount = recyclerWidget.cacheSize;
+                        recyclerWidget.scrollPosition = recyclerWidget.cacheSize;
                         RecyclerView recyclerView = recyclerWidget.recyclerView;
                         recyclerView.smoothScrollToPosition(0);
                     } else {
                         RecyclerView recyclerView = recyclerWidget.recyclerView;
-                        recyclerView.smoothScrollToPosition(recyclerWidget.prefetchCount);
+                        recyclerView.smoothScrollToPosition(recyclerWidget.scrollPosition);
                     }
                     recyclerWidget.handler.postDelayed(this, recyclerWidget.delayMillis);
                 }

@@ -53,13 +53,13 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     public final LayoutItemAdapter adapter;
     
     public List items;
-    public final String config;
+    public final String code;
     /**
-     * Starts at -1 so that no index is selected until applyColor stores one.
+     * Starts at -1 (white) until applyColor stores the theme colour.
      */
-    public int selectedIndex;
+    public int textColor;
     
-    public int prefetchCount;
+    public int scrollPosition;
     public final Handler handler = new Handler();
     public final DelayedTask refreshTask;
 
@@ -149,10 +149,10 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
     }
 
     @Override
-    public final void applyColor(int index) {
-        // Stores the index only; nothing here redraws, so the effect shows on a later bind or
+    public final void applyColor(int color) {
+        // Stores the colour only; nothing here redraws, so the effect shows on a later bind or
         // refresh.
-        this.selectedIndex = index;
+        this.textColor = color;
     }
 
     /**
@@ -183,7 +183,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
         }
         
         // Built-in text shown when no code is configured
-        this.config = code == null
+        this.code = code == null
                 ? "\tinclude mime.types;\n\tdefault_type application/octet-stream;\n\taccess_log /var/log/nginx/access.log;\n\terror_log /var/log/nginx/error.log warn;\n\tssl_session_timeout 1d;\n\tssl_session_cache shared:SSL:10m;\n\tssl_session_tickets off;\n\tssl_dhparam /etc/nginx/dhparam.pem;\n\tssl_protocols TLSv1.2 TLSv1.3;\n\tssl_ciphers ECDHE-ECDSA-AES128-GCM-SHA256:\nECDHE-RSA-AES128-GCM-SHA256:ECDHE-ECDSA-AES256-GCM-SHA384:\nECDHE-RSA-AES256-GCM-SHA384:ECDHE-ECDSA-CHACHA20-POLY1305:\nECDHE-RSA-CHACHA20-POLY1305:DHE-RSA-AES128-GCM-SHA256:DHE-RSA-AES256-GCM-SHA384;\n\tssl_stapling on;\n\tssl_stapling_verify on;\n\tresolver 1.1.1.1 1.0.0.1 8.8.8.8 8.8.4.4 208.67.222.222 208.67.220.220 valid=60s;\n\tresolver_timeout 2s;\n\tinclude /etc/nginx/conf.d/*.conf;\n\tinclude /etc/nginx/sites-enabled/*;\n\nserver {\n\tlisten 443 ssl http2;\n\tlisten [::]:443 ssl http2;\n\tserver_name example.com;\n\tset $base /var/www/example.com;\n\troot $base/public;\n\treturn 301 https://example.com$request_uri;\nvm_page_bootstrap: 987323 free pages and 53061 wired pages\nkext submap [0xffffff7f8072e000 - 0xffffff8000000000], kernel text [0xffffff8000200000 - 0xffffff800072e000]\nzone leak detection enabled\nstandard timeslicing quantum is 10000 us\nmig_table_max_displ = 72\nTSC Deadline Timer supported and enabled\neDEXACPICPU: ProcessorId=1 LocalApicId=0 Enabled\neDEXACPICPU: ProcessorId=2 LocalApicId=2 Enabled\neDEXACPICPU: ProcessorId=3 LocalApicId=1 Enabled\neDEXACPICPU: ProcessorId=4 LocalApicId=3 Enabled\neDEXACPICPU: ProcessorId=5 LocalApicId=255 Disabled\neDEXACPICPU: ProcessorId=6 LocalApicId=255 Disabled\neDEXACPICPU: ProcessorId=7 LocalApicId=255 Disabled\neDEXACPICPU: ProcessorId=8 LocalApicId=255 Disabled\ncalling mpo_policy_init for TMSafetyNet\nSecurity policy loaded: Safety net for Rollback (TMSafetyNet)\ncalling mpo_policy_init for Sandbox\nSecurity policy loaded: Seatbelt sandbox policy (Sandbox)\ncalling mpo_policy_init for Quarantine\nSecurity policy loaded: Quarantine policy (Quarantine)\nCopyright (c) 1982, 1986, 1989, 1991, 1993, 2015\nThe Regents of the University of Adelaide. All rights reserved.\n\nHN_ Framework successfully initialized\nusing 16384 buffer headers and 10240 cluster IO buffer headers\nIOAPIC: Version 0x20 Vectors 64:87\nACPI: System State [S0 S3 S4 S5] (S3)\nPFM64 0xf10000000, 0xf0000000\n[ PCI configuration begin ]\neDEXIntelCPUPowerManagement: Turbo Ratios 0046\neDEXIntelCPUPowerManagement: (built 13:08:12 Jun 18 2011) initialization complete\nconsole relocated to 0xf10000000\nPCI configuration changed (bridge=16 device=4 cardbus=0)\n[ PCI configuration end, bridges 12 devices 16 ]\nmbinit: done [64 MB total pool size, (42/21) split]\nPthread support ABORTS when sync kernel primitives misused\ncom.eDEX.eDEXFSCompressionTypeZlib kmod start\ncom.eDEX.eDEXTrololoBootScreen kmod start\ncom.eDEX.eDEXFSCompressionTypeZlib load succeeded\ncom.eDEX.eDEXFSCompressionTypeDataless load succeeded\n\neDEXIntelCPUPowerManagementClient: ready\nBTCOEXIST off\nwl0: Broadcom BCM4331 802.11 Wireless Controller\n5.100.98.75\n\nFireWire (OHCI) Lucent ID 5901 built-in now active, GUID c82a14fffee4a086; max speed s800.\nrooting via boot-uuid from /chosen: F5670083-AC74-33D3-8361-AC1977EE4AA2\nWaiting on &lt;dict ID=&quot;0&quot;&gt;&lt;key&gt;IOProviderClass&lt;/key&gt;&lt;string ID=&quot;1&quot;&gt;\nIOResources&lt;/string&gt;&lt;key&gt;IOResourceMatch&lt;/key&gt;&lt;string ID=&quot;2&quot;&gt;boot-uuid-media&lt;/string&gt;&lt;/dict&gt;\nGot boot device = IOService:/eDEXACPIPlatformExpert/PCI0@0/eDEXACPIPCI/SATA@1F,2/\neDEXIntelPchSeriesAHCI/PRT0@0/IOAHCIDevice@0/eDEXAHCIDiskDriver/EmmaI@sTheBestDriverIOAHCIBlockStorageDevice/IOBlockStorageDriver/\neDEX SSD TS128C Media/IOGUIDPartitionScheme/Customer@2\nBSD root: disk0s2, major 14, minor 2\nKernel is LP64\nIOThunderboltSwitch::i2cWriteDWord - status = 0xe00002ed\nIOThunderboltSwitch::i2cWriteDWord - status = 0x00000000\nIOThunderboltSwitch::i2cWriteDWord - status = 0xe00002ed\nIOThunderboltSwitch::i2cWriteDWord - status = 0xe00002ed\neDEXUSBMultitouchDriver::checkStatus - received Status Packet, Payload 2: device was reinitialized\nPellIsAScrub::checkstatus - true, Pell::Scrub\n[IOBluetoothHCIController::setConfigState] calling registerService\nAirPort_Brcm4331: Ethernet address e4:ce:8f:46:18:d2\nIO80211Controller::dataLinkLayerAttachComplete():  adding eDEXEFINVRAM notification\nIO80211Interface::efiNVRAMPublished():\nCreated virtif 0xffffff800c32ee00 p2p0\nBCM5701Enet: Ethernet address c8:2a:14:57:a4:7a\nPrevious Shutdown Cause: 3\nNTFS driver 3.8 [Flags: R/W].\nNTFS volume name BOOTCAMP, version 3.1.\nDSMOS has arrived\nen1: 802.11d country code set to &#039;US&#039;.\nen1: Supported channels 1 2 3 4 5 6 7 8 9 10 11 36 40 44 48 52 56 60 64 100 104 108 112 116 120 124 128 132 136 140 149 153 157 161 165\nj_sample\nMacAuthEvent en1   Auth result for: 00:60:64:1e:e9:e4  MAC AUTH succeeded\nMacAuthEvent en1   Auth result for: 00:60:64:1e:e9:e4 Unsolicited  Auth\nwlEvent: en1 en1 Link UP\nAirPort: Link Up on en1\nen1: BSSID changed to 00:60:64:1e:e9:e4\nvirtual bool IOHIDEventSystemUserClient::initWithTask(task*, void*, UInt32):\nClient task not privileged to open IOHIDSystem for mapping memory (e00002c1)\nvm_page_bootstrap: 987323 free pages and 53061 wired pages\nkext submap [0xffffff7f8072e000 - 0xffffff8000000000], kernel text [0xffffff8000200000 - 0xffffff800072e000]\nzone leak detection enabled\nstandard timeslicing quantum is 10000 us\nmig_table_max_displ = 72\nTSC Deadline Timer supported and enabled\neDEXACPICPU: ProcessorId=1 LocalApicId=0 Enabled\neDEXACPICPU: ProcessorId=2 LocalApicId=2 Enabled\neDEXACPICPU: ProcessorId=3 LocalApicId=1 Enabled\neDEXACPICPU: ProcessorId=4 LocalApicId=3 Enabled\neDEXACPICPU: ProcessorId=5 LocalApicId=255 Disabled\neDEXACPICPU: ProcessorId=6 LocalApicId=255 Disabled\neDEXACPICPU: ProcessorId=7 LocalApicId=255 Disabled\neDEXACPICPU: ProcessorId=8 LocalApicId=255 Disabled\ncalling mpo_policy_init for TMSafetyNet\nSecurity policy loaded: Safety net for Rollback (TMSafetyNet)\ncalling mpo_policy_init for Sandbox\nSecurity policy loaded: Seatbelt sandbox policy (Sandbox)\ncalling mpo_policy_init for Quarantine\nSecurity policy loaded: Quarantine policy (Quarantine)\nCopyright (c) 1982, 1986, 1989, 1991, 1993, 2015\nThe Regents of the University of Adelaide. All rights reserved.\n\nHN_ Framework successfully initialized\nusing 16384 buffer headers and 10240 cluster IO buffer headers\nIOAPIC: Version 0x20 Vectors 64:87\nACPI: System State [S0 S3 S4 S5] (S3)\nPFM64 0xf10000000, 0xf0000000\n[ PCI configuration begin ]\neDEXIntelCPUPowerManagement: Turbo Ratios 0046\neDEXIntelCPUPowerManagement: (built 13:08:12 Jun 18 2011) initialization complete\nconsole relocated to 0xf10000000\nPCI configuration changed (bridge=16 device=4 cardbus=0)\n[ PCI configuration end, bridges 12 devices 16 ]\nmbinit: done [64 MB total pool size, (42/21) split]\nPthread support ABORTS when sync kernel primitives misused\ncom.eDEX.eDEXFSCompressionTypeZlib kmod start\ncom.eDEX.eDEXTrololoBootScreen kmod start\ncom.eDEX.eDEXFSCompressionTypeZlib load succeeded\ncom.eDEX.eDEXFSCompressionTypeDataless load succeeded\n\neDEXIntelCPUPowerManagementClient: ready\nBTCOEXIST off\nwl0: Broadcom BCM4331 802.11 Wireless Controller\n5.100.98.75\n\nFireWire (OHCI) Lucent ID 5901 built-in now active, GUID c82a14fffee4a086; max speed s800.\nrooting via boot-uuid from /chosen: F5670083-AC74-33D3-8361-AC1977EE4AA2\nWaiting on &lt;dict ID=&quot;0&quot;&gt;&lt;key&gt;IOProviderClass&lt;/key&gt;&lt;string ID=&quot;1&quot;&gt;\nIOResources&lt;/string&gt;&lt;key&gt;IOResourceMatch&lt;/key&gt;&lt;string ID=&quot;2&quot;&gt;boot-uuid-media&lt;/string&gt;&lt;/dict&gt;\nGot boot device = IOService:/eDEXACPIPlatformExpert/PCI0@0/eDEXACPIPCI/SATA@1F,2/\neDEXIntelPchSeriesAHCI/PRT0@0/IOAHCIDevice@0/eDEXAHCIDiskDriver/EmmaI@sTheBestDriverIOAHCIBlockStorageDevice/IOBlockStorageDriver/\neDEX SSD TS128C Media/IOGUIDPartitionScheme/Customer@2\nBSD root: disk0s2, major 14, minor 2\nKernel is LP64\n"
                 : code;
     
@@ -191,9 +191,9 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
         // any.
         List list = Collections.emptyList();
         this.items = list;
-        this.selectedIndex = -1;
+        this.textColor = -1;
         // Same count as cacheSize.
-        this.prefetchCount = 30;
+        this.scrollPosition = 30;
         
         this.adapter = new LayoutItemAdapter(R.layout.layout_rolling_code_item, new MenuClickAction(4, this));
         // The task is created last, once the adapter and fields it may touch are set.
