@@ -31,23 +31,23 @@ public final class CollaborationClickListener implements View.OnClickListener {
     @SuppressWarnings("all")
     @Override
     public void onClick(View v) {
-        CollaborationDialog instance = this.dialog;
+        CollaborationDialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(instance, "this$0");
-                instance.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter(instance, "this$0");
-                instance.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter(instance, "this$0");
-                instance.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
             default:
-                Intrinsics.checkNotNullParameter(instance, "this$0");
-                Context context = instance.getContext();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Context context = dialog.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // startActivity throws when no app can handle the intent. The exception is
                 // printed, and the dialog is not dismissed in this mode.

@@ -143,18 +143,18 @@ public final class ColorOrTextSizeClickListener implements View.OnClickListener 
                 AlertDialog.Builder sizeBuilder = new AlertDialog.Builder(dialog.getContext());
                 // One Ref.IntRef is shared by the select, cancel and OK listeners, so all three see
                 // the same value. It starts as the current size.
-                Ref.IntRef defaultSize = new Ref.IntRef();
-                defaultSize.element = value;
+                Ref.IntRef selectedSize = new Ref.IntRef();
+                selectedSize.element = value;
                 CharSequence[] items = sizeLabels;
-                DialogClickListener listener = new DialogClickListener(2, defaultSize);
+                DialogClickListener listener = new DialogClickListener(2, selectedSize);
                 sizeBuilder.setTitle("Text Size");
                 // 单选选项, 选中当前大小对应的项
                 // With singleChoice and checkedItem, the current size is preselected. Tapping an
                 // item fires TextSizeSelectListener at once.
-                sizeBuilder.setSingleChoiceItems(items, checked, new TextSizeSelectListener(defaultSize, sizeLabels, sizeText));
+                sizeBuilder.setSingleChoiceItems(items, checked, new TextSizeSelectListener(selectedSize, sizeLabels, sizeText));
                 CharSequence okButtonText = sizeBuilder.getContext().getText(android.R.string.ok);
                 sizeBuilder.setPositiveButton(okButtonText, listener);
-                sizeBuilder.setOnCancelListener(new TextSizeCancelListener(defaultSize, sizeText));
+                sizeBuilder.setOnCancelListener(new TextSizeCancelListener(selectedSize, sizeText));
                 sizeBuilder.create().show();
                 break;
         }

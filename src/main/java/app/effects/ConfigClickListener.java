@@ -32,19 +32,19 @@ public final class ConfigClickListener implements View.OnClickListener {
     @SuppressWarnings("all")
     @Override
     public void onClick(View v) {
-        ConfigDialog instance = this.dialog;
+        ConfigDialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(instance, "this$0");
-                instance.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
             default:
-                Intrinsics.checkNotNullParameter(instance, "this$0");
-                Activity activity2 = instance.getOwnerActivity();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Activity owner = dialog.getOwnerActivity();
                 // If there is no CompatActivity owner, including when no owner activity was set,
                 // only the dismiss happens.
-                if (activity2 instanceof AppCompatActivity) {
-                    AppCompatActivity activity = (AppCompatActivity) activity2;
+                if (owner instanceof AppCompatActivity) {
+                    AppCompatActivity activity = (AppCompatActivity) owner;
                     AppListFragment fragment = new AppListFragment();
                     // The list replaces the content of fl_container and is put on the back stack
                     // under the name "fragment", so Back pops it.
@@ -54,7 +54,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                             .commit();
                 }
                 // The dialog is dismissed in both branches, after any transaction has been issued.
-                instance.dismiss();
+                dialog.dismiss();
                 break;
         }
     }

@@ -103,20 +103,20 @@ public final class ItemBinder extends Lambda implements Function2 {
                 R.array.keyboard_type);
         Intrinsics.checkNotNullExpressionValue(keyboardTypeArray, "AppInstance.getContext()\u2026ay(R.array.keyboard_type)");
 
-        Ref.IntRef defaultSize = new Ref.IntRef();
+        Ref.IntRef selectedType = new Ref.IntRef();
         int type = Prefs.get().getInt("console_keyboard_type", 0);
-        defaultSize.element = type;
+        selectedType.element = type;
         // A stored index out of range, such as 5 with three types, falls back to 0, so the array
         // lookup cannot throw.
-        if (defaultSize.element < 0 || defaultSize.element >= keyboardTypeArray.length) {
+        if (selectedType.element < 0 || selectedType.element >= keyboardTypeArray.length) {
             // 若配置数据错误则重置为 0
-            defaultSize.element = 0;
+            selectedType.element = 0;
         }
         View view = holder.itemView;
         TextView keyboardTypeText = view.findViewById(R.id.config_item_content);
-        keyboardTypeText.setText(keyboardTypeArray[defaultSize.element]);
+        keyboardTypeText.setText(keyboardTypeArray[selectedType.element]);
         // The shared Ref.IntRef lets the click listener see the index shown here. The trailing 3 is
         // passed on unchanged.
-        view.setOnClickListener(new MultiActionClickListener(defaultSize, keyboardTypeArray, keyboardTypeText, 3));
+        view.setOnClickListener(new MultiActionClickListener(selectedType, keyboardTypeArray, keyboardTypeText, 3));
     }
 }

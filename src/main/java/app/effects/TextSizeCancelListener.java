@@ -21,23 +21,23 @@ public final class TextSizeCancelListener implements DialogInterface.OnCancelLis
      * Shares its Ref.IntRef with the select listener, so cancelling reports whatever an earlier
      * selection stored.
      */
-    public final Ref.IntRef defaultSize;
+    public final Ref.IntRef selectedSize;
     public final TextView textView;
 
-    public TextSizeCancelListener(Ref.IntRef defaultSize, TextView textView) {
-        this.defaultSize = defaultSize;
+    public TextSizeCancelListener(Ref.IntRef selectedSize, TextView textView) {
+        this.selectedSize = selectedSize;
         this.textView = textView;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        Ref.IntRef defaultSize = this.defaultSize;
+        Ref.IntRef selectedSize = this.selectedSize;
         TextView textView = this.textView;
-        Intrinsics.checkNotNullParameter(defaultSize, "$defaultSize");
+        Intrinsics.checkNotNullParameter(selectedSize, "$defaultSize");
         Intrinsics.checkNotNullParameter(textView, "$textView");
         // Re-sends the current value, so listeners and the label agree even when nothing new was
         // chosen.
-        EventBus.getDefault().post(new ConsoleTextSizeEvent(defaultSize.element));
-        textView.setText(String.valueOf(defaultSize.element));
+        EventBus.getDefault().post(new ConsoleTextSizeEvent(selectedSize.element));
+        textView.setText(String.valueOf(selectedSize.element));
     }
 }
