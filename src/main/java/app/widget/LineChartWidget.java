@@ -34,12 +34,12 @@ public final class LineChartWidget extends WidgetBase {
 
     @Override // app.widget.WidgetBase
     public final void applyColor(int color) {
-        AppDao appDao = this.binding;
-        if (appDao == null) {
+        AppDao progressBinding = this.binding;
+        if (progressBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LineProgressView) appDao.memoryProgressView).setColor(color);
+        ((LineProgressView) progressBinding.memoryProgressView).setColor(color);
         ChartPresenter chartPresenter = this.presenter;
         if (chartPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -48,9 +48,9 @@ public final class LineChartWidget extends WidgetBase {
         // The presenter holds the colour in a field, so lines it draws from now on use the new
         // colour.
         chartPresenter.themeColor = color;
-        AppDao appDao2 = this.binding;
-        if (appDao2 != null) {
-            ((AppCompatTextView) appDao2.valueText).setTextColor(color);
+        AppDao textBinding = this.binding;
+        if (textBinding != null) {
+            ((AppCompatTextView) textBinding.valueText).setTextColor(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -121,20 +121,20 @@ public final class LineChartWidget extends WidgetBase {
                     // The progress bar gets one reading at inflation; after that, only the chart
                     // is driven by the presenter.
                     int memoryUsagePercent = getMemoryUsagePercent();
-                    AppDao appDao = this.binding;
-                    if (appDao == null) {
+                    AppDao progressBinding = this.binding;
+                    if (progressBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LineProgressView memoryProgressView = (LineProgressView) appDao.memoryProgressView;
+                    LineProgressView memoryProgressView = (LineProgressView) progressBinding.memoryProgressView;
                     Intrinsics.checkNotNullExpressionValue(memoryProgressView, "binding.memoryProgressView");
                     LineProgressView.animateTo(memoryProgressView, memoryUsagePercent);
-                    AppDao appDao2 = this.binding;
-                    if (appDao2 == null) {
+                    AppDao rootBinding = this.binding;
+                    if (rootBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LinearLayout root = (LinearLayout) appDao2.root;
+                    LinearLayout root = (LinearLayout) rootBinding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }

@@ -232,10 +232,10 @@ class MixedWidget(
                     val date = Date()
                     // Locale.ENGLISH keeps the year and month abbreviation in English whatever the
                     // device language.
-                    val formattedDate = SimpleDateFormat("yyyy", Locale.ENGLISH).format(date)
-                    yearValue.setText(formattedDate)
-                    val formattedDate2 = SimpleDateFormat("MMM dd", Locale.ENGLISH).format(date)
-                    regionLabel.setText(formattedDate2)
+                    val year = SimpleDateFormat("yyyy", Locale.ENGLISH).format(date)
+                    yearValue.setText(year)
+                    val monthDay = SimpleDateFormat("MMM dd", Locale.ENGLISH).format(date)
+                    regionLabel.setText(monthDay)
                     val diskUsagePercent = getDiskUsagePercent()
                     // A negative result from diskUsagePercent is shown as "NA" instead of a
                     // percentage.

@@ -41,27 +41,27 @@ public final class PercentRingWidget extends BatteryWidget {
 
     @Override // widget.BaseRingHolder
     public final void applyColor(int color) {
-        BillingDao billingDao = this.binding;
-        if (billingDao == null) {
+        BillingDao ringBinding = this.binding;
+        if (ringBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ColorfulRingProgressView) billingDao.ring).setThemeColor(color);
-        BillingDao billingDao2 = this.binding;
-        if (billingDao2 == null) {
+        ((ColorfulRingProgressView) ringBinding.ring).setThemeColor(color);
+        BillingDao textBinding = this.binding;
+        if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatTextView) billingDao2.valueText).setTextColor(color);
-        BillingDao billingDao3 = this.binding;
-        if (billingDao3 == null) {
+        ((AppCompatTextView) textBinding.valueText).setTextColor(color);
+        BillingDao iconBinding = this.binding;
+        if (iconBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) billingDao3.icon).setColorFilter(color);
-        BillingDao billingDao4 = this.binding;
-        if (billingDao4 != null) {
-            ((ImageView) billingDao4.secondaryIcon).setColorFilter(color);
+        ((ImageView) iconBinding.icon).setColorFilter(color);
+        BillingDao secondaryIconBinding = this.binding;
+        if (secondaryIconBinding != null) {
+            ((ImageView) secondaryIconBinding.secondaryIcon).setColorFilter(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -71,22 +71,22 @@ public final class PercentRingWidget extends BatteryWidget {
     @Override // widget.BaseRingHolder
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_hud, viewGroup, false);
+        View inflated = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_hud, viewGroup, false);
         int missingId = R.id.hud_icon;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.hud_icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(inflated, R.id.hud_icon);
         if (icon != null) {
             missingId = R.id.hud_icon_secondary;
-            ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.hud_icon_secondary);
+            ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(inflated, R.id.hud_icon_secondary);
             if (secondaryIcon != null) {
                 missingId = R.id.hud_ring;
-                ColorfulRingProgressView ring = (ColorfulRingProgressView) ViewBindings.findChildViewById(viewInflate, R.id.hud_ring);
+                ColorfulRingProgressView ring = (ColorfulRingProgressView) ViewBindings.findChildViewById(inflated, R.id.hud_ring);
                 if (ring != null) {
                     missingId = R.id.hud_value;
-                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.hud_value);
+                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.hud_value);
                     if (valueText != null) {
                         // binding must be set before the type switch below, because every branch
                         // reads it back through the field.
-                        this.binding = new BillingDao((LinearLayout) viewInflate, icon, secondaryIcon, ring, valueText);
+                        this.binding = new BillingDao((LinearLayout) inflated, icon, secondaryIcon, ring, valueText);
                         int widgetType = this.type;
                         // Any type other than 0, 1 or 2 skips all three branches and keeps the
                         // icons and ring as the layout defines them.
@@ -94,70 +94,70 @@ public final class PercentRingWidget extends BatteryWidget {
                             if (widgetType != 1) {
                                 if (widgetType == 2) {
                                     icon.setImageResource(R.drawable.hud_storage);
-                                    BillingDao billingDao = this.binding;
-                                    if (billingDao == null) {
+                                    BillingDao secondaryIconBinding = this.binding;
+                                    if (secondaryIconBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ImageView) billingDao.secondaryIcon).setImageResource(R.drawable.hud_storage_secondary);
+                                    ((ImageView) secondaryIconBinding.secondaryIcon).setImageResource(R.drawable.hud_storage_secondary);
                                     // Disk usage is read only once, and the same number feeds both
                                     // the ring and the label, so the two always agree, for example
                                     // a ring at 42 percent with the text "42".
                                     int diskUsagePercent = getDiskUsagePercent();
-                                    BillingDao billingDao2 = this.binding;
-                                    if (billingDao2 == null) {
+                                    BillingDao ringBinding = this.binding;
+                                    if (ringBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ColorfulRingProgressView) billingDao2.ring).setPercent(diskUsagePercent);
-                                    BillingDao billingDao3 = this.binding;
-                                    if (billingDao3 == null) {
+                                    ((ColorfulRingProgressView) ringBinding.ring).setPercent(diskUsagePercent);
+                                    BillingDao textBinding = this.binding;
+                                    if (textBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((AppCompatTextView) billingDao3.valueText).setText(String.valueOf(diskUsagePercent));
+                                    ((AppCompatTextView) textBinding.valueText).setText(String.valueOf(diskUsagePercent));
                                 }
                             } else {
                                 icon.setImageResource(R.drawable.hud_memory);
-                                BillingDao billingDao4 = this.binding;
-                                if (billingDao4 == null) {
+                                BillingDao secondaryIconBinding = this.binding;
+                                if (secondaryIconBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ImageView) billingDao4.secondaryIcon).setImageResource(R.drawable.hud_memory_secondary);
+                                ((ImageView) secondaryIconBinding.secondaryIcon).setImageResource(R.drawable.hud_memory_secondary);
                                 // Memory usage is sampled only here at inflation; type 1 is never
                                 // refreshed later because updatePercent ignores every type but 0.
                                 int memoryUsagePercent = getMemoryUsagePercent();
-                                BillingDao billingDao5 = this.binding;
-                                if (billingDao5 == null) {
+                                BillingDao ringBinding = this.binding;
+                                if (ringBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ColorfulRingProgressView) billingDao5.ring).setPercent(memoryUsagePercent);
-                                BillingDao billingDao6 = this.binding;
-                                if (billingDao6 == null) {
+                                ((ColorfulRingProgressView) ringBinding.ring).setPercent(memoryUsagePercent);
+                                BillingDao textBinding = this.binding;
+                                if (textBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) billingDao6.valueText).setText(String.valueOf(memoryUsagePercent));
+                                ((AppCompatTextView) textBinding.valueText).setText(String.valueOf(memoryUsagePercent));
                             }
                         } else {
                             // Type 0 sets only the icons; its ring and label stay at their layout
                             // values until the first updatePercent call.
                             icon.setImageResource(R.drawable.hud_battery);
-                            BillingDao billingDao7 = this.binding;
-                            if (billingDao7 == null) {
+                            BillingDao secondaryIconBinding = this.binding;
+                            if (secondaryIconBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ImageView) billingDao7.secondaryIcon).setImageResource(R.drawable.hud_battery_secondary);
+                            ((ImageView) secondaryIconBinding.secondaryIcon).setImageResource(R.drawable.hud_battery_secondary);
                         }
-                        BillingDao billingDao8 = this.binding;
-                        if (billingDao8 == null) {
+                        BillingDao rootBinding = this.binding;
+                        if (rootBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        LinearLayout root = (LinearLayout) billingDao8.root;
+                        LinearLayout root = (LinearLayout) rootBinding.root;
                         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                         return root;
                     }
@@ -166,7 +166,7 @@ public final class PercentRingWidget extends BatteryWidget {
         }
         // Reached only when one of the four child views is absent from the layout; i holds the ID
         // of the one that failed.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
     }
 
     @Override // widget.BaseRingHolder
@@ -174,15 +174,15 @@ public final class PercentRingWidget extends BatteryWidget {
         // Only type 0 takes live values; for types 1 and 2 the call does nothing, so their
         // inflation-time readings stay on screen.
         if (this.type == 0) {
-            BillingDao billingDao = this.binding;
-            if (billingDao == null) {
+            BillingDao ringBinding = this.binding;
+            if (ringBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ColorfulRingProgressView) billingDao.ring).setPercent(percent);
-            BillingDao billingDao2 = this.binding;
-            if (billingDao2 != null) {
-                ((AppCompatTextView) billingDao2.valueText).setText(String.valueOf(percent));
+            ((ColorfulRingProgressView) ringBinding.ring).setPercent(percent);
+            BillingDao textBinding = this.binding;
+            if (textBinding != null) {
+                ((AppCompatTextView) textBinding.valueText).setText(String.valueOf(percent));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * switched on by an option.
  */
 public final class RadarMapWidget extends WidgetBase {
-    public G1_2 mBinding;
+    public G1_2 binding;
     public final String mapUrl;
     public final boolean showCircle;
     public final boolean showCross;
@@ -49,15 +49,15 @@ public final class RadarMapWidget extends WidgetBase {
 
     @Override // app.widget.WidgetBase
     public final void applyColor(int color) {
-        G1_2 radarMapBinding = this.mBinding;
-        if (radarMapBinding == null) {
+        G1_2 gridBinding = this.binding;
+        if (gridBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ((GridLineView) radarMapBinding.c).setBoundaryColor(color);
-        G1_2 radarMapBinding2 = this.mBinding;
-        if (radarMapBinding2 != null) {
-            ((RadarView) radarMapBinding2.d).setColor(color);
+        ((GridLineView) gridBinding.c).setBoundaryColor(color);
+        G1_2 radarBinding = this.binding;
+        if (radarBinding != null) {
+            ((RadarView) radarBinding.d).setColor(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -67,7 +67,7 @@ public final class RadarMapWidget extends WidgetBase {
     @Override // app.widget.WidgetBase
     public final void runAction(Function0 action) {
         action.invoke();
-        G1_2 radarMapBinding = this.mBinding;
+        G1_2 radarMapBinding = this.binding;
         if (radarMapBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -96,7 +96,7 @@ public final class RadarMapWidget extends WidgetBase {
                 RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, R.id.radar_scope);
                 if (radarView != null) {
                     RelativeLayout root = (RelativeLayout) viewInflate;
-                    this.mBinding = new G1_2(root, gridLineView, imageView, radarView);
+                    this.binding = new G1_2(root, gridLineView, imageView, radarView);
                     String url = this.mapUrl;
                     if (url != null) {
                         // Loads only when mapUrl was given; otherwise the ImageView keeps whatever

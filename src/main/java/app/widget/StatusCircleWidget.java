@@ -82,7 +82,7 @@ public final class StatusCircleWidget extends BatteryWidget {
     }
 
     @Override
-    public final void runAction(Function0 context) {
+    public final void runAction(Function0 then) {
         RotateAnimation rotate = new RotateAnimation(
                 0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -98,7 +98,7 @@ public final class StatusCircleWidget extends BatteryWidget {
         ((ImageView) binding.background).startAnimation(rotate);
         // Signals completion right after starting the animation; the rotation itself never ends on
         // its own.
-        context.invoke();
+        then.invoke();
     }
 
     @Override

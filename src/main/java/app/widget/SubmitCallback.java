@@ -16,12 +16,12 @@ public final class SubmitCallback extends Lambda implements Function1
 	public final int index;
 	public final SettingsItem item;
 
-	public SubmitCallback(uC sink, int index, SettingsItem si)
+	public SubmitCallback(uC sink, int index, SettingsItem item)
 	{
 		super(1);
 		this.sink = sink;
 		this.index = index;
-		this.item = si;
+		this.item = item;
 	}
 
 	/**

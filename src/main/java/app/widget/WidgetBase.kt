@@ -79,8 +79,8 @@ abstract class WidgetBase(
 
     override fun onPageSelected(page: Int) {}
 
-    override fun runAction(bindContext: () -> Unit) {
-        bindContext()
+    override fun runAction(then: () -> Unit) {
+        then()
     }
 
     override fun pause() {

@@ -88,8 +88,8 @@ public abstract class BaseCard implements Plugin {
     }
 
     @Override
-    public void runAction(Function0<Unit> baseState) {
-        baseState.invoke();
+    public void runAction(Function0<Unit> then) {
+        then.invoke();
     }
 
     public void onDetach() {

@@ -69,8 +69,8 @@ public final class BatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void runAction(Function0 baseState) {
-        super.runAction(baseState);
+    public final void runAction(Function0 then) {
+        super.runAction(then);
         // substring(0, 400) throws when the first snippet is shorter than 400 characters.
         codingTv.configure(4, CodeSamples.SAMPLES[0].substring(0, 400));
         codingTv.startTyping();

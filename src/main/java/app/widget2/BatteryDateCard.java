@@ -128,8 +128,8 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void runAction(final Function0 bindContext) {
-        super.runAction(bindContext);
+    public final void runAction(final Function0 then) {
+        super.runAction(then);
         final CodingView codingTv = this.codingTv;
         if (codingTv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("codingTv");

@@ -95,8 +95,8 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         codingView.startTyping()
     }
 
-    override fun runAction(extraLaunch: () -> Unit) {
-        super.runAction(extraLaunch)
+    override fun runAction(then: () -> Unit) {
+        super.runAction(then)
         // Storage is read only once here, so the storage figure changes only when runAction runs
         // again.
         codingView.configure(4, logText)

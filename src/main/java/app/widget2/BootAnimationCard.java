@@ -47,31 +47,31 @@ public final class BootAnimationCard extends BaseCard {
     }
 
     @Override
-    public final void runAction(final Function0 bindContext) {
-        bindContext.invoke();
+    public final void runAction(final Function0 then) {
+        then.invoke();
         // Pivot type 1 is relative to the view itself, so 0.5f/0.5f rotates around the view's
         // centre; -360 makes this ring turn counter-clockwise.
-        final RotateAnimation animation = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
-        animation.setDuration(6000L);
-        animation.setInterpolator(new LinearInterpolator());
+        final RotateAnimation firstRingSpin = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
+        firstRingSpin.setDuration(6000L);
+        firstRingSpin.setInterpolator(new LinearInterpolator());
         // Repeat count -1 is infinite and repeat mode 1 restarts from the beginning, so the ring
         // spins continuously at one turn per 6 seconds.
-        animation.setRepeatCount(-1);
-        animation.setRepeatMode(1);
-        ((ImageView)this.getView().findViewById(R.id.plugin41_ring0)).startAnimation((Animation)animation);
+        firstRingSpin.setRepeatCount(-1);
+        firstRingSpin.setRepeatMode(1);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_ring0)).startAnimation((Animation)firstRingSpin);
         // Opposite direction and a slower 7.5 second period from the first ring, so the two rings
         // never line up in step.
-        final RotateAnimation animation2 = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
-        animation2.setDuration(7500L);
-        animation2.setInterpolator(new LinearInterpolator());
-        animation2.setRepeatCount(-1);
-        animation2.setRepeatMode(1);
+        final RotateAnimation secondRingSpin = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        secondRingSpin.setDuration(7500L);
+        secondRingSpin.setInterpolator(new LinearInterpolator());
+        secondRingSpin.setRepeatCount(-1);
+        secondRingSpin.setRepeatMode(1);
         for (int i = 0; i < 3; i++) {
             final CodingView codingView = (CodingView)this.getView().findViewById(R.id.plugin41_code0 + i);
             codingView.configure(4, new String[] {this.consoleBootText, this.ideInitText, this.authText}[i]);
             codingView.startTyping();
         }
-        ((ImageView)this.getView().findViewById(R.id.plugin41_ring1)).startAnimation((Animation)animation2);
+        ((ImageView)this.getView().findViewById(R.id.plugin41_ring1)).startAnimation((Animation)secondRingSpin);
     }
 
     @Override

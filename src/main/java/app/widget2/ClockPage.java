@@ -67,8 +67,8 @@ public final class ClockPage extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void runAction(Function0 bindContext) {
-        super.runAction(bindContext);
+    public final void runAction(Function0 then) {
+        super.runAction(then);
         // Relative mode 1 on both axes with 0.5 turns the layer around its own centre; 30000 ms
         // gives one full turn every 30 seconds.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);

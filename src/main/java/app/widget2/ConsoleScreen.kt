@@ -163,11 +163,11 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun runAction(ctx: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (mode) {
             0 -> {
-                // ctx.invoke runs before the animations so the bound action happens first.
-                ctx.invoke()
+                // then.invoke runs before the animations so the bound action happens first.
+                then.invoke()
 
                 val fastSpin = android.view.animation.RotateAnimation(0f, 360f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, 
@@ -197,7 +197,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 animateBars(true)
             }
             else -> {
-                ctx.invoke()
+                then.invoke()
                 val radarView = getRadarView()
                 if (!radarView.scanning) {
                     radarView.scanning = true

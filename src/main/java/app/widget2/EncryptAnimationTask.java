@@ -20,9 +20,9 @@ public final class EncryptAnimationTask extends Lambda implements Function0 {
     public final int kind;
     public final EncryptPage page;
 
-    public EncryptAnimationTask(EncryptPage encryptPage, int i) {
+    public EncryptAnimationTask(EncryptPage encryptPage, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.page = encryptPage;
     }
 

@@ -73,8 +73,8 @@ public final class EncryptPage extends BaseCard {
     }
 
     @Override
-    public final void runAction(Function0 bindContext) {
-        bindContext.invoke();
+    public final void runAction(Function0 then) {
+        then.invoke();
         CodingView codingView = this.codingView;
         if (codingView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("codingView");

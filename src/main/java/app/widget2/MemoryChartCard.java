@@ -81,8 +81,8 @@ public final class MemoryChartCard extends BaseCard {
     }
 
     @Override
-    public final void runAction(final Function0 bindContext) {
-        bindContext.invoke();
+    public final void runAction(final Function0 then) {
+        then.invoke();
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -96,10 +96,10 @@ public final class MultiTypeCard extends BaseCard {
     }
 
     @Override
-    public void runAction(Function0 baseState) {
+    public void runAction(Function0 then) {
         switch (type) {
             case 2: {
-                baseState.invoke();
+                then.invoke();
                 MatrixView matrixView = (MatrixView) content;
                 if (!matrixView.running) {
                     matrixView.running = true;
@@ -108,12 +108,12 @@ public final class MultiTypeCard extends BaseCard {
                 break;
             }
             case 1:
-                baseState.invoke();
+                then.invoke();
                 ((GlobeView) content).loadUrl("file:///android_asset/globe/globe.html");
                 ((GlobeView) content).setWebViewClient(new SimpleWebViewClient(1, (GlobeView) content));
                 break;
             default:
-                super.runAction(baseState);
+                super.runAction(then);
                 break;
         }
     }

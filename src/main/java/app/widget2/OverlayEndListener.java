@@ -10,9 +10,9 @@ public final class OverlayEndListener implements android.animation.Animator.Anim
     public final StatusCard2 owner;
     public final android.view.ViewGroup group;
 
-    public OverlayEndListener(StatusCard2 statusCard2, android.view.ViewGroup viewGroup, int i) {
+    public OverlayEndListener(StatusCard2 statusCard2, android.view.ViewGroup viewGroup, int kind) {
         // Kind is fixed at construction and picks the branch in every callback.
-        this.kind = i;
+        this.kind = kind;
         owner = statusCard2;
         group = viewGroup;
     }

@@ -10,9 +10,9 @@ public final class PanelEndListener implements android.animation.Animator.Animat
     public final SliderWidget owner;
     public final android.view.ViewGroup group;
 
-    public PanelEndListener(SliderWidget sliderWidget, android.view.ViewGroup viewGroup, int i) {
+    public PanelEndListener(SliderWidget sliderWidget, android.view.ViewGroup viewGroup, int kind) {
         // Kind is set once here and chooses the branch in every callback below.
-        this.kind = i;
+        this.kind = kind;
         owner = sliderWidget;
         group = viewGroup;
     }

@@ -20,10 +20,10 @@ public final class ProgressPage extends BatteryStatusMonitor {
     public LineProgressView batteryPv;
 
     @Override
-    public final void runAction(Function0 bindContext) {
+    public final void runAction(Function0 then) {
         // The parent's action runs first; after that both bars are refreshed, so the values are
         // current whenever the page acts.
-        super.runAction(bindContext);
+        super.runAction(then);
         LineProgressView memoryPv = this.memoryPv;
         if (memoryPv != null) {
             LineProgressView.animateTo(memoryPv, getMemoryPercent());

@@ -39,12 +39,12 @@ class SliderWidget(
         }
     }
 
-    override fun runAction(context: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (variant) {
             0 -> {
                 // The base bind runs first in both branches, before this item starts its own
                 // animations.
-                super.runAction(context)
+                super.runAction(then)
                 rootView.findViewById<ImageView>(R.id.img_widget_radio_wave).apply {
                     RotateAnimation(
                         0F,
@@ -83,7 +83,7 @@ class SliderWidget(
                 }
             }
             else -> {
-                super.runAction(context)
+                super.runAction(then)
                 animateChildren(true)
             }
         }

@@ -85,17 +85,17 @@ class StatusCard(
         }
     }
 
-    override fun runAction(extraLaunch: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (mode) {
             0 -> {
-                super.runAction(extraLaunch)
+                super.runAction(then)
                 animateIn(
                     pluginBinding().viewGroupBattery,
                     ProgressUpdater(this, 2)
                 )
             }
             else -> {
-                super.runAction(extraLaunch)
+                super.runAction(then)
                 val container = view.findViewById<ViewGroup>(R.id.progress_container)
                 for (i in 0 until container.childCount) {
                     val child = container.getChildAt(i)

@@ -132,10 +132,10 @@ class StatusCard2(
         }
     }
 
-    override fun runAction(bindContext: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (variant) {
             0 -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 val memoryPercent = getMemoryPercent()
                 TextFormatter.setTextWithSuffix(memoryPercent, "%", memoryTv1)
                 (memoryView as RingProgressView).setPercent(memoryPercent.toFloat())
@@ -156,7 +156,7 @@ class StatusCard2(
                 }
             }
             else -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 // Bars start from scale zero and grow in on every run.
                 animateBars(true)
                 val percent = getStoragePercent()

@@ -147,15 +147,15 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
         }
     }
 
-    override fun runAction(bindContext: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (variant) {
             0 -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 this.view.findViewById<TerminalWindowView>(R.id.terminalWidget).start(
                         RefreshAction(9, this))
             }
             else -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 // This shows the memory percent as a bare number, with no suffix.
                 this.tertiaryText.text = this.getMemoryPercent().toString()
                 // The bars scale in first. NextBarAnimationListener receives this holder, so it

@@ -393,10 +393,10 @@ class SystemInfoCard : BaseCard {
         /**
          * Returns 0 to 99 from RSSI when the active network is wifi, otherwise 0.
          */
-        fun wifiSignalLevel(context: SystemInfoCard): Int {
-            val baseContext = context.viewContext
-            val connectivityManager = baseContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val wifiManager = baseContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        fun wifiSignalLevel(card: SystemInfoCard): Int {
+            val viewContext = card.viewContext
+            val connectivityManager = viewContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val wifiManager = viewContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             return if (activeNetworkInfo != null && activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI) {
                 WifiManager.calculateSignalLevel(wifiManager.connectionInfo.rssi, 100)

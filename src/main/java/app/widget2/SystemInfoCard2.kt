@@ -53,8 +53,8 @@ class SystemInfoCard2(context: Context) : BaseStatusCard(context) {
     /**
      * Memory and storage are read fresh on each run; memory has no text label, only the bar.
      */
-    override fun runAction(bindContext: () -> Unit) {
-        super.runAction(bindContext)
+    override fun runAction(then: () -> Unit) {
+        super.runAction(then)
         val memPercent = getMemoryPercent()
         LineProgressView.animateTo(memoryProgressView, memPercent)
         val storagePercent = getStoragePercent()

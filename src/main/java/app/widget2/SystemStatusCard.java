@@ -158,8 +158,8 @@ public final class SystemStatusCard extends BaseStatusCard {
     }
 
     @Override
-    public final void runAction(final Function0 bindContext) {
-        super.runAction(bindContext);
+    public final void runAction(final Function0 then) {
+        super.runAction(then);
         // Storage is measured once per action run; it is not updated while the card keeps running.
         final int storagePercent = this.getStoragePercent();
         final TextView storagePercentTv = this.storagePercentTv;
