@@ -46,22 +46,22 @@ public final class PercentRingWidget extends BatteryWidget {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ColorfulRingProgressView) ringBinding.ring).setThemeColor(color);
+        ringBinding.ring.setThemeColor(color);
         BillingDao textBinding = this.binding;
         if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatTextView) textBinding.valueText).setTextColor(color);
+        textBinding.valueText.setTextColor(color);
         BillingDao iconBinding = this.binding;
         if (iconBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) iconBinding.icon).setColorFilter(color);
+        iconBinding.icon.setColorFilter(color);
         BillingDao secondaryIconBinding = this.binding;
         if (secondaryIconBinding != null) {
-            ((ImageView) secondaryIconBinding.secondaryIcon).setColorFilter(color);
+            secondaryIconBinding.secondaryIcon.setColorFilter(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -73,16 +73,16 @@ public final class PercentRingWidget extends BatteryWidget {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflated = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_hud, viewGroup, false);
         int missingId = R.id.hud_icon;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(inflated, R.id.hud_icon);
+        ImageView icon = ViewBindings.findChildViewById(inflated, R.id.hud_icon);
         if (icon != null) {
             missingId = R.id.hud_icon_secondary;
-            ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(inflated, R.id.hud_icon_secondary);
+            ImageView secondaryIcon = ViewBindings.findChildViewById(inflated, R.id.hud_icon_secondary);
             if (secondaryIcon != null) {
                 missingId = R.id.hud_ring;
-                ColorfulRingProgressView ring = (ColorfulRingProgressView) ViewBindings.findChildViewById(inflated, R.id.hud_ring);
+                ColorfulRingProgressView ring = ViewBindings.findChildViewById(inflated, R.id.hud_ring);
                 if (ring != null) {
                     missingId = R.id.hud_value;
-                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.hud_value);
+                    AppCompatTextView valueText = ViewBindings.findChildViewById(inflated, R.id.hud_value);
                     if (valueText != null) {
                         // binding must be set before the type switch below, because every branch
                         // reads it back through the field.
@@ -99,7 +99,7 @@ public final class PercentRingWidget extends BatteryWidget {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ImageView) secondaryIconBinding.secondaryIcon).setImageResource(R.drawable.hud_storage_secondary);
+                                    secondaryIconBinding.secondaryIcon.setImageResource(R.drawable.hud_storage_secondary);
                                     // Disk usage is read only once, and the same number feeds both
                                     // the ring and the label, so the two always agree, for example
                                     // a ring at 42 percent with the text "42".
@@ -109,13 +109,13 @@ public final class PercentRingWidget extends BatteryWidget {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ColorfulRingProgressView) ringBinding.ring).setPercent(diskUsagePercent);
+                                    ringBinding.ring.setPercent(diskUsagePercent);
                                     BillingDao textBinding = this.binding;
                                     if (textBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((AppCompatTextView) textBinding.valueText).setText(String.valueOf(diskUsagePercent));
+                                    textBinding.valueText.setText(String.valueOf(diskUsagePercent));
                                 }
                             } else {
                                 icon.setImageResource(R.drawable.hud_memory);
@@ -124,7 +124,7 @@ public final class PercentRingWidget extends BatteryWidget {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ImageView) secondaryIconBinding.secondaryIcon).setImageResource(R.drawable.hud_memory_secondary);
+                                secondaryIconBinding.secondaryIcon.setImageResource(R.drawable.hud_memory_secondary);
                                 // Memory usage is sampled only here at inflation; type 1 is never
                                 // refreshed later because updatePercent ignores every type but 0.
                                 int memoryUsagePercent = getMemoryUsagePercent();
@@ -133,13 +133,13 @@ public final class PercentRingWidget extends BatteryWidget {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ColorfulRingProgressView) ringBinding.ring).setPercent(memoryUsagePercent);
+                                ringBinding.ring.setPercent(memoryUsagePercent);
                                 BillingDao textBinding = this.binding;
                                 if (textBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) textBinding.valueText).setText(String.valueOf(memoryUsagePercent));
+                                textBinding.valueText.setText(String.valueOf(memoryUsagePercent));
                             }
                         } else {
                             // Type 0 sets only the icons; its ring and label stay at their layout
@@ -150,14 +150,14 @@ public final class PercentRingWidget extends BatteryWidget {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ImageView) secondaryIconBinding.secondaryIcon).setImageResource(R.drawable.hud_battery_secondary);
+                            secondaryIconBinding.secondaryIcon.setImageResource(R.drawable.hud_battery_secondary);
                         }
                         BillingDao rootBinding = this.binding;
                         if (rootBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        LinearLayout root = (LinearLayout) rootBinding.root;
+                        LinearLayout root = rootBinding.root;
                         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                         return root;
                     }
@@ -179,10 +179,10 @@ public final class PercentRingWidget extends BatteryWidget {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ColorfulRingProgressView) ringBinding.ring).setPercent(percent);
+            ringBinding.ring.setPercent(percent);
             BillingDao textBinding = this.binding;
             if (textBinding != null) {
-                ((AppCompatTextView) textBinding.valueText).setText(String.valueOf(percent));
+                textBinding.valueText.setText(String.valueOf(percent));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
