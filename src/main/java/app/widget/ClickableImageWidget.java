@@ -100,10 +100,10 @@ public final class ClickableImageWidget extends WidgetBase
 		inflated=LayoutInflater.from(super.context).inflate(R.layout.layout_meta_widget_clickable, viewGroup, false);
 		view= inflated ;
 		rootView=view;
-		clickableBase=(ImageView)ViewBindings.findChildViewById(rootView, R.id.clickable_base);
+		clickableBase=ViewBindings.findChildViewById(rootView, R.id.clickable_base);
 		if (clickableBase!= null)
 		{
-		clickableImage=(ImageView)ViewBindings.findChildViewById(rootView, R.id.clickable_image);
+		clickableImage=ViewBindings.findChildViewById(rootView, R.id.clickable_image);
 		if (clickableImage != null)
 		{
 			this.binding = new ClickableImageBinding((RelativeLayout)view, clickableBase, clickableImage);

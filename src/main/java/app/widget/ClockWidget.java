@@ -137,7 +137,7 @@ public final class ClockWidget extends WidgetBase
 		WidgetDatetimeBinding datetimeBinding;
 		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		ViewDataBinding binding;
-		binding=DataBindingUtil.inflate( LayoutInflater.from((Context)super.context), R.layout.layout_widget_datetime, viewGroup, false);
+		binding=DataBindingUtil.inflate( LayoutInflater.from(super.context), R.layout.layout_widget_datetime, viewGroup, false);
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…          false\n        )");
 		this.binding = datetimeBinding=(WidgetDatetimeBinding)binding;
 		

@@ -100,13 +100,13 @@ public final class LineChartWidget extends WidgetBase {
         Context context = this.context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_widget_memory, viewGroup, false);
         int missingId = R.id.lineChartView;
-        LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(view, R.id.lineChartView);
+        LineChartView lineChartView = ViewBindings.findChildViewById(view, R.id.lineChartView);
         if (lineChartView != null) {
             missingId = R.id.memoryProgressView;
-            LineProgressView lineProgressView = (LineProgressView) ViewBindings.findChildViewById(view, R.id.memoryProgressView);
+            LineProgressView lineProgressView = ViewBindings.findChildViewById(view, R.id.memoryProgressView);
             if (lineProgressView != null) {
                 missingId = R.id.memoryTitle;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.memoryTitle);
+                AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.memoryTitle);
                 if (appCompatTextView != null) {
                     AppDao views = new AppDao();
                     views.root = (LinearLayout) view;

@@ -116,7 +116,7 @@ public final class LoadingWidget extends WidgetBase
 		LayoutInflater inflater;
 
 		inflater = LayoutInflater.from(context);
-		binding = (WidgetArcBinding)DataBindingUtil.inflate(inflater, R.layout.layout_widget_arc, (ViewGroup)viewGroup, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.layout_widget_arc, viewGroup, false);
 		this.binding = binding;
 		WidgetArcBinding bindingImpl = (WidgetArcBinding)binding;
 		bindingImpl.setViewModel(this.viewModel);

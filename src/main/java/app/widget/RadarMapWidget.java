@@ -87,13 +87,13 @@ public final class RadarMapWidget extends WidgetBase {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_radar, viewGroup, false);
         int missingId = R.id.grid_line_view;
-        GridLineView gridLineView = (GridLineView) ViewBindings.findChildViewById(viewInflate, R.id.grid_line_view);
+        GridLineView gridLineView = ViewBindings.findChildViewById(viewInflate, R.id.grid_line_view);
         if (gridLineView != null) {
             missingId = R.id.map_image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.map_image);
+            ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.map_image);
             if (imageView != null) {
                 missingId = R.id.radar_scope;
-                RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, R.id.radar_scope);
+                RadarView radarView = ViewBindings.findChildViewById(viewInflate, R.id.radar_scope);
                 if (radarView != null) {
                     RelativeLayout root = (RelativeLayout) viewInflate;
                     this.binding = new G1_2(root, gridLineView, imageView, radarView);

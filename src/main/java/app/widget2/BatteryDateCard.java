@@ -63,7 +63,7 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
         // filter applied to the arc image below.
         this.getView().findViewById(R.id.date_bg).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         this.getView().findViewById(R.id.grid_bg).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        final ImageView imageView = (ImageView)this.getView().findViewById(R.id.date_arc);
+        final ImageView imageView = this.getView().findViewById(R.id.date_arc);
         imageView.setColorFilter(color);
         this.getView().findViewById(R.id.grid_line).setBackgroundColor(color);
         final BatteryView batteryView = this.batteryView;

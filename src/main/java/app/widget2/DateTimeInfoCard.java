@@ -327,7 +327,7 @@ public final class DateTimeInfoCard extends BaseStatusCard {
       child = view.findViewById(R.id.memoryProgressView);
       Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.memoryProgressView)");
       this.memoryProgressView = (LineProgressView)child;
-      LineChartView chartView = (LineChartView)view.findViewById(R.id.lineChartView);
+      LineChartView chartView = view.findViewById(R.id.lineChartView);
       Intrinsics.checkNotNullExpressionValue(chartView, "lineChartView");
       // The presenter is created with each inflation and replaces any earlier one without
       // destroying it.

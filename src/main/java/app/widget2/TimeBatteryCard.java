@@ -52,7 +52,7 @@ public final class TimeBatteryCard extends BatteryStatusMonitor {
 
     @Override
     public final void onMemoryPercent(final int percent) {
-        TextFormatter.setTextWithSuffix(percent, "%", (TextView) getView().findViewById(R.id.memoryTv));
+        TextFormatter.setTextWithSuffix(percent, "%", getView().findViewById(R.id.memoryTv));
     }
 
     @Override
