@@ -20,7 +20,7 @@ public abstract class BaseCard implements Plugin {
     public final Context viewContext;
     public final Context baseContext;
     public View rootView;
-    public boolean resumed;
+    public boolean paused;
     /** True while the card is started (between onResume and onPause). */
     public boolean running;
     public WidgetGroup group;
@@ -80,11 +80,11 @@ public abstract class BaseCard implements Plugin {
         running = true;
     }
 
-    /** Stop hook; it also arms the one-time animations of the next start (resumed). */
+    /** Stop hook; it also arms the one-time animations of the next start (paused). */
     public void onPause() {
-        // Only onDetach clears resumed.
+        // Only onDetach clears paused.
         running = false;
-        resumed = true;
+        paused = true;
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class BaseCard implements Plugin {
     }
 
     public void onDetach() {
-        resumed = false;
+        paused = false;
     }
 
     public final View getView() {

@@ -64,7 +64,7 @@ abstract class BatteryStatusMonitor(
      * run, so that error is swallowed.
      */
     override fun onDetach() {
-        resumed = false
+        paused = false
         running = false
         handler.removeCallbacks(tick)
         try {

@@ -121,13 +121,13 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
     override fun onResume() {
         when (mode) {
             0 -> {
-                // Resuming in mode 0 starts both coding views and, only when resumed is set, runs
-                // the progress step; resumed is cleared first so the step runs once per resume.
+                // Resuming in mode 0 starts both coding views and, only when paused is set, runs
+                // the progress step; paused is cleared first so the step runs once per resume.
                 running = true
                 (secondaryView as CodingView).startTyping()
                 (tertiaryView as CodingView).startTyping()
-                if (resumed) {
-                    resumed = false
+                if (paused) {
+                    paused = false
                     // Passing false skips the scale-in and goes straight to animateBarProgress,
                     // which is a no-op for bars already animated.
                     animateBars(false)
@@ -148,8 +148,8 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
     override fun onDetach() {
         when (mode) {
             1 -> {
-                // Mode 1 clears resumed itself instead of calling super.onDetach.
-                resumed = false
+                // Mode 1 clears paused itself instead of calling super.onDetach.
+                paused = false
                 val radarView = getRadarView()
                 if (radarView.scanning) {
                     radarView.scanning = false

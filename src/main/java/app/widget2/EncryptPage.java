@@ -86,7 +86,7 @@ public final class EncryptPage extends BaseCard {
 
     @Override
     public final void onDetach() {
-        resumed = false;
+        paused = false;
         CodingView codingView = this.codingView;
         // The null check still throws if the page detaches before it was ever inflated.
         if (codingView == null) {

@@ -28,10 +28,10 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
         when (type) {
             TYPE_DEVICE_LIST -> {
                 running = true
-                // Runs the pause animation once per resume; resumed is cleared so a second pause
+                // Runs the pause animation once per resume; paused is cleared so a second pause
                 // does nothing.
-                if (resumed) {
-                    resumed = false
+                if (paused) {
+                    paused = false
                     animateItems(false)
                 }
             }

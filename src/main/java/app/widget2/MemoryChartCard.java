@@ -95,9 +95,9 @@ public final class MemoryChartCard extends BaseCard {
 
     @Override
     public final void onDetach() {
-        // Only clears the resumed flag instead of calling super.onDetach, then destroys the
+        // Only clears the paused flag instead of calling super.onDetach, then destroys the
         // presenter.
-        super.resumed = false;
+        super.paused = false;
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

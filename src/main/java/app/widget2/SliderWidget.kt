@@ -94,8 +94,8 @@ class SliderWidget(
         when (variant) {
             // Only variant 1 has a start step. The flag is cleared before animating, so one pending
             // request gives at most one run.
-            1 -> if (resumed) {
-                resumed = false
+            1 -> if (paused) {
+                paused = false
                 animateChildren(false)
             }
         }

@@ -167,15 +167,15 @@ class StatusCard2(
     }
 
     /**
-     * Only variant 1 stops the bars, and only once per resume, because resumed is cleared before
+     * Only variant 1 stops the bars, and only once per resume, because paused is cleared before
      * animateBars runs; the other non-zero variants just call super.
      */
     override fun onResume() {
         when (variant) {
             1 -> {
                 super.onResume()
-                if (resumed) {
-                    resumed = false
+                if (paused) {
+                    paused = false
                     animateBars(false)
                 }
             }

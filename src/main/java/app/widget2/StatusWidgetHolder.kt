@@ -137,10 +137,10 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
             }
             else -> {
                 super.onResume()
-                // The resumed flag makes the bar pass run once per pause. A second onResume with
+                // The paused flag makes the bar pass run once per pause. A second onResume with
                 // the flag already cleared does nothing.
-                if (this.resumed) {
-                    this.resumed = false
+                if (this.paused) {
+                    this.paused = false
                     this.animateBars(false)
                 }
             }

@@ -247,8 +247,8 @@ class SystemInfoCard : BaseCard {
                 val joinedMem = TextUtils.concat("MEM\t[", memBar)
                 val memArray = arrayOf(joinedMem, memoryValue)
                 
-                view.memorytitle.setText(highlightTitle(memArray[0]))
-                view.memoryvalue.setText(TextUtils.concat(dimValue(memArray[1]), "]"))
+                view.memoryTitle.setText(highlightTitle(memArray[0]))
+                view.memoryValue.setText(TextUtils.concat(dimValue(memArray[1]), "]"))
 
                 // Stays 0 when external storage is not mounted, which getBar renders as "NA".
                 var storagePercentage = 0
@@ -262,7 +262,7 @@ class SystemInfoCard : BaseCard {
                 }
                 
                 val joinedStorage = TextUtils.concat("ROM\t[", getBar(storagePercentage.toLong()))
-                view.storagetitle.setText(highlightTitle(joinedStorage))
+                view.storageTitle.setText(highlightTitle(joinedStorage))
 
                 val storageValueString = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     val path = Environment.getExternalStorageDirectory()
@@ -304,7 +304,7 @@ class SystemInfoCard : BaseCard {
                     "NA"
                 }
                 
-                view.storagevalue.setText(TextUtils.concat(dimValue(storageValueString), "]"))
+                view.storageValue.setText(TextUtils.concat(dimValue(storageValueString), "]"))
                 
                 // Rows 1 to 5 get random VmRSS values after the real rows were added.
                 view.setVmRss(1, "${f.r(1000000, 300000)} kB")
@@ -320,7 +320,7 @@ class SystemInfoCard : BaseCard {
     override fun onDetach() {
         when (type) {
             TYPE_CODE_EDITOR -> {
-                resumed = false
+                paused = false
                 // Only checks that inflation set the CodingView; the receiver path is not involved
                 // for this type.
                 if ((content as CodingView?) == null) {
@@ -328,7 +328,7 @@ class SystemInfoCard : BaseCard {
                 }
             }
             TYPE_SYSTEM_STATUS -> {
-                resumed = false
+                paused = false
                 try {
                     // Unregistering throws if the receiver was never registered, e.g. when
                     // runAction did not run, so the exception is caught.
