@@ -17,14 +17,14 @@ import android.widget.TextView
  * is always the header, so data rows start at 1.
  */
 class SystemStatsView(context: Context) : LinearLayout(context, null) {
-    lateinit var batterytitle: TextView
-    lateinit var batteryvalue: TextView
-    lateinit var memorytitle: TextView
-    lateinit var memoryvalue: TextView
-    lateinit var storagetitle: TextView
-    lateinit var storagevalue: TextView
-    lateinit var wifititle: TextView
-    lateinit var wifivalue: TextView
+    lateinit var batteryTitle: TextView
+    lateinit var batteryValue: TextView
+    lateinit var memoryTitle: TextView
+    lateinit var memoryValue: TextView
+    lateinit var storageTitle: TextView
+    lateinit var storageValue: TextView
+    lateinit var wifiTitle: TextView
+    lateinit var wifiValue: TextView
     @JvmField
     var typeface: Typeface? = null
     val textSize: Int = 9
@@ -81,7 +81,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 setTextColor(Color.WHITE)
                 val layoutParams = RelativeLayout.LayoutParams(-2, -2)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.batterytitle = this
+                this@SystemStatsView.batteryTitle = this
                 this@row.addView(this, layoutParams)
             }
 
@@ -92,7 +92,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 // stays left.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.batteryvalue = this
+                this@SystemStatsView.batteryValue = this
                 this@row.addView(this, layoutParams)
             }
         }
@@ -104,7 +104,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 setTextColor(Color.WHITE)
                 val layoutParams = RelativeLayout.LayoutParams(-2, -2)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.memorytitle = this
+                this@SystemStatsView.memoryTitle = this
                 this@row.addView(this, layoutParams)
             }
 
@@ -113,7 +113,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 val layoutParams = RelativeLayout.LayoutParams(-2, -2)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.memoryvalue = this
+                this@SystemStatsView.memoryValue = this
                 this@row.addView(this, layoutParams)
             }
         }
@@ -124,7 +124,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 setTextColor(Color.WHITE)
                 val layoutParams = RelativeLayout.LayoutParams(-2, -2)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.storagetitle = this
+                this@SystemStatsView.storageTitle = this
                 this@row.addView(this, layoutParams)
             }
 
@@ -134,7 +134,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
 
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.storagevalue = this
+                this@SystemStatsView.storageValue = this
                 this@row.addView(this, layoutParams)
             }
         }
@@ -146,7 +146,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 setTextColor(Color.WHITE)
                 val layoutParams = RelativeLayout.LayoutParams(-2, -2)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.wifititle = this
+                this@SystemStatsView.wifiTitle = this
                 this@row.addView(this, layoutParams)
             }
 
@@ -156,7 +156,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
 
                 setTextSize(this@SystemStatsView.textSize.toFloat())
-                this@SystemStatsView.wifivalue = this
+                this@SystemStatsView.wifiValue = this
                 this@row.addView(this, layoutParams)
             }
         }
@@ -220,9 +220,9 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
             // -1 is Color.WHITE as an ARGB int.
             setBackgroundColor(-1)
             // 1dp-high full-width divider closing the panel.
-            val obj: Number = dpToPx(1.0f, context)
-            val num: Int = obj.toInt()
-            val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(-1, num).apply {
+            val oneDp: Number = dpToPx(1.0f, context)
+            val dividerHeight: Int = oneDp.toInt()
+            val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(-1, dividerHeight).apply {
 
                 topMargin = dpToPx(5.0f, context).toInt()
                 bottomMargin = dpToPx(3.0f, context).toInt()
@@ -231,16 +231,16 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         }
     }
     /**
-     * Appends one row in header column order: str is PID, str2 NAME, str3 STATUS, str4 VmRSS. Rows
+     * Appends one row in header column order: pid, processName (NAME), status and vmRss. Rows
      * are only appended here, never removed.
      */
-    fun addProcessRow(str: String, str2: String, str3: String, str4: String) {
+    fun addProcessRow(pid: String, processName: String, status: String, vmRss: String) {
         val color: Int
         val tableRow = TableRow(context)
         val packageName = context.packageName
 
         // Highlight the row of this app's own process
-        if (packageName.endsWith(str2)) {
+        if (packageName.endsWith(processName)) {
 
             tableRow.setBackgroundColor(Color.parseColor("#7BFBFD"))
             color = Color.BLACK
@@ -255,15 +255,15 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
             // Uses the typeface held at the time the row is built; rows added before a later
             // setTypeface call keep the old one.
             setTypeface(this@SystemStatsView.typeface)
-            text = str
+            text = pid
             setTextColor(color)
             setTextSize(this@SystemStatsView.textSize.toFloat())
             tableRow.addView(this,layoutParams)
         }
-        val textView5 = TextView(context).apply {
+        val nameText = TextView(context).apply {
             val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams()
             setTypeface(this@SystemStatsView.typeface)
-            text = str2
+            text = processName
             setTextColor(color)
             setTextSize(this@SystemStatsView.textSize.toFloat())
             layoutParams.setMargins(
@@ -280,7 +280,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
                 setMargins(dpToPx(4.0f, context), 0, 0, 0)
             }
             setTypeface(this@SystemStatsView.typeface)
-            text = str3
+            text = status
             // Non-highlighted rows show the status cell in blue instead of white; a highlighted
             // row keeps black so it stays readable on the cyan background.
             setTextColor(if (color == Color.WHITE) Color.parseColor("#0096ff") else color)
@@ -292,7 +292,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         TextView(context).apply {
             val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams()
             setTypeface(this@SystemStatsView.typeface)
-            text = str4
+            text = vmRss
             setTextColor(color)
             setTextSize(this@SystemStatsView.textSize.toFloat())
             layoutParams.setMargins(dpToPx(4.0f, context), 0, 0, 0)
@@ -304,12 +304,12 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
     }
 
     /**
-     * Index i counts the header row, so the first process added is i = 1. Cell 3 is the last
-     * TextView added in addProcessRow, which holds str4; it throws if i is out of range or the row
+     * Index row counts the header row, so the first process added is row 1. Cell 3 is the last
+     * TextView added in addProcessRow, which holds vmRss; it throws if row is out of range or the row
      * has fewer than four cells.
      */
-    fun setVmRss(i: Int, str: String) {
-        ((processTable.getChildAt(i) as ViewGroup).getChildAt(3) as TextView).text = str
+    fun setVmRss(row: Int, vmRss: String) {
+        ((processTable.getChildAt(row) as ViewGroup).getChildAt(3) as TextView).text = vmRss
     }
 
     /**
@@ -318,14 +318,14 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
      */
     fun setTypeface(typeface: Typeface?) {
         this.typeface = typeface
-        this.batterytitle.typeface = typeface
-        this.batteryvalue.typeface = typeface
-        this.memorytitle.typeface = typeface
-        this.memoryvalue.typeface = typeface
-        this.storagetitle.typeface = typeface
-        this.storagevalue.typeface = typeface
-        this.wifititle.typeface = typeface
-        this.wifivalue.typeface = typeface
+        this.batteryTitle.typeface = typeface
+        this.batteryValue.typeface = typeface
+        this.memoryTitle.typeface = typeface
+        this.memoryValue.typeface = typeface
+        this.storageTitle.typeface = typeface
+        this.storageValue.typeface = typeface
+        this.wifiTitle.typeface = typeface
+        this.wifiValue.typeface = typeface
         this.nameHeader.typeface = typeface
         this.pidHeader.typeface = typeface
         this.vmRssHeader.typeface = typeface
@@ -336,8 +336,8 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         /**
          * Rounds half up, e.g. 5dp at density 2.75 gives 13.75 + 0.5 = 14.25, truncated to 14px.
          */
-        fun dpToPx(f: Float, context: Context): Int {
-            return (f * context.resources.displayMetrics.density + 0.5f).toInt()
+        fun dpToPx(dp: Float, context: Context): Int {
+            return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
         }
     }
 }

@@ -80,9 +80,9 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                     val scales = intent.getIntExtra("scale", -1);
                     val percent = levels / scales.toFloat() * 100;
                     val percents = percent.toInt();
-                    (target.data as SystemStatsView).batterytitle.text =
+                    (target.data as SystemStatsView).batteryTitle.text =
                         SystemInfoCard.highlightTitle(android.text.TextUtils.concat("BAT\t[", SystemInfoCard.getBar(percents.toLong())))
-                    (target.data as SystemStatsView).batteryvalue.text =
+                    (target.data as SystemStatsView).batteryValue.text =
                         android.text.TextUtils.concat(SystemInfoCard.dimValue(percents.toString() + "%"), "]")
 
 
@@ -91,7 +91,7 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                         intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)
 
                     // Enabling shows as ON and disabling as OFF. Unknown or unexpected states show
-                    // as NA. The opening [ is closed by wifivalue.
+                    // as NA. The opening [ is closed by wifiValue.
                     val wifiStateString: String = when (wifiStateExtra) {
                         WifiManager.WIFI_STATE_ENABLED -> "WIFI[ON"
                         WifiManager.WIFI_STATE_DISABLED -> "WIFI[OFF"
@@ -111,14 +111,14 @@ class MultiplexBroadcastReceiver(private val type: Int, private val target: Any)
                         val wifistat = context.applicationContext
                             .getSystemService(Context.WIFI_SERVICE) as WifiManager
                         val wifiLevelValue = SystemInfoCard.wifiSignalLevel(target)
-                        (target.data as SystemStatsView).wifititle.text =
+                        (target.data as SystemStatsView).wifiTitle.text =
                             SystemInfoCard.highlightTitle(android.text.TextUtils.concat("WIFI\t[", SystemInfoCard.getBar(SystemInfoCard.wifiSignalLevel(target).toLong())))
-                        (target.data as SystemStatsView).wifivalue.text =
+                        (target.data as SystemStatsView).wifiValue.text =
                             android.text.TextUtils.concat(SystemInfoCard.dimValue("SIG $wifiLevelValue"), "]")
 
                     } else {
-                        (target.data as SystemStatsView).wifititle.text = SystemInfoCard.highlightTitle(wifiStateString)
-                        (target.data as SystemStatsView).wifivalue.text = "]"
+                        (target.data as SystemStatsView).wifiTitle.text = SystemInfoCard.highlightTitle(wifiStateString)
+                        (target.data as SystemStatsView).wifiValue.text = "]"
                     }
                 }
 
