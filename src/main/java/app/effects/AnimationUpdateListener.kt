@@ -19,12 +19,12 @@ class AnimationUpdateListener(
             // Ripple size
             0 -> {
                 val layout = target as RipplePulseRelativeLayout
-                val values = valueAnimator.animatedValue as Float
+                val radius = valueAnimator.animatedValue as Float
                 // A zero or negative radius is skipped, so the ripple is never redrawn at an empty
                 // size.
-                if (values > 0) {
+                if (radius > 0) {
                     val rect = layout.rippleBounds
-                    layout.updateRipple(rect, values)
+                    layout.updateRipple(rect, radius)
                     layout.invalidate()
                 }
             }
@@ -34,16 +34,16 @@ class AnimationUpdateListener(
                 val layout = target as RipplePulseRelativeLayout
                 // Alpha animators must produce Int values (0 to 255 for Paint); a Float value here
                 // throws ClassCastException.
-                val values = valueAnimator.animatedValue as Int
-                layout.ripplePaint.setAlpha(values)
+                val alpha = valueAnimator.animatedValue as Int
+                layout.ripplePaint.setAlpha(alpha)
             }
 
             // Animated number text
             else -> {
                 val view = target as NumberAnimTextView
                 // This animator must be evaluated with BigDecimal values; any other type throws.
-                val fromNumber = valueAnimator.animatedValue as BigDecimal
-                view.setText(view.prefix + view.formatNumber(fromNumber) + view.postfix)
+                val number = valueAnimator.animatedValue as BigDecimal
+                view.setText(view.prefix + view.formatNumber(number) + view.postfix)
             }
         }
     }

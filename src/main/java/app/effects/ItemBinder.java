@@ -67,37 +67,37 @@ public final class ItemBinder extends Lambda implements Function2 {
      * 绑定到配置条目的预览主题文字颜色条目上
      *
      * @param holder      item holder
-     * @param currentItem item position
+     * @param position    item position
      */
-    private void initThemeTextColorItem(ItemHolder holder, int currentItem) {
+    private void initThemeTextColorItem(ItemHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         SharedPreferences prefs = Prefs.get();
 
-        Context instance = App.instance;
+        Context app = App.instance;
         // When theme_text_color has never been saved, an integer resource supplies the color.
-        int defThemeTextColor = instance.getResources().getInteger(R.integer.default_theme_text_color);
+        int defThemeTextColor = app.getResources().getInteger(R.integer.default_theme_text_color);
 
         String key = "theme_text_color";
         int color = prefs.getInt(key, defThemeTextColor);
 
         View view = holder.itemView;
-        View themeTextColor = view.findViewById(R.id.config_item_content);
-        themeTextColor.setBackgroundColor(color);
+        View swatch = view.findViewById(R.id.config_item_content);
+        swatch.setBackgroundColor(color);
         // The listener captures the color read here. A later change reaches it only after the row
         // is bound again.
-        view.setOnClickListener(new ColorOrTextSizeClickListener(holder, color, themeTextColor));
+        view.setOnClickListener(new ColorOrTextSizeClickListener(holder, color, swatch));
     }
 
     /**
      * 绑定控制台键盘类型配置项及其点击事件
      *
      * @param holder      item holder
-     * @param currentItem item position
+     * @param position    item position
      */
-    private void initKeyboardTypeItem(ItemHolder holder, int currentItem) {
+    private void initKeyboardTypeItem(ItemHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Context instance = App.instance;
-        Context context = instance.getApplicationContext();
+        Context app = App.instance;
+        Context context = app.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "instance.applicationContext");
         String[] keyboardTypeArray = context.getResources().getStringArray(
                 R.array.keyboard_type);

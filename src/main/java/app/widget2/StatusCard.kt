@@ -54,8 +54,8 @@ class StatusCard(
                     R.layout.layout_plugin_linear1,
                     group, false
                 ) as PluginLinearBinding
-                val ring = binding as PluginLinear1Binding
-                ring.setColorModel(ThemeColorViewModel())
+                val linearBinding = binding as PluginLinear1Binding
+                linearBinding.setColorModel(ThemeColorViewModel())
                 (binding as PluginLinearBinding).actionView.setOnClickListener(
                     ActionClickListener(7, this)
                 )
@@ -159,8 +159,8 @@ class StatusCard(
         val current = pluginBinding()
         val state = BatteryState(
         )
-        val plugin: PluginBethBinding = current as PluginBethBinding
-        plugin.setState(state)
+        val bethBinding: PluginBethBinding = current as PluginBethBinding
+        bethBinding.setState(state)
         return pluginBinding().root
     }
 }

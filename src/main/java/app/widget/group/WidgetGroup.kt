@@ -200,9 +200,9 @@ class WidgetGroup(widgetGroupData: WidgetItem) : Widget {
         val config: JSONObject = groupData.json!!
         // Both slots are read before any plugin is built, so a bad slot1 entry fails before slot0
         // is created.
-        val widgetTypeArr = intArrayOf(config.getInt("slot0"), config.getInt("slot1"))
+        val slotTypes = intArrayOf(config.getInt("slot0"), config.getInt("slot1"))
         for (i in 0..1) {
-            val widgetType = widgetTypeArr[i]
+            val widgetType = slotTypes[i]
             val msg = "initPlugins: " + widgetType + " -> " + groupData.json
             if (DebugFlags.debug) Log.d("PluginGroup", msg)
             val configKey = "slot" + i + "config"
