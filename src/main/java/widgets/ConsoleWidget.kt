@@ -43,10 +43,10 @@ class ConsoleWidget(val slot: Int, val item: WidgetItem) : Widget, GroupCallback
 
     override fun createView(parent: FrameLayout): View {
         val config = WidgetConfig(item.json ?: JSONObject())
-        val w = WidgetFactory.create(context, config) ?: return View(context)
-        widget = w
-        w.groupHost = this
-        val view = w.createView(parent)
+        val created = WidgetFactory.create(context, config) ?: return View(context)
+        widget = created
+        created.groupHost = this
+        val view = created.createView(parent)
         view.layoutParams = FrameLayout.LayoutParams(size(config.json, "width"), size(config.json, "height"))
         return view
     }
@@ -57,15 +57,15 @@ class ConsoleWidget(val slot: Int, val item: WidgetItem) : Widget, GroupCallback
     }
 
     override fun setHost(owner: LifecycleOwner?) {
-        val w = widget
+        val current = widget
         this.owner?.lifecycle?.removeObserver(observer)
         this.owner = owner
         if (owner == null) {
-            w?.pause()
-            w?.onDestroy()
+            current?.pause()
+            current?.onDestroy()
             return
         }
-        w?.bindLifecycle(owner)
+        current?.bindLifecycle(owner)
     }
 
     override fun setTextColor(color: Int) {

@@ -169,11 +169,11 @@ public final class StatusCircleWidget extends BatteryWidget {
     public final List getSettingsItems() {
         // Order must match the type codes 0, 1 and 2, because the selected entry is looked up by
         // type.
-        String[] valueStrings = {"battery", "memory", "storage"};
+        String[] categories = {"battery", "memory", "storage"};
 
         // Copies the inherited items into a mutable list so the two widget-specific entries can be
         // appended after them.
-        ArrayList<SettingsItem> categoryOptions = new ArrayList<>(super.getSettingsItems());
+        ArrayList<SettingsItem> items = new ArrayList<>(super.getSettingsItems());
         String[] backgroundOptions = {
                 "drawable://2131230850",
                 "drawable://2131231171",
@@ -183,28 +183,28 @@ public final class StatusCircleWidget extends BatteryWidget {
         // A chosen option is written into the config; it shows once the edited config is confirmed.
         Function1 backgroundCallback = value -> putConfig("backgroundUrl", value);
 
-        SettingsItem backgroundUrl = new SettingsItem(
+        SettingsItem backgroundItem = new SettingsItem(
                 R.string.status_circle_background,
                 this.backgroundUrl);
 
-        backgroundUrl.inputType = 2;
-        backgroundUrl.options = backgroundOptions;
-        backgroundUrl.listener = backgroundCallback;
+        backgroundItem.inputType = 2;
+        backgroundItem.options = backgroundOptions;
+        backgroundItem.listener = backgroundCallback;
 
-        Function1 categoryCallback = value -> putConfig("type", Arrays.asList(valueStrings).indexOf(value));
+        Function1 categoryCallback = value -> putConfig("type", Arrays.asList(categories).indexOf(value));
 
-        SettingsItem option2 = new SettingsItem(
+        SettingsItem categoryItem = new SettingsItem(
                 R.string.status_circle_category,
-                valueStrings[type]);
+                categories[type]);
 
-        option2.inputType = 2;
-        option2.options = valueStrings;
-        option2.listener = categoryCallback;
+        categoryItem.inputType = 2;
+        categoryItem.options = categories;
+        categoryItem.listener = categoryCallback;
 
-        categoryOptions.add(backgroundUrl);
-        categoryOptions.add(option2);
+        items.add(backgroundItem);
+        items.add(categoryItem);
 
-        return categoryOptions;
+        return items;
     }
 
     private Unit putConfig(String key, Object value) {

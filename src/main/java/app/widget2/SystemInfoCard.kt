@@ -178,17 +178,17 @@ class SystemInfoCard : BaseCard {
                     }
                 }
 
-                val localProcessList = ArrayList<AndroidProcess>()
+                val processes = ArrayList<AndroidProcess>()
                 // Only numeric directory names under /proc are process ids; listFiles can return
                 // null if /proc is unreadable, which this loop does not guard.
-                for (listFile in File("/proc").listFiles()) {
-                    if (listFile.isDirectory) {
-                        val pid: Int = listFile.name.toIntOrNull() ?: continue
+                for (entry in File("/proc").listFiles()) {
+                    if (entry.isDirectory) {
+                        val pid: Int = entry.name.toIntOrNull() ?: continue
                         try {
                             // Processes that are not app processes, or whose status cannot be
                             // read, throw and are left out of the list.
-                            val localProcess = AndroidAppProcess(pid)
-                            localProcessList.add(localProcess)
+                            val appProcess = AndroidAppProcess(pid)
+                            processes.add(appProcess)
                         } catch (e: AndroidAppProcess.NotAndroidAppProcessException) {
                             // not an app process: skipped
                         } catch (e: IOException) {
@@ -200,9 +200,9 @@ class SystemInfoCard : BaseCard {
                 var processIndex = 0
                 // At most five real process rows are added; a row that fails to read its status
                 // does not count toward the five.
-                processlist@ for (processSource in localProcessList) {
+                processlist@ for (process in processes) {
                     try {
-                        val processStatus = processSource.status()
+                        val processStatus = process.status()
                         view.addProcessRow(
                             processStatus.getValue("Pid"),
                             processStatus.getValue("Name"),
