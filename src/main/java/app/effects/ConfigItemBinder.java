@@ -28,24 +28,24 @@ import kotlin.Unit;
  * Two-argument binder: p1 is the ItemHolder and p2 the position as a Number. The mode chooses
  * which settings row is bound.
  */
-public final class ItemBinder extends Lambda implements Function2 {
+public final class ConfigItemBinder extends Lambda implements Function2 {
 
     /**
      * 主题配置绑定 以预览主题文字颜色
      */
-    public static final ItemBinder THEME_TEXT_COLOR_BINDER = new ItemBinder(2, 0);
+    public static final ConfigItemBinder THEME_TEXT_COLOR_BINDER = new ConfigItemBinder(2, 0);
 
     /**
      * 控制台键盘类型绑定
      */
-    public static final ItemBinder KEYBOARD_TYPE_BINDER = new ItemBinder(2, 1);
+    public static final ConfigItemBinder KEYBOARD_TYPE_BINDER = new ConfigItemBinder(2, 1);
 
     /**
      * 绑定配置项类型
      */
     public final int mode;
 
-    public ItemBinder(int arity, int i) {
+    public ConfigItemBinder(int arity, int i) {
         super(arity);
         mode = i;
     }
