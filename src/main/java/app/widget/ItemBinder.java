@@ -24,9 +24,9 @@ public final class ItemBinder extends Lambda
 {
     public static final ItemBinder instance= new ItemBinder( 2);
 
-	public ItemBinder(int n)
+	public ItemBinder(int arity)
 	{
-		super(n);
+		super(arity);
 	}
 	
     /**
