@@ -45,8 +45,6 @@ class StatusCard2(
     lateinit var storageProgressView: View
     lateinit var storageLeftPaint: View
     lateinit var storageRightPaint: View
-    val memoryTv1: TextView
-        get() = memoryTv
 
     override fun inflateView(group: ViewGroup): View {
         when (variant) {
@@ -67,7 +65,7 @@ class StatusCard2(
 
                 // Action id 5 is attached to the memory text in variant 0, and id 6 to the memory
                 // group in the other variant.
-                memoryTv1.setOnClickListener(
+                memoryTv.setOnClickListener(
                     ActionClickListener(
                         5,
                         this
@@ -106,7 +104,7 @@ class StatusCard2(
     override fun onMemoryPercent(percent: Int) {
         when (variant) {
             0 -> {
-                TextFormatter.setTextWithSuffix(percent, "%", memoryTv1)
+                TextFormatter.setTextWithSuffix(percent, "%", memoryTv)
                 (memoryView as RingProgressView).setPercent(percent.toFloat())
             }
             else -> {
@@ -137,7 +135,7 @@ class StatusCard2(
             0 -> {
                 super.runAction(then)
                 val memoryPercent = getMemoryPercent()
-                TextFormatter.setTextWithSuffix(memoryPercent, "%", memoryTv1)
+                TextFormatter.setTextWithSuffix(memoryPercent, "%", memoryTv)
                 (memoryView as RingProgressView).setPercent(memoryPercent.toFloat())
                 val storagePercent = getStoragePercent()
                 TextFormatter.setTextWithSuffix(storagePercent, "%", storageTv)
@@ -205,7 +203,7 @@ class StatusCard2(
                 view.findViewById<TextView>(R.id.memoryTitle).setTextColor(color)
                 storageTv.setTextColor(color)
                 batteryTv.setTextColor(color)
-                memoryTv1.setTextColor(color)
+                memoryTv.setTextColor(color)
                 (batteryView as RingProgressView).setThemeColor(color)
                 (memoryView as RingProgressView).setThemeColor(color)
                 (storageView as LineProgressView).setColor(color)
