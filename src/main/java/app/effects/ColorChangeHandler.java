@@ -39,13 +39,13 @@ public final class ColorChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object color) {
         switch (mode) {
             case 0:
-                onPreviewColorChanged(((Number) p1).intValue());
+                onPreviewColorChanged(((Number) color).intValue());
                 return Unit.INSTANCE;
             default:
-                onColorChanged(((Number) p1).intValue());
+                onColorChanged(((Number) color).intValue());
                 return Unit.INSTANCE;
         }
     }

@@ -51,13 +51,13 @@ public final class ConfigItemBinder extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object holder, Object position) {
         switch (mode) {
             case 0:
-                initThemeTextColorItem((ItemHolder) p1, ((Number) p2).intValue());
+                initThemeTextColorItem((ItemHolder) holder, ((Number) position).intValue());
                 break;
             default:
-                initKeyboardTypeItem((ItemHolder) p1, ((Number) p2).intValue());
+                initKeyboardTypeItem((ItemHolder) holder, ((Number) position).intValue());
                 break;
         }
         return Unit.INSTANCE;

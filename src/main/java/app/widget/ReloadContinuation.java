@@ -15,7 +15,7 @@ public final class ReloadContinuation extends SuspendLambda implements Function2
     public final RecyclerWidget owner;
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each start builds a fresh instance bound to the same owner, so no state from one run
         // carries over to the next.
         return new ReloadContinuation(this.owner, continuation);
@@ -27,9 +27,9 @@ public final class ReloadContinuation extends SuspendLambda implements Function2
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows any failure passed into the resume before the adapter is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         RecyclerWidget recyclerWidget = this.owner;
         // Items are set before refreshTask runs, so the refresh sees the new list.
         recyclerWidget.adapter.setItems(recyclerWidget.items);

@@ -26,13 +26,13 @@ public final class SizeValueSetter extends Lambda implements
      */
     @Override
     
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object value) {
         try {
             int width;
             switch (mode) {
                 case  0: {
                     String text;
-                    text = (String)p1;
+                    text = (String)value;
                     Intrinsics.checkNotNullParameter(text, "value");
                   // A non-numeric string throws NumberFormatException here, before the JSON is
                   // touched.
@@ -42,7 +42,7 @@ public final class SizeValueSetter extends Lambda implements
                 }
                default: {
                    String text;
-                  text=(String)p1;
+                  text=(String)value;
                   Intrinsics.checkNotNullParameter(text, "value");
                   int height =Integer.parseInt(text);
                   this.json.put("height", height);

@@ -142,9 +142,9 @@ public final class SpinnerWidget extends WidgetBase {
         if (configs == null || !configs.has("drawableBaseLayer")) {
             drawableBaseLayer = "";
         } else {
-            String str = configs.getString("drawableBaseLayer");
+            String configured = configs.getString("drawableBaseLayer");
             
-            drawableBaseLayer = str;
+            drawableBaseLayer = configured;
         }
     
         this.baseLayerDrawable = drawableBaseLayer;
@@ -153,9 +153,9 @@ public final class SpinnerWidget extends WidgetBase {
         if (configs == null || !configs.has("drawableTopLayer")) {
             drawableTopLayer = "";
         } else {
-            String str = configs.getString("drawableTopLayer");
+            String configured = configs.getString("drawableTopLayer");
         
-            drawableTopLayer = str;
+            drawableTopLayer = configured;
         }
     
         this.topLayerDrawable = drawableTopLayer;
@@ -164,9 +164,9 @@ public final class SpinnerWidget extends WidgetBase {
         if (configs == null || !configs.has("drawableBackground")) {
             drawableBackground = "";
         } else {
-            String str = configs.getString("drawableBackground");
+            String configured = configs.getString("drawableBackground");
         
-            drawableBackground = str;
+            drawableBackground = configured;
         }
     
         this.backgroundDrawable = drawableBackground;

@@ -29,10 +29,10 @@ public final class SubmitCallback extends Lambda implements Function1
 	 * then passed to the sink along with the stored index and item.
 	 */
 	@Override
-	public final Object invoke(Object p1)
+	public final Object invoke(Object number)
 	{
 		int value;
-		value = ((Number)p1).intValue();
+		value = ((Number)number).intValue();
 		String text;
 		int index;
 		SettingsItem item;
