@@ -34,15 +34,15 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
      * color and battery handlers must not run before inflation.
      */
     override fun inflateView(parent: ViewGroup): View {
-        val v = LayoutInflater.from(viewContext).inflate(
+        val layout = LayoutInflater.from(viewContext).inflate(
             R.layout.child_widget_battery_status, parent, false
         )
-        codingView = v.findViewById<CodingView>(R.id.codingView)
-        batteryProgress = v.findViewById<RingProgressView>(R.id.batteryProgress)
-        batteryText = v.findViewById<TextView>(R.id.batteryTv)
-        storageText = v.findViewById<TextView>(R.id.storageTv)
-        storageProgress = v.findViewById<LineProgressView>(R.id.storageProgress)
-        return v
+        codingView = layout.findViewById<CodingView>(R.id.codingView)
+        batteryProgress = layout.findViewById<RingProgressView>(R.id.batteryProgress)
+        batteryText = layout.findViewById<TextView>(R.id.batteryTv)
+        storageText = layout.findViewById<TextView>(R.id.storageTv)
+        storageProgress = layout.findViewById<LineProgressView>(R.id.storageProgress)
+        return layout
     }
 
     override fun onApplyColor(color: Int) {

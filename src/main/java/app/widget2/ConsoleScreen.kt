@@ -78,21 +78,21 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         when (mode) {
             0 -> {
                 // Mode 0 inflates with baseContext while mode 1 uses context.
-                val v = LayoutInflater.from(baseContext).inflate(R.layout.screen_console, parent, false)
-                secondaryView = v.findViewById(R.id.codingView1)
-                tertiaryView = v.findViewById(R.id.codingView2)
-                primaryView = v.findViewById(R.id.barGroup)
-                return v
+                val layout = LayoutInflater.from(baseContext).inflate(R.layout.screen_console, parent, false)
+                secondaryView = layout.findViewById(R.id.codingView1)
+                tertiaryView = layout.findViewById(R.id.codingView2)
+                primaryView = layout.findViewById(R.id.barGroup)
+                return layout
             }
             else -> {
-                val v = LayoutInflater.from(viewContext).inflate(R.layout.view_radar2, parent, false)
-                bootLog = v.findViewById<RadarView>(R.id.radarView)
-                configTemplate = v.findViewById<ImageView>(R.id.map)
-                primaryView = v.findViewById(R.id.grid)
-                secondaryView = v.findViewById(R.id.text1)
-                tertiaryView = v.findViewById(R.id.text2)
-                animatedBars = v.findViewById<TextView>(R.id.text3)
-                return v
+                val layout = LayoutInflater.from(viewContext).inflate(R.layout.view_radar2, parent, false)
+                bootLog = layout.findViewById<RadarView>(R.id.radarView)
+                configTemplate = layout.findViewById<ImageView>(R.id.map)
+                primaryView = layout.findViewById(R.id.grid)
+                secondaryView = layout.findViewById(R.id.text1)
+                tertiaryView = layout.findViewById(R.id.text2)
+                animatedBars = layout.findViewById<TextView>(R.id.text3)
+                return layout
             }
         }
     }
@@ -216,8 +216,8 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 view.findViewById<ImageView>(R.id.line3).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
                 // Every child of barGroup must be a BarProgressView or the cast fails.
                 for (i in 0 until (primaryView as ViewGroup).childCount) {
-                    val v = (primaryView as ViewGroup).getChildAt(i)
-                    (v as BarProgressView).setBarColor(color)
+                    val child = (primaryView as ViewGroup).getChildAt(i)
+                    (child as BarProgressView).setBarColor(color)
                 }
             }
             else -> {

@@ -49,19 +49,19 @@ class StatusCard2(
     override fun inflateView(group: ViewGroup): View {
         when (variant) {
             0 -> {
-                val v = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_2, group, false)
-                paintBatteryBottom = v.findViewById<ImageView>(R.id.painting_battery_bottom)
-                memoryProgressView = v.findViewById<ImageView>(R.id.painting_battery_left)
-                storageProgressView = v.findViewById<ImageView>(R.id.painting_battery_right)
-                storageLeftPaint = v.findViewById<ImageView>(R.id.painting_storage_left)
-                storageRightPaint = v.findViewById<ImageView>(R.id.painting_storage_right)
+                val layout = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_2, group, false)
+                paintBatteryBottom = layout.findViewById<ImageView>(R.id.painting_battery_bottom)
+                memoryProgressView = layout.findViewById<ImageView>(R.id.painting_battery_left)
+                storageProgressView = layout.findViewById<ImageView>(R.id.painting_battery_right)
+                storageLeftPaint = layout.findViewById<ImageView>(R.id.painting_storage_left)
+                storageRightPaint = layout.findViewById<ImageView>(R.id.painting_storage_right)
 
-                batteryView = v.findViewById<RingProgressView>(R.id.batteryProgressView)
-                memoryView = v.findViewById<RingProgressView>(R.id.memoryProgressRoundView)
-                storageView = v.findViewById<LineProgressView>(R.id.storageProgressView)
-                batteryTv = v.findViewById(R.id.batteryTv)
-                storageTv = v.findViewById(R.id.storageTv)
-                memoryTv = v.findViewById(R.id.memoryTv)
+                batteryView = layout.findViewById<RingProgressView>(R.id.batteryProgressView)
+                memoryView = layout.findViewById<RingProgressView>(R.id.memoryProgressRoundView)
+                storageView = layout.findViewById<LineProgressView>(R.id.storageProgressView)
+                batteryTv = layout.findViewById(R.id.batteryTv)
+                storageTv = layout.findViewById(R.id.storageTv)
+                memoryTv = layout.findViewById(R.id.memoryTv)
 
                 // Action id 5 is attached to the memory text in variant 0, and id 6 to the memory
                 // group in the other variant.
@@ -71,28 +71,28 @@ class StatusCard2(
                         this
                     )
                 )
-                return v
+                return layout
             }
             else -> {
-                val v = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_3, group, false)
-                storageRightPaint = v.findViewById(R.id.equalizer)
-                storageLeftPaint = v.findViewById(R.id.decorator)
+                val layout = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_3, group, false)
+                storageRightPaint = layout.findViewById(R.id.equalizer)
+                storageLeftPaint = layout.findViewById(R.id.decorator)
                 // In this variant batteryView is the group of bars that animateBars walks; the
                 // other names map to different widgets, e.g. storageTv shows memory and memoryTv
                 // shows storage.
-                batteryView = v.findViewById<ViewGroup>(R.id.barGroup)
-                batteryTv = v.findViewById(R.id.tv_battery)
-                storageTv = v.findViewById(R.id.tv_memory)
-                memoryTv = v.findViewById(R.id.tv_storage)
-                memoryView = v.findViewById(R.id.group_battery)
-                storageView = v.findViewById<ColorfulRingProgressView>(R.id.progress_battery)
-                paintBatteryBottom = v.findViewById(R.id.group_memory)
-                memoryProgressView = v.findViewById<ColorfulRingProgressView>(R.id.progress_memory)
-                storageProgressView = v.findViewById<ColorfulRingProgressView>(R.id.progress_storage)
+                batteryView = layout.findViewById<ViewGroup>(R.id.barGroup)
+                batteryTv = layout.findViewById(R.id.tv_battery)
+                storageTv = layout.findViewById(R.id.tv_memory)
+                memoryTv = layout.findViewById(R.id.tv_storage)
+                memoryView = layout.findViewById(R.id.group_battery)
+                storageView = layout.findViewById<ColorfulRingProgressView>(R.id.progress_battery)
+                paintBatteryBottom = layout.findViewById(R.id.group_memory)
+                memoryProgressView = layout.findViewById<ColorfulRingProgressView>(R.id.progress_memory)
+                storageProgressView = layout.findViewById<ColorfulRingProgressView>(R.id.progress_storage)
 
-                v.findViewById<View>(R.id.group_memory)
+                layout.findViewById<View>(R.id.group_memory)
                     .setOnClickListener(ActionClickListener(6, this))
-                return v
+                return layout
             }
         }
     }
