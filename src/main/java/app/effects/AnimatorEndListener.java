@@ -22,23 +22,23 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
     public AnimatorEndListener() {
         this.kind = 0;
-        // The no-argument form uses kind 0 with StepState.STEP_0 as the callback.
-        this.target = StepState.STEP_0;
+        // The no-argument form uses kind 0 with NoOpCallback.STEP_0 as the callback.
+        this.target = NoOpCallback.STEP_0;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                ((Function0) obj).invoke();
+                ((Function0) target).invoke();
                 break;
             case 1:
-                ((Function0) obj).invoke();
+                ((Function0) target).invoke();
                 break;
             default:
-                ((RingProgressView) obj).animateRing(0, false);
+                ((RingProgressView) target).animateRing(0, false);
                 break;
         }
     }

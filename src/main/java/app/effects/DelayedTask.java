@@ -1,11 +1,11 @@
 package app.effects;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import aris.hacker.launcher.R;
 import aris.hacker.launcher.view.TypewriterTextView;
 
 import app.widget.RecyclerWidget;
@@ -30,11 +30,11 @@ public final class DelayedTask implements Runnable {
         switch (this.kind) {
             case 0:
                 BlinkOverlay overlay = (BlinkOverlay) this.target;
-                Handler handler = (Handler) overlay.handler;
+                Handler handler = overlay.handler;
                 if (handler != null) {
                     // Shows the header's name and posts itself again; the loop ends once the
                     // handler is null.
-                    ((TextView) ((View) overlay.view).findViewById(aris.hacker.launcher.R.id.text)).setText((CharSequence) overlay.text);
+                    ((TextView) overlay.view.findViewById(R.id.text)).setText(overlay.text);
                     handler.postDelayed(this, overlay.delay);
                 }
                 break;
@@ -44,17 +44,14 @@ public final class DelayedTask implements Runnable {
                 // show 3, 6, 9, then 10.
                 int index = typewriterTextView.charIndex + 3;
                 typewriterTextView.charIndex = index;
-                CharSequence charSequence = typewriterTextView.pendingText;
-                if (index > charSequence.length()) {
-                    CharSequence charSequence2 = typewriterTextView.pendingText;
-                    typewriterTextView.charIndex = charSequence2.length();
+                CharSequence pendingText = typewriterTextView.pendingText;
+                if (index > pendingText.length()) {
+                    typewriterTextView.charIndex = pendingText.length();
                 }
-                CharSequence charSequence3 = typewriterTextView.pendingText;
-                typewriterTextView.setText(charSequence3.subSequence(0, typewriterTextView.charIndex));
+                typewriterTextView.setText(pendingText.subSequence(0, typewriterTextView.charIndex));
                 typewriterTextView.invalidate();
                 int position = typewriterTextView.charIndex;
-                CharSequence charSequence4 = typewriterTextView.pendingText;
-                if (position < charSequence4.length()) {
+                if (position < pendingText.length()) {
                     typewriterTextView.handler.postDelayed(this, typewriterTextView.delay);
                 } else {
                     // The done callback runs only once the whole text is shown.
@@ -67,18 +64,18 @@ public final class DelayedTask implements Runnable {
             case 2:
                 RecyclerWidget recyclerWidget = (RecyclerWidget) this.target;
                 if (!recyclerWidget.items.isEmpty()) {
-                    int nextIndex = recyclerWidget.prefetchCount + 1;
-                    recyclerWidget.prefetchCount = nextIndex;
+                    int nextIndex = recyclerWidget.scrollPosition + 1;
+                    recyclerWidget.scrollPosition = nextIndex;
                     // After the last item it jumps to position 0 and resets the counter to
                     // cacheSize; otherwise it moves to the next index. It stops rescheduling once
                     // the list is empty.
                     if (nextIndex >= recyclerWidget.items.size()) {
-                        recyclerWidget.prefetchCount = recyclerWidget.cacheSize;
+                        recyclerWidget.scrollPosition = recyclerWidget.cacheSize;
                         RecyclerView recyclerView = recyclerWidget.recyclerView;
                         recyclerView.smoothScrollToPosition(0);
                     } else {
-                        RecyclerView recyclerView2 = recyclerWidget.recyclerView;
-                        recyclerView2.smoothScrollToPosition(recyclerWidget.prefetchCount);
+                        RecyclerView recyclerView = recyclerWidget.recyclerView;
+                        recyclerView.smoothScrollToPosition(recyclerWidget.scrollPosition);
                     }
                     recyclerWidget.handler.postDelayed(this, recyclerWidget.delayMillis);
                 }

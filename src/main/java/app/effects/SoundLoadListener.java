@@ -2,8 +2,6 @@ package app.effects;
 
 import android.media.SoundPool;
 
-import aris.hacker.launcher.view.TerminalWindowView;
-
 /**
  * Load callback for a SoundPool; with any kind other than 0 it plays the loaded sample once, and
  * kind 0 does nothing.
@@ -19,14 +17,13 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        int i3 = this.kind;
-        Object obj = this.target;
-        switch (i3) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
                 break;
             default:
-                int mode = TerminalWindowView.DEFAULT_MODE;
-                ((SoundPool) obj).play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
+                ((SoundPool) target).play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
                 break;
         }
     }

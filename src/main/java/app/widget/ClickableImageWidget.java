@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,13 +32,13 @@ public final class ClickableImageWidget extends WidgetBase
 	{
 		super(context, metaWidget);
 		JSONObject json;
-		Intrinsics.checkNotNullParameter((Object)context, "context");
-		Intrinsics.checkNotNullParameter((Object)metaWidget, "metaWidget");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(metaWidget, "metaWidget");
 		
 		json = metaWidget.json;
 		// This widget requires a JSON config; missing keys fall back to an empty URL, and tinting
 		// defaults to on.
-		Intrinsics.checkNotNull((Object)json);
+		Intrinsics.checkNotNull(json);
 		String url;
 		if (json.has("clickableDrawableUrl"))
 		{
@@ -66,11 +68,11 @@ public final class ClickableImageWidget extends WidgetBase
 			binding = this.binding;
 			if (binding != null)
 			{
-				((ImageView)binding.clickableImage).setColorFilter(color);
+				binding.clickableImage.setColorFilter(color);
 				binding = this.binding;
 				if (binding != null)
 				{
-					((ImageView)binding.clickableBase).setColorFilter(color);
+					binding.clickableBase.setColorFilter(color);
                     return;
 				}
 				else
@@ -88,49 +90,49 @@ public final class ClickableImageWidget extends WidgetBase
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-		View view2;
-		ImageView view3;
-		ImageView view4;
-		View view5;
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		View rootView;
+		ImageView clickableBase;
+		ImageView clickableImage;
+		View inflated;
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		View view;
 
-		view5=LayoutInflater.from(super.context).inflate(2131558493, viewGroup, false);
-		view= view5 ;
-		view2=view;
-		view3=(ImageView)ViewBindings.findChildViewById(view2, 2131361994);
-		if (view3!= null)
+		inflated=LayoutInflater.from(super.context).inflate(R.layout.layout_meta_widget_clickable, viewGroup, false);
+		view= inflated ;
+		rootView=view;
+		clickableBase=ViewBindings.findChildViewById(rootView, R.id.clickable_base);
+		if (clickableBase!= null)
 		{
-		view4=(ImageView)ViewBindings.findChildViewById(view2, 2131361995);
-		if (view4 != null)
+		clickableImage=ViewBindings.findChildViewById(rootView, R.id.clickable_image);
+		if (clickableImage != null)
 		{
-			this.binding = new ClickableImageBinding((RelativeLayout)view, view3, view4);
+			this.binding = new ClickableImageBinding((RelativeLayout)view, clickableBase, clickableImage);
 			String baseDrawable = this.baseDrawableUrl;
-			Intrinsics.checkNotNullExpressionValue((Object)baseDrawable, "baseDrawable");
+			Intrinsics.checkNotNullExpressionValue(baseDrawable, "baseDrawable");
 			// The base image is optional and is skipped when empty; the clickable image is always
 			// loaded, even with an empty URL.
 			if (baseDrawable.length() > 0)
 			{
-				ImageLoader.load(baseDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableBase);
+				ImageLoader.load(baseDrawable, this.binding.clickableBase);
 			}
 			String clickableDrawable = this.clickableDrawableUrl;
-			Intrinsics.checkNotNullExpressionValue((Object)clickableDrawable, "clickableDrawable");
-			ImageLoader.load(clickableDrawable, (ImageView)((ClickableImageBinding)this.binding).clickableImage);
-			view5 = (RelativeLayout)((ClickableImageBinding)this.binding).root;
-			Intrinsics.checkNotNullExpressionValue((Object)view5, "binding.root");
-			return view5;
+			Intrinsics.checkNotNullExpressionValue(clickableDrawable, "clickableDrawable");
+			ImageLoader.load(clickableDrawable, this.binding.clickableImage);
+			inflated = this.binding.root;
+			Intrinsics.checkNotNullExpressionValue(inflated, "binding.root");
+			return inflated;
 		}
 		else
 		{
 		// The exception names the missing view's resource, so a layout mismatch fails immediately
 		// with a clear message.
-		String name= view.getResources().getResourceName(2131361995) ;
+		String name= view.getResources().getResourceName(R.id.clickable_image) ;
 		throw new NullPointerException("Missing required view with ID: ".concat(name));
 		}
 	}
 		else
 		{
-		String name= view.getResources().getResourceName(2131361994);
+		String name= view.getResources().getResourceName(R.id.clickable_base);
 		throw new NullPointerException("Missing required view with ID: ".concat(name));
 		}
 	}

@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,8 +50,8 @@ public final class ClockWidget extends WidgetBase
 		super( context, data);
 		boolean shouldDraw;
 		JSONObject json;
-		Intrinsics.checkNotNullParameter((Object)context, "context");
-		Intrinsics.checkNotNullParameter((Object)data, "data");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(data, "data");
 		
 		json = data.json;
 		if (json!= null && json.has("drawLine"))
@@ -79,9 +81,9 @@ public final class ClockWidget extends WidgetBase
 	{
 		WidgetDatetimeBinding binding;
 
-		MutableLiveData temp;
+		MutableLiveData colorData;
 		binding = this.binding;
-		temp=null;
+		colorData=null;
 		
 		if (binding!=null)
 		{
@@ -93,12 +95,12 @@ public final class ClockWidget extends WidgetBase
 			model= binding.getViewModel();
 			
 			
-			temp=model.colorData;
+			colorData=model.colorData;
 		}
 		
-		if (temp!=null)
+		if (colorData!=null)
 		{
-			temp.setValue(color);
+			colorData.setValue(color);
 		}
 		}
 		else
@@ -110,7 +112,7 @@ public final class ClockWidget extends WidgetBase
 	@Override
 	public final void bindLifecycle(LifecycleOwner lifecycleOwner)
 	{
-		Intrinsics.checkNotNullParameter((Object)lifecycleOwner, "lifecycleOwner");
+		Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
 		ViewDataBinding binding;
 		binding = (ViewDataBinding)this.binding;
 		if (binding == null)
@@ -132,26 +134,26 @@ public final class ClockWidget extends WidgetBase
 	@Override
 	public final View inflateView(ViewGroup viewGroup)
 	{
-		WidgetDatetimeBinding cb;
-		Intrinsics.checkNotNullParameter((Object)viewGroup, "viewGroup");
+		WidgetDatetimeBinding datetimeBinding;
+		Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
 		ViewDataBinding binding;
-		binding=DataBindingUtil.inflate( LayoutInflater.from((Context)super.context), 2131558548, viewGroup, false);
-		Intrinsics.checkNotNullExpressionValue((Object)binding, "inflate(\n            Lay…          false\n        )");
-		this.binding = cb=(WidgetDatetimeBinding)binding;
+		binding=DataBindingUtil.inflate( LayoutInflater.from(super.context), R.layout.layout_widget_datetime, viewGroup, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…          false\n        )");
+		this.binding = datetimeBinding=(WidgetDatetimeBinding)binding;
 		
 		WidgetDatetimeBinding bindingClock;
-		bindingClock=(WidgetDatetimeBinding)cb;
+		bindingClock=(WidgetDatetimeBinding)datetimeBinding;
 		
 		// A fresh view model starts at -1, so the initial colour of -1 is bound.
 		bindingClock.setViewModel(new ColorViewModel());
 		
 		this.timeTv =this.binding.textTime;
-			Intrinsics.checkNotNullExpressionValue((Object)timeTv, "binding.textTime");
+			Intrinsics.checkNotNullExpressionValue(timeTv, "binding.textTime");
 		this.dateTv = this.binding.textDate;
-		Intrinsics.checkNotNullExpressionValue((Object)dateTv, "binding.textDate");
+		Intrinsics.checkNotNullExpressionValue(dateTv, "binding.textDate");
 		this.weekdayTv =this.binding.textWeekday;
 
-      Intrinsics.checkNotNullExpressionValue((Object)weekdayTv, "binding.textWeekday");
+      Intrinsics.checkNotNullExpressionValue(weekdayTv, "binding.textWeekday");
 		// The dividers stay in their layout default state unless "drawLine" is true; its default
 		// is false.
 		if (this.drawLine)
@@ -162,44 +164,44 @@ public final class ClockWidget extends WidgetBase
 		}
 		View view;
 		view = this.binding.getRoot();
-			Intrinsics.checkNotNullExpressionValue((Object)view, "binding.root");
+			Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 		return  view  ;
 }
 	
 	public final void updateClock()
 	{
 		Date date;
-		String time, strDate;
+		String time, dateText;
 		date = new Date();
 		time = timeFormat.format(date);
-		strDate = this.fullDateFormat.format(date);
+		dateText = this.fullDateFormat.format(date);
 		// The date and weekday views are rewritten only when the day changes; the time is
 		// rewritten on every tick.
-		if (!Intrinsics.areEqual((Object)strDate, (Object)this.lastDate))
+		if (!Intrinsics.areEqual(dateText, this.lastDate))
 		{
-			Intrinsics.checkNotNullExpressionValue((Object)strDate, "strDate");
-			this.lastDate = strDate;
-			TextView  date1 = this.dateTv;
-			if (date1== null)
+			Intrinsics.checkNotNullExpressionValue(dateText, "strDate");
+			this.lastDate = dateText;
+			TextView  dateView = this.dateTv;
+			if (dateView== null)
 				{
 				Intrinsics.throwUninitializedPropertyAccessException("dateTv");
 				}
 			
 
-date1.setText((CharSequence)dateFormat.format(date));		
-			TextView day = this.weekdayTv;
-			if (day== null)
+dateView.setText((CharSequence)dateFormat.format(date));		
+			TextView weekdayView = this.weekdayTv;
+			if (weekdayView== null)
 			{
 				Intrinsics.throwUninitializedPropertyAccessException("weekdayTv");
 			}
-			day.setText((CharSequence)weekdayFormat.format(date));
+			weekdayView.setText((CharSequence)weekdayFormat.format(date));
 }
-		TextView time1 = this.timeTv;
-		if (time1== null)
+		TextView timeView = this.timeTv;
+		if (timeView== null)
 		{
 			Intrinsics.throwUninitializedPropertyAccessException("timeTv");
 		}
-		time1.setText((CharSequence)time);
+		timeView.setText((CharSequence)time);
 		// Reposts itself after 1000 ms, so updates continue indefinitely once started.
 		handler.postDelayed(new TaggedRunnable(21, this), 1000);
 	}

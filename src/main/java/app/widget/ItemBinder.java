@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,9 +24,9 @@ public final class ItemBinder extends Lambda
 {
     public static final ItemBinder instance= new ItemBinder( 2);
 
-	public ItemBinder(int n)
+	public ItemBinder(int arity)
 	{
-		super(n);
+		super(arity);
 	}
 	
     /**
@@ -35,27 +37,27 @@ public final class ItemBinder extends Lambda
 	{
 		ItemHolder holder = (ItemHolder)p1;
 		SettingsItem item = (SettingsItem)p2;
-		Intrinsics.checkNotNullParameter((Object)holder, "holder");
-		Intrinsics.checkNotNullParameter((Object)item, "item");
+		Intrinsics.checkNotNullParameter(holder, "holder");
+		Intrinsics.checkNotNullParameter(item, "item");
 		View itemView;
-		((TextView)(itemView=holder.itemView).findViewById(2131362682)).setText(item.title);
-		TextView tv;
-		tv=(TextView)itemView.findViewById(2131362683);
-		ImageView iv;
-		iv=(ImageView)itemView.findViewById(2131362215);
+		((TextView)(itemView=holder.itemView).findViewById(R.id.settings_item_title)).setText(item.title);
+		TextView valueText;
+		valueText=(TextView)itemView.findViewById(R.id.settings_item_value);
+		ImageView valueImage;
+		valueImage=(ImageView)itemView.findViewById(R.id.settings_item_image);
 		String value;
 		if (!(value=item.value).startsWith("file://") && !value.startsWith("http://") && !value.startsWith("https://") && !value.startsWith("drawable://") && !value.startsWith("content://"))
 		{
-			tv.setVisibility(0);
-			tv.setText((String)item.converter.invoke(item.value));
+			valueText.setVisibility(0);
+			valueText.setText((String)item.converter.invoke(item.value));
 			// INVISIBLE rather than GONE, so the image still keeps its layout space while hidden.
-			iv.setVisibility(4);
+			valueImage.setVisibility(4);
 		}
 		else
 		{
-			tv.setVisibility(4);
-			iv.setVisibility(0);
-			ImageLoader.load((String)item.converter.invoke(item.value), iv);
+			valueText.setVisibility(4);
+			valueImage.setVisibility(0);
+			ImageLoader.load((String)item.converter.invoke(item.value), valueImage);
 		}
 		return Unit.INSTANCE;
 	}

@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,12 +34,12 @@ public final class LineChartWidget extends WidgetBase {
 
     @Override // app.widget.WidgetBase
     public final void applyColor(int color) {
-        AppDao appDao = this.binding;
-        if (appDao == null) {
+        AppDao progressBinding = this.binding;
+        if (progressBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LineProgressView) appDao.memoryProgressView).setColor(color);
+        ((LineProgressView) progressBinding.memoryProgressView).setColor(color);
         ChartPresenter chartPresenter = this.presenter;
         if (chartPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -46,9 +48,9 @@ public final class LineChartWidget extends WidgetBase {
         // The presenter holds the colour in a field, so lines it draws from now on use the new
         // colour.
         chartPresenter.themeColor = color;
-        AppDao appDao2 = this.binding;
-        if (appDao2 != null) {
-            ((AppCompatTextView) appDao2.valueText).setTextColor(color);
+        AppDao textBinding = this.binding;
+        if (textBinding != null) {
+            ((AppCompatTextView) textBinding.valueText).setTextColor(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -96,21 +98,21 @@ public final class LineChartWidget extends WidgetBase {
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Context context = this.context;
-        View view = LayoutInflater.from(context).inflate(2131558551, viewGroup, false);
-        int i = 2131362238;
-        LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(view, 2131362238);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_widget_memory, viewGroup, false);
+        int missingId = R.id.lineChartView;
+        LineChartView lineChartView = ViewBindings.findChildViewById(view, R.id.lineChartView);
         if (lineChartView != null) {
-            i = 2131362288;
-            LineProgressView lineProgressView = (LineProgressView) ViewBindings.findChildViewById(view, 2131362288);
+            missingId = R.id.memoryProgressView;
+            LineProgressView lineProgressView = ViewBindings.findChildViewById(view, R.id.memoryProgressView);
             if (lineProgressView != null) {
-                i = 2131362289;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362289);
+                missingId = R.id.memoryTitle;
+                AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.memoryTitle);
                 if (appCompatTextView != null) {
-                    AppDao app = new AppDao();
-                    app.root = (LinearLayout) view;
-                    app.memoryProgressView = lineProgressView;
-                    app.valueText = appCompatTextView;
-                    this.binding = app;
+                    AppDao views = new AppDao();
+                    views.root = (LinearLayout) view;
+                    views.memoryProgressView = lineProgressView;
+                    views.valueText = appCompatTextView;
+                    this.binding = views;
                     // The presenter is tied to this exact chart view and is set up before anything
                     // reads memory usage.
                     ChartPresenter chartPresenter = new ChartPresenter(context, lineChartView);
@@ -119,25 +121,25 @@ public final class LineChartWidget extends WidgetBase {
                     // The progress bar gets one reading at inflation; after that, only the chart
                     // is driven by the presenter.
                     int memoryUsagePercent = getMemoryUsagePercent();
-                    AppDao appDao = this.binding;
-                    if (appDao == null) {
+                    AppDao progressBinding = this.binding;
+                    if (progressBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LineProgressView memoryProgressView = (LineProgressView) appDao.memoryProgressView;
+                    LineProgressView memoryProgressView = (LineProgressView) progressBinding.memoryProgressView;
                     Intrinsics.checkNotNullExpressionValue(memoryProgressView, "binding.memoryProgressView");
                     LineProgressView.animateTo(memoryProgressView, memoryUsagePercent);
-                    AppDao appDao2 = this.binding;
-                    if (appDao2 == null) {
+                    AppDao rootBinding = this.binding;
+                    if (rootBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LinearLayout root = (LinearLayout) appDao2.root;
+                    LinearLayout root = (LinearLayout) rootBinding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

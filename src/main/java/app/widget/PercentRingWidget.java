@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,27 +41,27 @@ public final class PercentRingWidget extends BatteryWidget {
 
     @Override // widget.BaseRingHolder
     public final void applyColor(int color) {
-        BillingDao billingDao = this.binding;
-        if (billingDao == null) {
+        BillingDao ringBinding = this.binding;
+        if (ringBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ColorfulRingProgressView) billingDao.ring).setThemeColor(color);
-        BillingDao billingDao2 = this.binding;
-        if (billingDao2 == null) {
+        ringBinding.ring.setThemeColor(color);
+        BillingDao textBinding = this.binding;
+        if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatTextView) billingDao2.valueText).setTextColor(color);
-        BillingDao billingDao3 = this.binding;
-        if (billingDao3 == null) {
+        textBinding.valueText.setTextColor(color);
+        BillingDao iconBinding = this.binding;
+        if (iconBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) billingDao3.icon).setColorFilter(color);
-        BillingDao billingDao4 = this.binding;
-        if (billingDao4 != null) {
-            ((ImageView) billingDao4.secondaryIcon).setColorFilter(color);
+        iconBinding.icon.setColorFilter(color);
+        BillingDao secondaryIconBinding = this.binding;
+        if (secondaryIconBinding != null) {
+            secondaryIconBinding.secondaryIcon.setColorFilter(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -69,93 +71,93 @@ public final class PercentRingWidget extends BatteryWidget {
     @Override // widget.BaseRingHolder
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        View viewInflate = LayoutInflater.from(this.context).inflate(2131558550, viewGroup, false);
-        int i = 2131362174;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362174);
-        if (imageView != null) {
-            i = 2131362175;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362175);
-            if (imageView2 != null) {
-                i = 2131362176;
-                ColorfulRingProgressView colorfulRingProgressView = (ColorfulRingProgressView) ViewBindings.findChildViewById(viewInflate, 2131362176);
-                if (colorfulRingProgressView != null) {
-                    i = 2131362177;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131362177);
-                    if (appCompatTextView != null) {
+        View inflated = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_hud, viewGroup, false);
+        int missingId = R.id.hud_icon;
+        ImageView icon = ViewBindings.findChildViewById(inflated, R.id.hud_icon);
+        if (icon != null) {
+            missingId = R.id.hud_icon_secondary;
+            ImageView secondaryIcon = ViewBindings.findChildViewById(inflated, R.id.hud_icon_secondary);
+            if (secondaryIcon != null) {
+                missingId = R.id.hud_ring;
+                ColorfulRingProgressView ring = ViewBindings.findChildViewById(inflated, R.id.hud_ring);
+                if (ring != null) {
+                    missingId = R.id.hud_value;
+                    AppCompatTextView valueText = ViewBindings.findChildViewById(inflated, R.id.hud_value);
+                    if (valueText != null) {
                         // binding must be set before the type switch below, because every branch
                         // reads it back through the field.
-                        this.binding = new BillingDao((LinearLayout) viewInflate, imageView, imageView2, colorfulRingProgressView, appCompatTextView);
+                        this.binding = new BillingDao((LinearLayout) inflated, icon, secondaryIcon, ring, valueText);
                         int widgetType = this.type;
                         // Any type other than 0, 1 or 2 skips all three branches and keeps the
                         // icons and ring as the layout defines them.
                         if (widgetType != 0) {
                             if (widgetType != 1) {
                                 if (widgetType == 2) {
-                                    imageView.setImageResource(2131230847);
-                                    BillingDao billingDao = this.binding;
-                                    if (billingDao == null) {
+                                    icon.setImageResource(R.drawable.hud_storage);
+                                    BillingDao secondaryIconBinding = this.binding;
+                                    if (secondaryIconBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ImageView) billingDao.secondaryIcon).setImageResource(2131230848);
+                                    secondaryIconBinding.secondaryIcon.setImageResource(R.drawable.hud_storage_secondary);
                                     // Disk usage is read only once, and the same number feeds both
                                     // the ring and the label, so the two always agree, for example
                                     // a ring at 42 percent with the text "42".
                                     int diskUsagePercent = getDiskUsagePercent();
-                                    BillingDao billingDao2 = this.binding;
-                                    if (billingDao2 == null) {
+                                    BillingDao ringBinding = this.binding;
+                                    if (ringBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((ColorfulRingProgressView) billingDao2.ring).setPercent(diskUsagePercent);
-                                    BillingDao billingDao3 = this.binding;
-                                    if (billingDao3 == null) {
+                                    ringBinding.ring.setPercent(diskUsagePercent);
+                                    BillingDao textBinding = this.binding;
+                                    if (textBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((AppCompatTextView) billingDao3.valueText).setText(String.valueOf(diskUsagePercent));
+                                    textBinding.valueText.setText(String.valueOf(diskUsagePercent));
                                 }
                             } else {
-                                imageView.setImageResource(2131230845);
-                                BillingDao billingDao4 = this.binding;
-                                if (billingDao4 == null) {
+                                icon.setImageResource(R.drawable.hud_memory);
+                                BillingDao secondaryIconBinding = this.binding;
+                                if (secondaryIconBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ImageView) billingDao4.secondaryIcon).setImageResource(2131230846);
+                                secondaryIconBinding.secondaryIcon.setImageResource(R.drawable.hud_memory_secondary);
                                 // Memory usage is sampled only here at inflation; type 1 is never
                                 // refreshed later because updatePercent ignores every type but 0.
                                 int memoryUsagePercent = getMemoryUsagePercent();
-                                BillingDao billingDao5 = this.binding;
-                                if (billingDao5 == null) {
+                                BillingDao ringBinding = this.binding;
+                                if (ringBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((ColorfulRingProgressView) billingDao5.ring).setPercent(memoryUsagePercent);
-                                BillingDao billingDao6 = this.binding;
-                                if (billingDao6 == null) {
+                                ringBinding.ring.setPercent(memoryUsagePercent);
+                                BillingDao textBinding = this.binding;
+                                if (textBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((AppCompatTextView) billingDao6.valueText).setText(String.valueOf(memoryUsagePercent));
+                                textBinding.valueText.setText(String.valueOf(memoryUsagePercent));
                             }
                         } else {
                             // Type 0 sets only the icons; its ring and label stay at their layout
                             // values until the first updatePercent call.
-                            imageView.setImageResource(2131230843);
-                            BillingDao billingDao7 = this.binding;
-                            if (billingDao7 == null) {
+                            icon.setImageResource(R.drawable.hud_battery);
+                            BillingDao secondaryIconBinding = this.binding;
+                            if (secondaryIconBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ImageView) billingDao7.secondaryIcon).setImageResource(2131230844);
+                            secondaryIconBinding.secondaryIcon.setImageResource(R.drawable.hud_battery_secondary);
                         }
-                        BillingDao billingDao8 = this.binding;
-                        if (billingDao8 == null) {
+                        BillingDao rootBinding = this.binding;
+                        if (rootBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        LinearLayout root = (LinearLayout) billingDao8.root;
+                        LinearLayout root = rootBinding.root;
                         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                         return root;
                     }
@@ -164,7 +166,7 @@ public final class PercentRingWidget extends BatteryWidget {
         }
         // Reached only when one of the four child views is absent from the layout; i holds the ID
         // of the one that failed.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
     }
 
     @Override // widget.BaseRingHolder
@@ -172,15 +174,15 @@ public final class PercentRingWidget extends BatteryWidget {
         // Only type 0 takes live values; for types 1 and 2 the call does nothing, so their
         // inflation-time readings stay on screen.
         if (this.type == 0) {
-            BillingDao billingDao = this.binding;
-            if (billingDao == null) {
+            BillingDao ringBinding = this.binding;
+            if (ringBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ColorfulRingProgressView) billingDao.ring).setPercent(percent);
-            BillingDao billingDao2 = this.binding;
-            if (billingDao2 != null) {
-                ((AppCompatTextView) billingDao2.valueText).setText(String.valueOf(percent));
+            ringBinding.ring.setPercent(percent);
+            BillingDao textBinding = this.binding;
+            if (textBinding != null) {
+                textBinding.valueText.setText(String.valueOf(percent));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

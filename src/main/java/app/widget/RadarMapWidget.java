@@ -1,5 +1,7 @@
 package app.widget;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
  * switched on by an option.
  */
 public final class RadarMapWidget extends WidgetBase {
-    public RadarMapBinding mBinding;
+    public RadarMapBinding binding;
     public final String mapUrl;
     public final boolean showCircle;
     public final boolean showCross;
@@ -47,15 +49,15 @@ public final class RadarMapWidget extends WidgetBase {
 
     @Override // app.widget.WidgetBase
     public final void applyColor(int color) {
-        RadarMapBinding radarMapBinding = this.mBinding;
-        if (radarMapBinding == null) {
+        RadarMapBinding gridBinding = this.binding;
+        if (gridBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        ((GridLineView) radarMapBinding.gridLineView).setBoundaryColor(color);
-        RadarMapBinding radarMapBinding2 = this.mBinding;
-        if (radarMapBinding2 != null) {
-            ((RadarView) radarMapBinding2.radarView).setColor(color);
+        ((GridLineView) gridBinding.gridLineView).setBoundaryColor(color);
+        RadarMapBinding radarBinding = this.binding;
+        if (radarBinding != null) {
+            ((RadarView) radarBinding.radarView).setColor(color);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -65,7 +67,7 @@ public final class RadarMapWidget extends WidgetBase {
     @Override // app.widget.WidgetBase
     public final void runAction(Function0 action) {
         action.invoke();
-        RadarMapBinding radarMapBinding = this.mBinding;
+        RadarMapBinding radarMapBinding = this.binding;
         if (radarMapBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -83,23 +85,23 @@ public final class RadarMapWidget extends WidgetBase {
     @Override // app.widget.WidgetBase
     public final View inflateView(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        View viewInflate = LayoutInflater.from(this.context).inflate(2131558552, viewGroup, false);
-        int i = 2131362141;
-        GridLineView gridLineView = (GridLineView) ViewBindings.findChildViewById(viewInflate, 2131362141);
+        View viewInflate = LayoutInflater.from(this.context).inflate(R.layout.layout_widget_radar, viewGroup, false);
+        int missingId = R.id.grid_line_view;
+        GridLineView gridLineView = ViewBindings.findChildViewById(viewInflate, R.id.grid_line_view);
         if (gridLineView != null) {
-            i = 2131362261;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362261);
+            missingId = R.id.map_image;
+            ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.map_image);
             if (imageView != null) {
-                i = 2131362437;
-                RadarView radarView = (RadarView) ViewBindings.findChildViewById(viewInflate, 2131362437);
+                missingId = R.id.radar_scope;
+                RadarView radarView = ViewBindings.findChildViewById(viewInflate, R.id.radar_scope);
                 if (radarView != null) {
                     RelativeLayout root = (RelativeLayout) viewInflate;
-                    this.mBinding = new RadarMapBinding(root, gridLineView, imageView, radarView);
-                    String str = this.mapUrl;
-                    if (str != null) {
+                    this.binding = new RadarMapBinding(root, gridLineView, imageView, radarView);
+                    String url = this.mapUrl;
+                    if (url != null) {
                         // Loads only when mapUrl was given; otherwise the ImageView keeps whatever
                         // the layout supplies.
-                        ImageLoader.load(str, imageView);
+                        ImageLoader.load(url, imageView);
                     }
                     radarView.showCircle = this.showCircle;
                     radarView.showCross = this.showCross;
@@ -111,6 +113,6 @@ public final class RadarMapWidget extends WidgetBase {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
     }
 }

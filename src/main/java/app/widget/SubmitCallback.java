@@ -16,12 +16,12 @@ public final class SubmitCallback extends Lambda implements Function1
 	public final int index;
 	public final SettingsItem item;
 
-	public SubmitCallback(WidgetSettingsEditor sink, int index, SettingsItem si)
+	public SubmitCallback(WidgetSettingsEditor sink, int index, SettingsItem item)
 	{
 		super(1);
 		this.sink = sink;
 		this.index = index;
-		this.item = si;
+		this.item = item;
 	}
 
 	/**
@@ -29,17 +29,17 @@ public final class SubmitCallback extends Lambda implements Function1
 	 * then passed to the sink along with the stored index and item.
 	 */
 	@Override
-	public final Object invoke(Object p1)
+	public final Object invoke(Object number)
 	{
-		int p;
-		p = ((Number)p1).intValue();
-		String str;
-		int i;
-		SettingsItem si;
-		str = String.valueOf(p);
-		i = this.index;
-		si = this.item;
-		this.sink.applyValue(i,si,str);
+		int value;
+		value = ((Number)number).intValue();
+		String text;
+		int index;
+		SettingsItem item;
+		text = String.valueOf(value);
+		index = this.index;
+		item = this.item;
+		this.sink.applyValue(index,item,text);
 		return Unit.INSTANCE;
 	}
 }

@@ -20,10 +20,10 @@ public abstract class BaseCard implements Plugin {
     public final Context viewContext;
     public final Context baseContext;
     public View rootView;
-    public boolean resumed;
+    public boolean paused;
     /** True while the card is started (between onResume and onPause). */
     public boolean running;
-    public WidgetGroup callback;
+    public WidgetGroup group;
     public int position = 0;
 
     public BaseCard(Context context) {
@@ -50,7 +50,7 @@ public abstract class BaseCard implements Plugin {
 
     @Override
     public final void applyColor(int color) {
-        setColor2(color);
+        onApplyColor(color);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseCard implements Plugin {
     public void observeLifecycle(LifecycleOwner lifecycleOwner) {
     }
 
-    public void setColor2(int color) {
+    public void onApplyColor(int color) {
 
     }
 
@@ -80,20 +80,20 @@ public abstract class BaseCard implements Plugin {
         running = true;
     }
 
-    /** Stop hook; it also arms the one-time animations of the next start (resumed). */
+    /** Stop hook; it also arms the one-time animations of the next start (paused). */
     public void onPause() {
-        // Only onDetach clears resumed.
+        // Only onDetach clears paused.
         running = false;
-        resumed = true;
+        paused = true;
     }
 
     @Override
-    public void runAction(Function0<Unit> baseState) {
-        baseState.invoke();
+    public void runAction(Function0<Unit> then) {
+        then.invoke();
     }
 
     public void onDetach() {
-        resumed = false;
+        paused = false;
     }
 
     public final View getView() {

@@ -39,13 +39,13 @@ public final class BatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void setColor2(int color) {
+    public final void onApplyColor(int color) {
         // This view's background is tinted with MULTIPLY, so the color is mixed with the
         // drawable's own colors.
-        getView().findViewById(2131361915).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        getView().findViewById(R.id.bat_bg).getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         ((ImageView) getView().findViewById(R.id.bat_date_arc)).setColorFilter(color);
-        ((View) getView().findViewById(R.id.line)).setBackgroundColor(color);
-        ((View) getView().findViewById(R.id.time_line)).setBackgroundColor(color);
+        getView().findViewById(R.id.line).setBackgroundColor(color);
+        getView().findViewById(R.id.time_line).setBackgroundColor(color);
         ((TextView) getView().findViewById(R.id.time)).setTextColor(color);
         ((TextView) getView().findViewById(R.id.day_of_week)).setTextColor(color);
         batteryTv.setTextColor(color);
@@ -69,8 +69,8 @@ public final class BatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void runAction(Function0 baseState) {
-        super.runAction(baseState);
+    public final void runAction(Function0 then) {
+        super.runAction(then);
         // substring(0, 400) throws when the first snippet is shorter than 400 characters.
         codingTv.configure(4, CodeSamples.SAMPLES[0].substring(0, 400));
         codingTv.startTyping();
@@ -87,7 +87,7 @@ public final class BatteryCard extends BatteryStatusMonitor {
 
     @Override
     public final View inflateView(ViewGroup parent) {
-        View view = LayoutInflater.from(viewContext).inflate(2131558500, parent, false);
+        View view = LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_bat_suit, parent, false);
         batteryTv = view.findViewById(R.id.grid_percent);
         batteryStatusTv = view.findViewById(R.id.grid_status);
         monthTv = view.findViewById(R.id.bat_date_month);
@@ -104,8 +104,8 @@ public final class BatteryCard extends BatteryStatusMonitor {
     }
 
     @Override
-    public final void onStatus(String s) {
-        batteryStatusTv.setText(s);
+    public final void onStatus(String status) {
+        batteryStatusTv.setText(status);
     }
 
     @Override

@@ -37,12 +37,12 @@ abstract class BatteryStatusMonitor(
     private val tick = TaggedRunnable(23, this)
 
     /**
-     * Refreshes time and date, then reports memory usage through onBatteryPercent.
+     * Refreshes time and date, then reports memory usage through onMemoryPercent.
      */
     override fun onResume() {
         running = true
-        callback()
-        onBatteryPercent(getMemoryPercent())
+        updateTime()
+        onMemoryPercent(getMemoryPercent())
     }
 
     override fun onPause() {
@@ -56,7 +56,7 @@ abstract class BatteryStatusMonitor(
             receiver,
             IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
-        callback()
+        updateTime()
     }
 
     /**
@@ -64,7 +64,7 @@ abstract class BatteryStatusMonitor(
      * run, so that error is swallowed.
      */
     override fun onDetach() {
-        resumed = false
+        paused = false
         running = false
         handler.removeCallbacks(tick)
         try {
@@ -76,7 +76,7 @@ abstract class BatteryStatusMonitor(
     open fun onStatus(status: String) {
     }
 
-    open fun onBatteryPercent(percent: Int) {
+    open fun onMemoryPercent(percent: Int) {
     }
 
     open fun onBatteryLevel(level: Int) {
@@ -92,7 +92,7 @@ abstract class BatteryStatusMonitor(
      * The date callback fires only when the day text changes, the time callback every run. Each
      * run replaces the pending tick with one a second later.
      */
-    fun callback() {
+    fun updateTime() {
         val now = Date()
         val timeString = timeFormat.format(now)
         val dateString = dateFormat.format(now)
@@ -112,7 +112,7 @@ abstract class BatteryStatusMonitor(
     fun getMemoryPercent(): Int {
         val memInfo = ActivityManager.MemoryInfo()
         (baseContext.getSystemService(
-            "activity"
+            Context.ACTIVITY_SERVICE
         ) as ActivityManager).getMemoryInfo(
             memInfo
         )
@@ -125,7 +125,7 @@ abstract class BatteryStatusMonitor(
      * Returns 0 when external storage is not mounted, the same value as a full disk.
      */
     fun getStoragePercent(): Int {
-        if (Environment.getExternalStorageState() == "mounted") {
+        if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             val statFs = StatFs(Environment.getExternalStorageDirectory().path)
             return ((statFs.availableBlocksLong.toFloat() / statFs.blockCountLong.toFloat()) * 100.0f).toInt()
         }

@@ -34,18 +34,18 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
      * color and battery handlers must not run before inflation.
      */
     override fun inflateView(parent: ViewGroup): View {
-        val v = LayoutInflater.from(viewContext).inflate(
+        val layout = LayoutInflater.from(viewContext).inflate(
             R.layout.child_widget_battery_status, parent, false
         )
-        codingView = v.findViewById<CodingView>(2131362006)
-        batteryProgress = v.findViewById<RingProgressView>(2131361921)
-        batteryText = v.findViewById<TextView>(2131361925)
-        storageText = v.findViewById<TextView>(2131362572)
-        storageProgress = v.findViewById<LineProgressView>(2131362570)
-        return v
+        codingView = layout.findViewById<CodingView>(R.id.codingView)
+        batteryProgress = layout.findViewById<RingProgressView>(R.id.batteryProgress)
+        batteryText = layout.findViewById<TextView>(R.id.batteryTv)
+        storageText = layout.findViewById<TextView>(R.id.storageTv)
+        storageProgress = layout.findViewById<LineProgressView>(R.id.storageProgress)
+        return layout
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         // 204 of 255 is an alpha of about 80 percent, used for every tinted view so they all
         // match.
         val alpha = ColorUtils.setAlphaComponent(color, 204)
@@ -53,7 +53,7 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         batteryText.setTextColor(alpha)
         storageText.setTextColor(alpha)
         storageProgress.setColor(alpha)
-        view.findViewById<ImageView>(2131361930).setColorFilter(
+        view.findViewById<ImageView>(R.id.battery_icon).setColorFilter(
             alpha, PorterDuff.Mode.MULTIPLY
         )
         view.findViewById<ImageView>(R.id.memory_icon).setColorFilter(
@@ -95,8 +95,8 @@ class BatteryStorageCard(context: Context) : BaseStatusCard(context) {
         codingView.startTyping()
     }
 
-    override fun runAction(extraLaunch: () -> Unit) {
-        super.runAction(extraLaunch)
+    override fun runAction(then: () -> Unit) {
+        super.runAction(then)
         // Storage is read only once here, so the storage figure changes only when runAction runs
         // again.
         codingView.configure(4, logText)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.anim.BarAnimatorListener
 import androidx.core.graphics.ColorUtils
 import app.widget.ProgressAnimatorListener
-import app.widget.ProgressAnimatorListener2
+import app.widget.NextBarAnimationListener
 import aris.hacker.launcher.R
 import aris.hacker.launcher.view.CodingView
 import aris.hacker.launcher.view.GridLineView
@@ -78,21 +78,21 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         when (mode) {
             0 -> {
                 // Mode 0 inflates with baseContext while mode 1 uses context.
-                val v = LayoutInflater.from(baseContext).inflate(R.layout.screen_console, parent, false)
-                secondaryView = v.findViewById(R.id.codingView1)
-                tertiaryView = v.findViewById(R.id.codingView2)
-                primaryView = v.findViewById(R.id.barGroup)
-                return v
+                val layout = LayoutInflater.from(baseContext).inflate(R.layout.screen_console, parent, false)
+                secondaryView = layout.findViewById(R.id.codingView1)
+                tertiaryView = layout.findViewById(R.id.codingView2)
+                primaryView = layout.findViewById(R.id.barGroup)
+                return layout
             }
             else -> {
-                val v = LayoutInflater.from(viewContext).inflate(R.layout.view_radar2, parent, false)
-                bootLog = v.findViewById<RadarView>(R.id.radarView)
-                configTemplate = v.findViewById<ImageView>(R.id.map)
-                primaryView = v.findViewById(R.id.grid)
-                secondaryView = v.findViewById(R.id.text1)
-                tertiaryView = v.findViewById(R.id.text2)
-                animatedBars = v.findViewById<TextView>(R.id.text3)
-                return v
+                val layout = LayoutInflater.from(viewContext).inflate(R.layout.view_radar2, parent, false)
+                bootLog = layout.findViewById<RadarView>(R.id.radarView)
+                configTemplate = layout.findViewById<ImageView>(R.id.map)
+                primaryView = layout.findViewById(R.id.grid)
+                secondaryView = layout.findViewById(R.id.text1)
+                tertiaryView = layout.findViewById(R.id.text2)
+                animatedBars = layout.findViewById<TextView>(R.id.text3)
+                return layout
             }
         }
     }
@@ -121,13 +121,13 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
     override fun onResume() {
         when (mode) {
             0 -> {
-                // Resuming in mode 0 starts both coding views and, only when resumed is set, runs
-                // the progress step; resumed is cleared first so the step runs once per resume.
+                // Resuming in mode 0 starts both coding views and, only when paused is set, runs
+                // the progress step; paused is cleared first so the step runs once per resume.
                 running = true
                 (secondaryView as CodingView).startTyping()
                 (tertiaryView as CodingView).startTyping()
-                if (resumed) {
-                    resumed = false
+                if (paused) {
+                    paused = false
                     // Passing false skips the scale-in and goes straight to animateBarProgress,
                     // which is a no-op for bars already animated.
                     animateBars(false)
@@ -148,8 +148,8 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
     override fun onDetach() {
         when (mode) {
             1 -> {
-                // Mode 1 clears resumed itself instead of calling super.onDetach.
-                resumed = false
+                // Mode 1 clears paused itself instead of calling super.onDetach.
+                paused = false
                 val radarView = getRadarView()
                 if (radarView.scanning) {
                     radarView.scanning = false
@@ -163,32 +163,32 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun runAction(ctx: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (mode) {
             0 -> {
-                // ctx.invoke runs before the animations so the bound action happens first.
-                ctx.invoke()
+                // then.invoke runs before the animations so the bound action happens first.
+                then.invoke()
 
-                val rot1 = android.view.animation.RotateAnimation(0f, 360f, 
+                val fastSpin = android.view.animation.RotateAnimation(0f, 360f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f)
                 // Two rings spin at different speeds (6.5 s and 8 s per turn) so their motion
                 // never lines up.
-                rot1.duration = 6500
-                rot1.interpolator = android.view.animation.LinearInterpolator()
-                rot1.repeatCount = android.view.animation.Animation.INFINITE
-                rot1.repeatMode = android.view.animation.Animation.RESTART
+                fastSpin.duration = 6500
+                fastSpin.interpolator = android.view.animation.LinearInterpolator()
+                fastSpin.repeatCount = android.view.animation.Animation.INFINITE
+                fastSpin.repeatMode = android.view.animation.Animation.RESTART
 
-                val rot2 = android.view.animation.RotateAnimation(0f, 360f, 
+                val slowSpin = android.view.animation.RotateAnimation(0f, 360f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, 
                     android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f)
-                rot2.duration = 8000
-                rot2.interpolator = android.view.animation.LinearInterpolator()
-                rot2.repeatCount = android.view.animation.Animation.INFINITE
-                rot2.repeatMode = android.view.animation.Animation.RESTART
+                slowSpin.duration = 8000
+                slowSpin.interpolator = android.view.animation.LinearInterpolator()
+                slowSpin.repeatCount = android.view.animation.Animation.INFINITE
+                slowSpin.repeatMode = android.view.animation.Animation.RESTART
 
-                view.findViewById<ImageView>(R.id.line1).startAnimation(rot2)
-                view.findViewById<ImageView>(R.id.line3).startAnimation(rot1)
+                view.findViewById<ImageView>(R.id.line1).startAnimation(slowSpin)
+                view.findViewById<ImageView>(R.id.line3).startAnimation(fastSpin)
 
                 (secondaryView as CodingView).configure(3, configTemplate as String)
                 (tertiaryView as CodingView).configure(3, bootLog as String)
@@ -197,7 +197,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 animateBars(true)
             }
             else -> {
-                ctx.invoke()
+                then.invoke()
                 val radarView = getRadarView()
                 if (!radarView.scanning) {
                     radarView.scanning = true
@@ -207,7 +207,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
         }
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (mode) {
             0 -> {
                 view.findViewById<ImageView>(R.id.line0).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
@@ -216,8 +216,8 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                 view.findViewById<ImageView>(R.id.line3).setColorFilter(color, PorterDuff.Mode.MULTIPLY)
                 // Every child of barGroup must be a BarProgressView or the cast fails.
                 for (i in 0 until (primaryView as ViewGroup).childCount) {
-                    val v = (primaryView as ViewGroup).getChildAt(i)
-                    (v as BarProgressView).setBarColor(color)
+                    val child = (primaryView as ViewGroup).getChildAt(i)
+                    (child as BarProgressView).setBarColor(color)
                 }
             }
             else -> {
@@ -256,7 +256,7 @@ class ConsoleScreen(context: Context, val mode: Int) : BaseCard(context) {
                     .setDuration(800)
                     .setStartDelay((i * 200).toLong())
                     .setInterpolator(DecelerateInterpolator())
-                    .setListener(ProgressAnimatorListener2(this, bar, 1))
+                    .setListener(NextBarAnimationListener(this, bar, 1))
                     .start()
             } else {
                 animateBarProgress(bar)

@@ -28,10 +28,10 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
         when (type) {
             TYPE_DEVICE_LIST -> {
                 running = true
-                // Runs the pause animation once per resume; resumed is cleared so a second pause
+                // Runs the pause animation once per resume; paused is cleared so a second pause
                 // does nothing.
-                if (resumed) {
-                    resumed = false
+                if (paused) {
+                    paused = false
                     animateItems(false)
                 }
             }
@@ -72,7 +72,7 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
         }
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (type) {
             TYPE_DEVICE_LIST -> {
                 val view = getView() as ViewGroup
@@ -87,18 +87,18 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
                 }
             }
             else -> {
-                super.setColor2(color)
+                super.onApplyColor(color)
             }
         }
     }
 
     override fun inflateView(parent: ViewGroup): View? {
         return if (type == TYPE_EMPTY) {
-            LayoutInflater.from(baseContext).inflate(2131558508, parent, false)
+            LayoutInflater.from(baseContext).inflate(R.layout.layout_plugin_empty, parent, false)
         } else if (type == TYPE_LOADER_1) {
-            LayoutInflater.from(baseContext).inflate(2131558497, parent, false)
+            LayoutInflater.from(baseContext).inflate(R.layout.layout_plugin_40, parent, false)
         } else {
-            LayoutInflater.from(viewContext).inflate(2131558532, parent, false)
+            LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_progress, parent, false)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.widget2;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,31 +31,31 @@ public final class MemoryChartCard extends BaseCard {
     }
 
     @Override
-    public final void setColor2(final int n) {
+    public final void onApplyColor(final int color) {
         final TextView infoTv = this.infoTv;
         if (infoTv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("infoTv");
             throw null;
         }
-        infoTv.setTextColor(n);
+        infoTv.setTextColor(color);
         final TextView memoryTv = this.memoryTv;
         if (memoryTv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memoryTv");
             throw null;
         }
-        memoryTv.setTextColor(n);
+        memoryTv.setTextColor(color);
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        presenter.themeColor = n;
+        presenter.themeColor = color;
         final LineProgressView progressView = this.progressView;
         if (progressView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressView");
             throw null;
         }
-        progressView.setColor(n);
+        progressView.setColor(color);
     }
 
     @Override
@@ -79,23 +81,23 @@ public final class MemoryChartCard extends BaseCard {
     }
 
     @Override
-    public final void runAction(final Function0 bindContext) {
-        bindContext.invoke();
+    public final void runAction(final Function0 then) {
+        then.invoke();
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        // The chart starts only when the action runs, after inflation; setColor2 and onResume
+        // The chart starts only when the action runs, after inflation; onApplyColor and onResume
         // still need inflateView to have run first.
         presenter.start();
     }
 
     @Override
     public final void onDetach() {
-        // Only clears the resumed flag instead of calling super.onDetach, then destroys the
+        // Only clears the paused flag instead of calling super.onDetach, then destroys the
         // presenter.
-        super.resumed = false;
+        super.paused = false;
         final ChartPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -108,19 +110,19 @@ public final class MemoryChartCard extends BaseCard {
     public final View inflateView(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final Context viewContext = super.viewContext;
-        final View inflate = LayoutInflater.from(viewContext).inflate(2131558528, viewGroup, false);
-        final View viewById = inflate.findViewById(2131362288);
-        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.memoryProgressView)");
-        this.progressView = (LineProgressView)viewById;
-        final View viewById2 = inflate.findViewById(2131362193);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.infoTv)");
-        this.infoTv = (TextView)viewById2;
-        final View viewById3 = inflate.findViewById(2131362290);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.memoryTv)");
-        this.memoryTv = (TextView)viewById3;
-        final View viewById4 = inflate.findViewById(2131362238);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.lineChartView)");
-        this.presenter = new ChartPresenter(viewContext, (LineChartView)viewById4);
+        final View inflate = LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_memory, viewGroup, false);
+        final View progressBar = inflate.findViewById(R.id.memoryProgressView);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "view.findViewById(R.id.memoryProgressView)");
+        this.progressView = (LineProgressView)progressBar;
+        final View infoView = inflate.findViewById(R.id.infoTv);
+        Intrinsics.checkNotNullExpressionValue(infoView, "view.findViewById(R.id.infoTv)");
+        this.infoTv = (TextView)infoView;
+        final View memoryView = inflate.findViewById(R.id.memoryTv);
+        Intrinsics.checkNotNullExpressionValue(memoryView, "view.findViewById(R.id.memoryTv)");
+        this.memoryTv = (TextView)memoryView;
+        final View chartView = inflate.findViewById(R.id.lineChartView);
+        Intrinsics.checkNotNullExpressionValue(chartView, "view.findViewById(R.id.lineChartView)");
+        this.presenter = new ChartPresenter(viewContext, (LineChartView)chartView);
         // The listener keeps a reference back to this card, so the card lives at least as long as
         // the presenter.
         this.presenter.listener = new ChartListenerImpl(this);

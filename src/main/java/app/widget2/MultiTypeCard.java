@@ -48,7 +48,7 @@ public final class MultiTypeCard extends BaseCard {
     }
 
     @Override
-    public void setColor2(int color) {
+    public void onApplyColor(int color) {
         switch (type) {
             case 2:
                 ((MatrixView) content).setColor(color);
@@ -57,7 +57,7 @@ public final class MultiTypeCard extends BaseCard {
                 ((GlobeView) content).setThemeColor(color);
                 break;
             default:
-                super.setColor2(color);
+                super.onApplyColor(color);
                 break;
         }
     }
@@ -96,10 +96,10 @@ public final class MultiTypeCard extends BaseCard {
     }
 
     @Override
-    public void runAction(Function0 baseState) {
+    public void runAction(Function0 then) {
         switch (type) {
             case 2: {
-                baseState.invoke();
+                then.invoke();
                 MatrixView matrixView = (MatrixView) content;
                 if (!matrixView.running) {
                     matrixView.running = true;
@@ -108,12 +108,12 @@ public final class MultiTypeCard extends BaseCard {
                 break;
             }
             case 1:
-                baseState.invoke();
+                then.invoke();
                 ((GlobeView) content).loadUrl("file:///android_asset/globe/globe.html");
                 ((GlobeView) content).setWebViewClient(new SimpleWebViewClient(1, (GlobeView) content));
                 break;
             default:
-                super.runAction(baseState);
+                super.runAction(then);
                 break;
         }
     }
@@ -139,15 +139,15 @@ public final class MultiTypeCard extends BaseCard {
                 // not reached, and other types return null here.
                 return (MatrixView) content;
             case 1: {
-                // The GlobeView exists only after this inflate, so setColor2 and runAction for
+                // The GlobeView exists only after this inflate, so onApplyColor and runAction for
                 // type 1 need inflateView to run first.
-                final View view = LayoutInflater.from(baseContext).inflate(2131558512, parent, false);
+                final View view = LayoutInflater.from(baseContext).inflate(R.layout.layout_plugin_globe, parent, false);
                 content = (GlobeView) view.findViewById(R.id.globeView);
                 return view;
             }
             case 0:
                 try {
-                    View view = LayoutInflater.from(viewContext).inflate(2131558499, parent, false);
+                    View view = LayoutInflater.from(viewContext).inflate(R.layout.layout_plugin_agent, parent, false);
                     // content is cast to JSONObject, so for type 0 it must be null or a JSONObject
                     // set before inflation; null gives all defaults.
                     JSONObject json = (JSONObject) content;

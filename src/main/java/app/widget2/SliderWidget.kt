@@ -39,12 +39,12 @@ class SliderWidget(
         }
     }
 
-    override fun runAction(context: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (variant) {
             0 -> {
                 // The base bind runs first in both branches, before this item starts its own
                 // animations.
-                super.runAction(context)
+                super.runAction(then)
                 rootView.findViewById<ImageView>(R.id.img_widget_radio_wave).apply {
                     RotateAnimation(
                         0F,
@@ -83,7 +83,7 @@ class SliderWidget(
                 }
             }
             else -> {
-                super.runAction(context)
+                super.runAction(then)
                 animateChildren(true)
             }
         }
@@ -94,14 +94,14 @@ class SliderWidget(
         when (variant) {
             // Only variant 1 has a start step. The flag is cleared before animating, so one pending
             // request gives at most one run.
-            1 -> if (resumed) {
-                resumed = false
+            1 -> if (paused) {
+                paused = false
                 animateChildren(false)
             }
         }
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (variant) {
             0 -> {
                 rootView.findViewById<LineProgressView>(R.id.batteryProgressView).setColor(color)

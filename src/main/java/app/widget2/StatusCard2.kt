@@ -45,56 +45,54 @@ class StatusCard2(
     lateinit var storageProgressView: View
     lateinit var storageLeftPaint: View
     lateinit var storageRightPaint: View
-    val memoryTv1: TextView
-        get() = memoryTv
 
     override fun inflateView(group: ViewGroup): View {
         when (variant) {
             0 -> {
-                val v = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_2, group, false)
-                paintBatteryBottom = v.findViewById<ImageView>(R.id.painting_battery_bottom)
-                memoryProgressView = v.findViewById<ImageView>(R.id.painting_battery_left)
-                storageProgressView = v.findViewById<ImageView>(R.id.painting_battery_right)
-                storageLeftPaint = v.findViewById<ImageView>(R.id.painting_storage_left)
-                storageRightPaint = v.findViewById<ImageView>(R.id.painting_storage_right)
+                val layout = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_2, group, false)
+                paintBatteryBottom = layout.findViewById<ImageView>(R.id.painting_battery_bottom)
+                memoryProgressView = layout.findViewById<ImageView>(R.id.painting_battery_left)
+                storageProgressView = layout.findViewById<ImageView>(R.id.painting_battery_right)
+                storageLeftPaint = layout.findViewById<ImageView>(R.id.painting_storage_left)
+                storageRightPaint = layout.findViewById<ImageView>(R.id.painting_storage_right)
 
-                batteryView = v.findViewById<RingProgressView>(R.id.batteryProgressView)
-                memoryView = v.findViewById<RingProgressView>(R.id.memoryProgressRoundView)
-                storageView = v.findViewById<LineProgressView>(R.id.storageProgressView)
-                batteryTv = v.findViewById(R.id.batteryTv)
-                storageTv = v.findViewById(R.id.storageTv)
-                memoryTv = v.findViewById(R.id.memoryTv)
+                batteryView = layout.findViewById<RingProgressView>(R.id.batteryProgressView)
+                memoryView = layout.findViewById<RingProgressView>(R.id.memoryProgressRoundView)
+                storageView = layout.findViewById<LineProgressView>(R.id.storageProgressView)
+                batteryTv = layout.findViewById(R.id.batteryTv)
+                storageTv = layout.findViewById(R.id.storageTv)
+                memoryTv = layout.findViewById(R.id.memoryTv)
 
                 // Action id 5 is attached to the memory text in variant 0, and id 6 to the memory
                 // group in the other variant.
-                memoryTv1.setOnClickListener(
+                memoryTv.setOnClickListener(
                     ActionClickListener(
                         5,
                         this
                     )
                 )
-                return v
+                return layout
             }
             else -> {
-                val v = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_3, group, false)
-                storageRightPaint = v.findViewById(R.id.equalizer)
-                storageLeftPaint = v.findViewById(R.id.decorator)
+                val layout = LayoutInflater.from(viewContext).inflate(R.layout.card_status2_3, group, false)
+                storageRightPaint = layout.findViewById(R.id.equalizer)
+                storageLeftPaint = layout.findViewById(R.id.decorator)
                 // In this variant batteryView is the group of bars that animateBars walks; the
                 // other names map to different widgets, e.g. storageTv shows memory and memoryTv
                 // shows storage.
-                batteryView = v.findViewById<ViewGroup>(R.id.barGroup)
-                batteryTv = v.findViewById(R.id.tv_battery)
-                storageTv = v.findViewById(R.id.tv_memory)
-                memoryTv = v.findViewById(R.id.tv_storage)
-                memoryView = v.findViewById(R.id.group_battery)
-                storageView = v.findViewById<ColorfulRingProgressView>(R.id.progress_battery)
-                paintBatteryBottom = v.findViewById(R.id.group_memory)
-                memoryProgressView = v.findViewById<ColorfulRingProgressView>(R.id.progress_memory)
-                storageProgressView = v.findViewById<ColorfulRingProgressView>(R.id.progress_storage)
+                batteryView = layout.findViewById<ViewGroup>(R.id.barGroup)
+                batteryTv = layout.findViewById(R.id.tv_battery)
+                storageTv = layout.findViewById(R.id.tv_memory)
+                memoryTv = layout.findViewById(R.id.tv_storage)
+                memoryView = layout.findViewById(R.id.group_battery)
+                storageView = layout.findViewById<ColorfulRingProgressView>(R.id.progress_battery)
+                paintBatteryBottom = layout.findViewById(R.id.group_memory)
+                memoryProgressView = layout.findViewById<ColorfulRingProgressView>(R.id.progress_memory)
+                storageProgressView = layout.findViewById<ColorfulRingProgressView>(R.id.progress_storage)
 
-                v.findViewById<View>(R.id.group_memory)
+                layout.findViewById<View>(R.id.group_memory)
                     .setOnClickListener(ActionClickListener(6, this))
-                return v
+                return layout
             }
         }
     }
@@ -103,10 +101,10 @@ class StatusCard2(
      * In the bar variant the memory value goes to storageTv and to the progress_memory ring,
      * matching the bindings in inflateView.
      */
-    override fun onBatteryPercent(percent: Int) {
+    override fun onMemoryPercent(percent: Int) {
         when (variant) {
             0 -> {
-                TextFormatter.setTextWithSuffix(percent, "%", memoryTv1)
+                TextFormatter.setTextWithSuffix(percent, "%", memoryTv)
                 (memoryView as RingProgressView).setPercent(percent.toFloat())
             }
             else -> {
@@ -132,31 +130,31 @@ class StatusCard2(
         }
     }
 
-    override fun runAction(bindContext: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (variant) {
             0 -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 val memoryPercent = getMemoryPercent()
-                TextFormatter.setTextWithSuffix(memoryPercent, "%", memoryTv1)
+                TextFormatter.setTextWithSuffix(memoryPercent, "%", memoryTv)
                 (memoryView as RingProgressView).setPercent(memoryPercent.toFloat())
                 val storagePercent = getStoragePercent()
                 TextFormatter.setTextWithSuffix(storagePercent, "%", storageTv)
                 LineProgressView.animateTo(storageView as LineProgressView, storagePercent)
                 // The memory_list children must be VerticalLineProgressView and the storage_list
                 // children RingProgressView; delays step by 200 ms each.
-                val list1 = view.findViewById<ViewGroup>(R.id.memory_list)
-                for (cnt in 0 until list1.childCount) {
-                    val child = list1.getChildAt(cnt)
+                val memoryList = view.findViewById<ViewGroup>(R.id.memory_list)
+                for (cnt in 0 until memoryList.childCount) {
+                    val child = memoryList.getChildAt(cnt)
                     (child as VerticalLineProgressView).animateBar(cnt * 200, true)
                 }
-                val list = view.findViewById<ViewGroup>(R.id.storage_list)
-                for (cnt in 0 until list.childCount) {
-                    val child = list.getChildAt(cnt)
+                val storageList = view.findViewById<ViewGroup>(R.id.storage_list)
+                for (cnt in 0 until storageList.childCount) {
+                    val child = storageList.getChildAt(cnt)
                     (child as RingProgressView).animateRing(cnt * 200, true)
                 }
             }
             else -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 // Bars start from scale zero and grow in on every run.
                 animateBars(true)
                 val percent = getStoragePercent()
@@ -167,15 +165,15 @@ class StatusCard2(
     }
 
     /**
-     * Only variant 1 stops the bars, and only once per resume, because resumed is cleared before
+     * Only variant 1 stops the bars, and only once per resume, because paused is cleared before
      * animateBars runs; the other non-zero variants just call super.
      */
     override fun onResume() {
         when (variant) {
             1 -> {
                 super.onResume()
-                if (resumed) {
-                    resumed = false
+                if (paused) {
+                    paused = false
                     animateBars(false)
                 }
             }
@@ -187,7 +185,7 @@ class StatusCard2(
      * Each variant casts the shared fields to the types its own layout binds, so a field read here
      * must match what inflateView stored.
      */
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (variant) {
             0 -> {
                 val storageList = view.findViewById<ViewGroup>(R.id.storage_list)
@@ -205,7 +203,7 @@ class StatusCard2(
                 view.findViewById<TextView>(R.id.memoryTitle).setTextColor(color)
                 storageTv.setTextColor(color)
                 batteryTv.setTextColor(color)
-                memoryTv1.setTextColor(color)
+                memoryTv.setTextColor(color)
                 (batteryView as RingProgressView).setThemeColor(color)
                 (memoryView as RingProgressView).setThemeColor(color)
                 (storageView as LineProgressView).setColor(color)
@@ -231,9 +229,9 @@ class StatusCard2(
                 for (cnt in 0 until battery.childCount) {
                     // Every bar cell must be a ViewGroup with a BarProgressView at index 0 and a
                     // TextView at index 1.
-                    val c = battery.getChildAt(cnt) as ViewGroup
-                    (c.getChildAt(0) as BarProgressView).setBarColor(color)
-                    (c.getChildAt(1) as TextView).setTextColor(color)
+                    val cell = battery.getChildAt(cnt) as ViewGroup
+                    (cell.getChildAt(0) as BarProgressView).setBarColor(color)
+                    (cell.getChildAt(1) as TextView).setTextColor(color)
                 }
             }
         }

@@ -16,7 +16,7 @@ import app.actions.RefreshAction
 import app.anim.BarAnimatorListener
 import app.text.TextFormatter
 import app.widget.ProgressAnimatorListener
-import app.widget.ProgressAnimatorListener2
+import app.widget.NextBarAnimationListener
 import aris.hacker.launcher.R
 import aris.hacker.launcher.view.BatteryView
 import aris.hacker.launcher.view.TerminalWindowView
@@ -62,9 +62,9 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
                 // Locale.ENGLISH keeps the month abbreviation independent of the device locale.
                 monthFormat = SimpleDateFormat("MMM", Locale.ENGLISH)
 
-                val animatedBars2 = LinkedHashMap<Int, Boolean>()
+                val animatedBars = LinkedHashMap<Int, Boolean>()
 
-                extra = animatedBars2
+                extra = animatedBars
             }
             else -> {
                 monthFormat = SimpleDateFormat("MMM", Locale.ENGLISH)
@@ -78,7 +78,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
      * The colour target depends on variant, because inflateView stores different view types in the
      * same fields.
      */
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (variant) {
             0 -> {
                 this.view.findViewById<TerminalWindowView>(R.id.terminalWidget).setColor(color)
@@ -137,28 +137,28 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
             }
             else -> {
                 super.onResume()
-                // The resumed flag makes the bar pass run once per pause. A second onResume with
+                // The paused flag makes the bar pass run once per pause. A second onResume with
                 // the flag already cleared does nothing.
-                if (this.resumed) {
-                    this.resumed = false
+                if (this.paused) {
+                    this.paused = false
                     this.animateBars(false)
                 }
             }
         }
     }
 
-    override fun runAction(bindContext: () -> Unit) {
+    override fun runAction(then: () -> Unit) {
         when (variant) {
             0 -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 this.view.findViewById<TerminalWindowView>(R.id.terminalWidget).start(
                         RefreshAction(9, this))
             }
             else -> {
-                super.runAction(bindContext)
+                super.runAction(then)
                 // This shows the memory percent as a bare number, with no suffix.
                 this.tertiaryText.text = this.getMemoryPercent().toString()
-                // The bars scale in first. ProgressAnimatorListener2 receives this holder, so it
+                // The bars scale in first. NextBarAnimationListener receives this holder, so it
                 // can continue from there.
                 this.animateBars(true)
             }
@@ -256,7 +256,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
 
     fun animateBars(withAnimation: Boolean) {
         // Every child of the group must be a BarProgressView, or the cast throws. This also
-        // applies to the colouring loop in setColor2.
+        // applies to the colouring loop in onApplyColor.
         for (i in 0 until (this.animatedGroup as ViewGroup).childCount) {
             val barView = (this.animatedGroup as ViewGroup).getChildAt(i) as BarProgressView
             // The child index becomes the view id, so the map in animateBar is keyed by position
@@ -268,7 +268,7 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
                 // Each bar waits 200 ms more than the one before it. With four bars, the last
                 // starts at 600 ms and settles at 1400 ms.
                 barView.animate().scaleX(1f).scaleY(1f).setDuration(800).setStartDelay(i * 200L).setInterpolator(
-                        DecelerateInterpolator()).setListener(ProgressAnimatorListener2(
+                        DecelerateInterpolator()).setListener(NextBarAnimationListener(
                                 this,
                                 barView,
                         2)).start()

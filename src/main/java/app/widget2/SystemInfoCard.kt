@@ -2,6 +2,7 @@ package app.widget2
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -66,7 +67,7 @@ class SystemInfoCard : BaseCard {
         this.data = data
     }
 
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         when (type) {
             TYPE_HEADER -> {
                 val view = getLocationView().view
@@ -79,11 +80,11 @@ class SystemInfoCard : BaseCard {
             TYPE_CODE_EDITOR -> {
                 // view is only set to a CodingView in inflateView, so calling this before
                 // inflation throws.
-                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.setTextColor(ColorUtils.setAlphaComponent(color, 136))
+                val codingView = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                codingView.setTextColor(ColorUtils.setAlphaComponent(color, 136))
             }
             else -> {
-                super.setColor2(color)
+                super.onApplyColor(color)
             }
         }
     }
@@ -109,8 +110,8 @@ class SystemInfoCard : BaseCard {
             }
             TYPE_CODE_EDITOR -> {
                 super.onPause()
-                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.running = false
+                val codingView = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                codingView.running = false
             }
             else -> {
                 super.onPause()
@@ -137,8 +138,8 @@ class SystemInfoCard : BaseCard {
             }
             TYPE_CODE_EDITOR -> {
                 running = true
-                val t = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
-                t.startTyping()
+                val codingView = content as CodingView? ?: throw UninitializedPropertyAccessException("lateinit property codingView has not been initialized")
+                codingView.startTyping()
             }
             else -> {
                 super.onResume()
@@ -157,10 +158,10 @@ class SystemInfoCard : BaseCard {
                 val view = data as SystemStatsView
                 action()
                 // battery and wifi changes refresh the card
-                val batteryIntentFilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
+                val batteryIntentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                 // One receiver listens for both battery and wifi-state broadcasts; it must be
                 // unregistered in onUnbind or the context keeps a reference to this card.
-                batteryIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
+                batteryIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 
                 val context = viewContext
                 context.registerReceiver(this.content as MultiplexBroadcastReceiver, batteryIntentFilter)
@@ -177,17 +178,17 @@ class SystemInfoCard : BaseCard {
                     }
                 }
 
-                val localProcessList = ArrayList<AndroidProcess>()
+                val processes = ArrayList<AndroidProcess>()
                 // Only numeric directory names under /proc are process ids; listFiles can return
                 // null if /proc is unreadable, which this loop does not guard.
-                for (listFile in File("/proc").listFiles()) {
-                    if (listFile.isDirectory) {
-                        val pid: Int = listFile.name.toIntOrNull() ?: continue
+                for (entry in File("/proc").listFiles()) {
+                    if (entry.isDirectory) {
+                        val pid: Int = entry.name.toIntOrNull() ?: continue
                         try {
                             // Processes that are not app processes, or whose status cannot be
                             // read, throw and are left out of the list.
-                            val localProcess = AndroidAppProcess(pid)
-                            localProcessList.add(localProcess)
+                            val appProcess = AndroidAppProcess(pid)
+                            processes.add(appProcess)
                         } catch (e: AndroidAppProcess.NotAndroidAppProcessException) {
                             // not an app process: skipped
                         } catch (e: IOException) {
@@ -199,9 +200,9 @@ class SystemInfoCard : BaseCard {
                 var processIndex = 0
                 // At most five real process rows are added; a row that fails to read its status
                 // does not count toward the five.
-                processlist@ for (processSource in localProcessList) {
+                processlist@ for (process in processes) {
                     try {
-                        val processStatus = processSource.status()
+                        val processStatus = process.status()
                         view.addProcessRow(
                             processStatus.getValue("Pid"),
                             processStatus.getValue("Name"),
@@ -246,8 +247,8 @@ class SystemInfoCard : BaseCard {
                 val joinedMem = TextUtils.concat("MEM\t[", memBar)
                 val memArray = arrayOf(joinedMem, memoryValue)
                 
-                view.memorytitle.setText(highlightTitle(memArray[0]))
-                view.memoryvalue.setText(TextUtils.concat(dimValue(memArray[1]), "]"))
+                view.memoryTitle.setText(highlightTitle(memArray[0]))
+                view.memoryValue.setText(TextUtils.concat(dimValue(memArray[1]), "]"))
 
                 // Stays 0 when external storage is not mounted, which getBar renders as "NA".
                 var storagePercentage = 0
@@ -261,7 +262,7 @@ class SystemInfoCard : BaseCard {
                 }
                 
                 val joinedStorage = TextUtils.concat("ROM\t[", getBar(storagePercentage.toLong()))
-                view.storagetitle.setText(highlightTitle(joinedStorage))
+                view.storageTitle.setText(highlightTitle(joinedStorage))
 
                 val storageValueString = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     val path = Environment.getExternalStorageDirectory()
@@ -303,7 +304,7 @@ class SystemInfoCard : BaseCard {
                     "NA"
                 }
                 
-                view.storagevalue.setText(TextUtils.concat(dimValue(storageValueString), "]"))
+                view.storageValue.setText(TextUtils.concat(dimValue(storageValueString), "]"))
                 
                 // Rows 1 to 5 get random VmRSS values after the real rows were added.
                 view.setVmRss(1, "${SystemInfo.randomInt(1000000, 300000)} kB")
@@ -319,7 +320,7 @@ class SystemInfoCard : BaseCard {
     override fun onDetach() {
         when (type) {
             TYPE_CODE_EDITOR -> {
-                resumed = false
+                paused = false
                 // Only checks that inflation set the CodingView; the receiver path is not involved
                 // for this type.
                 if ((content as CodingView?) == null) {
@@ -327,7 +328,7 @@ class SystemInfoCard : BaseCard {
                 }
             }
             TYPE_SYSTEM_STATUS -> {
-                resumed = false
+                paused = false
                 try {
                     // Unregistering throws if the receiver was never registered, e.g. when
                     // runAction did not run, so the exception is caught.
@@ -344,11 +345,11 @@ class SystemInfoCard : BaseCard {
         when (type) {
             TYPE_CODE_EDITOR -> {
                 val inflate = LayoutInflater.from(baseContext).inflate(R.layout.tcard_code_editor, parent, false)
-                val t = inflate.findViewById<CodingView?>(R.id.code_editor)
-                if (t == null) {
+                val codingView = inflate.findViewById<CodingView?>(R.id.code_editor)
+                if (codingView == null) {
                     throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.code_editor)}")
                 }
-                content = t
+                content = codingView
                 // The layout root must be an InterceptRelativeLayout, or this cast throws.
                 return inflate as InterceptRelativeLayout
             }
@@ -372,7 +373,7 @@ class SystemInfoCard : BaseCard {
                 getLocationView().view.also {
                     it.findViewById<View>(R.id.news).visibility = View.GONE
                     it.findViewById<View>(R.id.date).visibility = View.GONE
-                    it.findViewById<View>(2131362257).visibility = View.GONE
+                    it.findViewById<View>(R.id.location_icon).visibility = View.GONE
                     ImageLoader.load(backgroundUrl, SectionChangeCallback(getLocationView()))
                 }
                 return getLocationView().view
@@ -392,10 +393,10 @@ class SystemInfoCard : BaseCard {
         /**
          * Returns 0 to 99 from RSSI when the active network is wifi, otherwise 0.
          */
-        fun wifiSignalLevel(context: SystemInfoCard): Int {
-            val baseContext = context.viewContext
-            val connectivityManager = baseContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val wifiManager = baseContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        fun wifiSignalLevel(card: SystemInfoCard): Int {
+            val viewContext = card.viewContext
+            val connectivityManager = viewContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val wifiManager = viewContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             return if (activeNetworkInfo != null && activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI) {
                 WifiManager.calculateSignalLevel(wifiManager.connectionInfo.rssi, 100)

@@ -53,8 +53,8 @@ class SystemInfoCard2(context: Context) : BaseStatusCard(context) {
     /**
      * Memory and storage are read fresh on each run; memory has no text label, only the bar.
      */
-    override fun runAction(bindContext: () -> Unit) {
-        super.runAction(bindContext)
+    override fun runAction(then: () -> Unit) {
+        super.runAction(then)
         val memPercent = getMemoryPercent()
         LineProgressView.animateTo(memoryProgressView, memPercent)
         val storagePercent = getStoragePercent()
@@ -90,7 +90,7 @@ class SystemInfoCard2(context: Context) : BaseStatusCard(context) {
      * The base card passes the theme color here; every tinted view, including the chart color,
      * must be listed or it keeps its old color.
      */
-    override fun setColor2(color: Int) {
+    override fun onApplyColor(color: Int) {
         timeTv.setTextColor(color)
         batteryProgressView.setThemeColor(color)
         batteryTv.setTextColor(color)

@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 randomizes the ValueAnimator target on each repeat; kind 1 hands off to ConsoleScreen and
  * any other kind to StatusWidgetHolder when the animation ends.
  */
-public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
+public final class NextBarAnimationListener extends AnimatorListenerAdapter
 {
 	public final BarProgressView progressView;
 	public final Object target;
 	public final int kind;
 
-	public ProgressAnimatorListener2(Object target, BarProgressView progressView,int k)
+	public NextBarAnimationListener(Object target, BarProgressView progressView,int k)
 	{
 		kind=k;
 		this.target = target;
@@ -37,18 +37,18 @@ public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 	@Override
 	public void onAnimationRepeat(Animator animator)
 	{
-		int progress1;
-		int[] prop2;
+		int progress;
+		int[] values;
 		switch (kind){
             case 0:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
-				prop2 = new int[2];
-				progress1 = this.progressView.getProgress();
-				prop2[0] = progress1;
+				Intrinsics.checkNotNullParameter(animator, "animation");
+				values = new int[2];
+				progress = this.progressView.getProgress();
+				values[0] = progress;
 				// The next cycle starts from the current progress and moves to a random value from
 				// 0 to 99.
-				prop2[1] = Math.abs(new Random().nextInt(100));
-				((ValueAnimator)this.target).setIntValues(prop2);
+				values[1] = Math.abs(new Random().nextInt(100));
+				((ValueAnimator)this.target).setIntValues(values);
 				break;
 			default:		
 				super.onAnimationRepeat(animator);
@@ -61,14 +61,14 @@ public final class ProgressAnimatorListener2 extends AnimatorListenerAdapter
 	{
 		switch (kind){
 			case 0:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				break;
 			case 1:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				((ConsoleScreen)this.target).animateBarProgress(this.progressView);
 				break;
 			default:
-				Intrinsics.checkNotNullParameter((Object)animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
                 ((StatusWidgetHolder)this.target).animateBar(this.progressView);
 				break;
 		}
