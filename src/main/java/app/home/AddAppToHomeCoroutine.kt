@@ -26,7 +26,7 @@ internal class AddAppToHomeCoroutine(
         // The insert is skipped for a package that is already present, which keeps one row per
         // package name.
         if (!contains) {
-            CoroutinesRoom.execute(repository.database, true, HomeAppInsertTask(
+            CoroutinesRoom.execute(repository.database, true, DatabaseTask(
                 5,
                 repository,
                 AppHomeEntry(appInfo.packageName, appInfo.label),

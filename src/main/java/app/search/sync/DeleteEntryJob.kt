@@ -2,7 +2,7 @@ package app.search.sync
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import app.home.HomeAppInsertTask
+import app.home.DatabaseTask
 import app.theme.init.BillingDao
 
 /**
@@ -16,7 +16,7 @@ class DeleteEntryJob(
     CoroutinesRoom.execute(
       db = dao.database as RoomDatabase,
       inTransaction = true,
-      callable = HomeAppInsertTask(dao, 7, name)
+      callable = DatabaseTask(dao, 7, name)
     )
   }
 }

@@ -2,7 +2,7 @@ package app.search.sync
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import app.home.HomeAppInsertTask
+import app.home.DatabaseTask
 import app.model.ThemeKind
 
 /**
@@ -14,7 +14,7 @@ class RemoveThemeJob(private val store: FindMoreDialog, private val theme: Theme
     CoroutinesRoom.execute(
       db = db.database as RoomDatabase,
       inTransaction = true,
-      callable = HomeAppInsertTask(db, 7, theme.name)
+      callable = DatabaseTask(db, 7, theme.name)
     )
   }
 }

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.home.HomeAppInsertTask
+import app.home.DatabaseTask
 import statements.EntityInserter
 import statements.PreparedQuery
 
@@ -27,10 +27,10 @@ class AppDao {
     }
 
     suspend fun insert(entry: AppHomeEntry) {
-        CoroutinesRoom.execute(database, true, HomeAppInsertTask(5, this, entry, false))
+        CoroutinesRoom.execute(database, true, DatabaseTask(5, this, entry, false))
     }
 
     suspend fun delete(packageName: String) {
-        CoroutinesRoom.execute(database, true, HomeAppInsertTask(this, 6, packageName))
+        CoroutinesRoom.execute(database, true, DatabaseTask(this, 6, packageName))
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.home.HomeAppInsertTask;
+import app.home.DatabaseTask;
 
 import aris.hacker.launcher.database.AppDatabase;
 
@@ -51,6 +51,6 @@ public final class BillingDao {
     }
 
     public Object delete(InstantSearchEntity entity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute((RoomDatabase) this.database, true, new HomeAppInsertTask(this, 7, entity.name), continuation);
+        return CoroutinesRoom.execute((RoomDatabase) this.database, true, new DatabaseTask(this, 7, entity.name), continuation);
     }
 }

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.home.HomeAppInsertTask
+import app.home.DatabaseTask
 import statements.EntityInserter
 import statements.PreparedQuery
 
@@ -21,10 +21,10 @@ class InstantSearchDao {
     }
 
     suspend fun insertTheme(theme: ThemeEntity) {
-        CoroutinesRoom.execute(database, true, HomeAppInsertTask(8, this, theme, false))
+        CoroutinesRoom.execute(database, true, DatabaseTask(8, this, theme, false))
     }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getAll(): List<ThemeEntity> = CoroutinesRoom.execute(database, false, CancellationSignal(),
-        HomeAppInsertTask(9, this, RoomSQLiteQuery.acquire("SELECT * FROM theme order by updatedAt DESC", 0), false)) as List<ThemeEntity>
+        DatabaseTask(9, this, RoomSQLiteQuery.acquire("SELECT * FROM theme order by updatedAt DESC", 0), false)) as List<ThemeEntity>
 }

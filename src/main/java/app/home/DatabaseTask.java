@@ -26,18 +26,18 @@ import statements.PreparedQuery;
  * 6 deletes a home_app row by package name, 7 deletes an instant_search row by name, 8 inserts a
  * theme, 9 reads the themes of the given query.
  */
-public final class HomeAppInsertTask implements Callable {
+public final class DatabaseTask implements Callable {
     public final int kind;
     public final Object dao;
     public final Object arg;
 
-    public HomeAppInsertTask(Object dao, int kind, Object arg) {
+    public DatabaseTask(Object dao, int kind, Object arg) {
         this.kind = kind;
         this.dao = dao;
         this.arg = arg;
     }
 
-    public HomeAppInsertTask(int kind, Object dao, Object arg, boolean unused) {
+    public DatabaseTask(int kind, Object dao, Object arg, boolean unused) {
         this(dao, kind, arg);
     }
 
