@@ -17,7 +17,7 @@ class InstantSearchDao {
     lateinit var statement: PreparedQuery
 
     suspend fun deleteThemeById(id: Int) {
-        CoroutinesRoom.execute(database, true, ThemeInsertAction(this, id))
+        CoroutinesRoom.execute(database, true, ThemeDeleteTask(this, id))
     }
 
     suspend fun insertTheme(theme: ThemeEntity) {

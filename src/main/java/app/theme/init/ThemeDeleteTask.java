@@ -9,11 +9,11 @@ import statements.PreparedQuery;
 
 import java.util.concurrent.Callable;
 
-public final class ThemeInsertAction implements Callable {
+public final class ThemeDeleteTask implements Callable {
     public final InstantSearchDao dao;
     public final int index;
 
-    public ThemeInsertAction(InstantSearchDao instantSearchDao, int i) {
+    public ThemeDeleteTask(InstantSearchDao instantSearchDao, int i) {
         this.dao = instantSearchDao;
         this.index = i;
     }
