@@ -5,7 +5,7 @@ import app.theme.ui.ThemeController
 /**
  * Loads every saved theme and replaces the widget's theme list with a mutable copy of them.
  */
-class ForwardInstantSearchJob(private val store: SelectThemeScope) {
+class LoadThemeDialogJob(private val store: SelectThemeScope) {
   suspend fun run() {
     val allThemes = ThemeController.loadSavedThemes()
 
