@@ -115,7 +115,7 @@ public class WidgetPicker implements CoroutineScope {
             layoutItemAdapter2.getClass();
             layoutItemAdapter2.clickListener = arVar;
             // Launched in this picker's scope, so it needs job from showDialog.
-            BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PublishInstantSearchJob(this).run(continuation));
+            BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadPickerThemesJob(this).run(continuation));
         }
     }
 

@@ -5,7 +5,7 @@ import app.theme.ui.ThemeController
 /**
  * Passes the loaded themes straight to the widget entries without copying.
  */
-class PublishInstantSearchJob(private val store: WidgetPicker) {
+class LoadPickerThemesJob(private val store: WidgetPicker) {
   suspend fun run() {
     val json = ThemeController.loadSavedThemes()
     store.sizeAdapter.setItems(json)
