@@ -49,7 +49,7 @@ public final class DatabaseTask implements Callable {
             case 6:
                 return execute(((AppDao) this.dao).database, ((AppDao) this.dao).statement);
             case 7:
-                return execute((RoomDatabase) ((BillingDao) this.dao).database, (PreparedQuery) ((BillingDao) this.dao).witnessesAndOwners);
+                return execute((RoomDatabase) ((BillingDao) this.dao).database, (PreparedQuery) ((BillingDao) this.dao).deleteByName);
             case 8:
                 return insert(((InstantSearchDao) this.dao).database, ((InstantSearchDao) this.dao).insertAdapter);
             default: {

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 /** Sets the selected flag of the instant_search row [label]. */
 class VisibilityUpdate(private val dao: BillingDao, private val label: String, private val enabled: Boolean) : Callable<Unit> {
     override fun call() {
-        val statement = dao.delegate as PreparedQuery
+        val statement = dao.updateSelected as PreparedQuery
         val database = dao.database as RoomDatabase
         val bound = statement.acquire()
         bound.bindLong(1, if (enabled) 1L else 0L)

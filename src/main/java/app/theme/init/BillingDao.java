@@ -17,27 +17,27 @@ import statements.EntityInserter;
 import statements.PreparedQuery;
 
 /**
- * The instant_search DAO: database, the two insert adapters (bars replaces, references keeps an
- * existing row) and the delete-by-name (witnessesAndOwners) and update-selected (delegate)
- * statements.
+ * The instant_search DAO: database, the two insert adapters (replaceInserter replaces,
+ * ignoreInserter keeps an existing row) and the delete-by-name (deleteByName) and update-selected
+ * (updateSelected) statements.
  */
 public final class BillingDao {
-    public final Object bars;
-    public Object references;
-    public Object witnessesAndOwners;
-    public Object delegate;
+    public final Object replaceInserter;
+    public Object ignoreInserter;
+    public Object deleteByName;
+    public Object updateSelected;
     public final Object database;
 
     /**
-     * Database shape: the query and insert tasks cast database to RoomDatabase and bars or
-     * references to EntityInserter.
+     * Database shape: the query and insert tasks cast database to RoomDatabase and replaceInserter
+     * or ignoreInserter to EntityInserter.
      */
     public BillingDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.bars = new EntityInserter(appDatabase, 9);
-        this.references = new EntityInserter(appDatabase, 10);
-        this.witnessesAndOwners = new PreparedQuery(appDatabase, 14);
-        this.delegate = new PreparedQuery(appDatabase, 15);
+        this.replaceInserter = new EntityInserter(appDatabase, 9);
+        this.ignoreInserter = new EntityInserter(appDatabase, 10);
+        this.deleteByName = new PreparedQuery(appDatabase, 14);
+        this.updateSelected = new PreparedQuery(appDatabase, 15);
     }
 
     public Object getSingleAsync(String searchName, Continuation<? super InstantSearchEntity> continuation) {

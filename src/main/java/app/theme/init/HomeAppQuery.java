@@ -42,7 +42,7 @@ public final class HomeAppQuery implements Callable {
                     }
                     return arrayList;
                 } finally {
-                    // Cursor close and the statement's u() run here even when row mapping throws.
+                    // Cursor close and the statement's release() run here even when row mapping throws.
                     cursor.close();
                     this.statement.release();
                 }

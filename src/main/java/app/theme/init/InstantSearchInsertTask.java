@@ -9,7 +9,7 @@ import statements.EntityInserter;
 import java.util.concurrent.Callable;
 
 /**
- * Writes one entity inside the database's c(), n() and j() calls.
+ * Writes one entity inside a transaction of the database.
  */
 public final class InstantSearchInsertTask implements Callable {
     public final int operation;
@@ -30,9 +30,10 @@ public final class InstantSearchInsertTask implements Callable {
                 RoomDatabase database = (RoomDatabase) this.dao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityInserter) this.dao.bars).insert(this.entity);
-                    // n() is reached only when w() returns normally; j() in the finally runs
-                    // either way, so a throwing write still passes through j().
+                    ((EntityInserter) this.dao.replaceInserter).insert(this.entity);
+                    // setTransactionSuccessful is reached only when insert returns normally;
+                    // endTransaction in the finally runs either way, so a throwing write still
+                    // passes through endTransaction.
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -43,7 +44,7 @@ public final class InstantSearchInsertTask implements Callable {
                 RoomDatabase database = (RoomDatabase) this.dao.database;
                 database.beginTransaction();
                 try {
-                    ((EntityInserter) this.dao.references).insert(this.entity);
+                    ((EntityInserter) this.dao.ignoreInserter).insert(this.entity);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -101,7 +101,7 @@ public final class InstantSearchQueryTask implements Callable {
                     this.statement.release();
                 }
             }
-            // Any queryType other than 0 to 3 lands here and gets a list, with the statement's u()
+            // Any queryType other than 0 to 3 lands here and gets a list, with the statement's release()
             // run in finally.
             default: {
                 Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
