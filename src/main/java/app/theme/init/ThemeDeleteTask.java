@@ -11,21 +11,21 @@ import java.util.concurrent.Callable;
 
 public final class ThemeDeleteTask implements Callable {
     public final InstantSearchDao dao;
-    public final int index;
+    public final int themeId;
 
-    public ThemeDeleteTask(InstantSearchDao instantSearchDao, int i) {
+    public ThemeDeleteTask(InstantSearchDao instantSearchDao, int themeId) {
         this.dao = instantSearchDao;
-        this.index = i;
+        this.themeId = themeId;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
         PreparedQuery statementFactory = this.dao.statement;
         RoomDatabase database = (RoomDatabase) this.dao.database;
-        // The statement is bound with index at position 1 and passed to m() in the outer finally,
+        // The statement is bound with the theme id at position 1 and released in the outer finally,
         // even if the transaction throws.
         SupportSQLiteStatement statement = statementFactory.acquire();
-        statement.bindLong(1, this.index);
+        statement.bindLong(1, this.themeId);
         try {
             database.beginTransaction();
             try {
