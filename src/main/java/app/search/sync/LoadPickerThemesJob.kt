@@ -3,11 +3,11 @@ package app.search.sync
 import app.theme.ui.ThemeController
 
 /**
- * Passes the loaded themes straight to the widget entries without copying.
+ * Passes the loaded themes straight to the picker's saved-theme row without copying.
  */
 class LoadPickerThemesJob(private val store: WidgetPicker) {
   suspend fun run() {
-    val json = ThemeController.loadSavedThemes()
-    store.sizeAdapter.setItems(json)
+    val themes = ThemeController.loadSavedThemes()
+    store.savedThemeAdapter.setItems(themes)
   }
 }

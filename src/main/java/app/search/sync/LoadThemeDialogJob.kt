@@ -3,7 +3,7 @@ package app.search.sync
 import app.theme.ui.ThemeController
 
 /**
- * Loads every saved theme and replaces the widget's theme list with a mutable copy of them.
+ * Loads every saved theme and replaces the theme dialog's list with a mutable copy of them.
  */
 class LoadThemeDialogJob(private val store: SelectThemeScope) {
   suspend fun run() {

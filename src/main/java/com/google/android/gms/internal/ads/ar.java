@@ -35,7 +35,7 @@ public final class ar implements app.recycler.ItemClickListener {
     public void onItemClick(View view, int position) {
         if (kind == 23) {
             WidgetPicker picker = (WidgetPicker) first;
-            ItemClickCallback.showPreview(picker.context, (ThemeEntity) picker.sizeAdapter.items.get(position), (BaseDialog) second);
+            ItemClickCallback.showPreview(picker.context, (ThemeEntity) picker.savedThemeAdapter.items.get(position), (BaseDialog) second);
             return;
         }
         HomeActivity activity = (HomeActivity) first;
