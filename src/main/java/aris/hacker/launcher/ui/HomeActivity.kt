@@ -216,69 +216,69 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         return list
     }
 
-    fun updateSearchResults(str: String) {
+    fun updateSearchResults(query: String) {
         clearButton?.visibility =
-            if (str.isEmpty()) View.INVISIBLE else View.VISIBLE
+            if (query.isEmpty()) View.INVISIBLE else View.VISIBLE
         // An empty query shows the home buttons and hides the results, and any text does the
         // reverse.
-        val isEmpty = str.isEmpty()
-        val z = !isEmpty
+        val isEmpty = query.isEmpty()
+        val hasQuery = !isEmpty
         homeButtonsView?.visibility =
             if (isEmpty) View.VISIBLE else View.GONE
         resultButtonsView?.visibility =
-            if (z) View.VISIBLE else View.GONE
-        val list = searchApps(str)
-        resultButtonAdapter.setItems(list)
+            if (hasQuery) View.VISIBLE else View.GONE
+        val results = searchApps(query)
+        resultButtonAdapter.setItems(results)
     }
 
-    fun searchApps(str: String): ArrayList<ListItem> {
-        val arrayList = ArrayList<ListItem>()
+    fun searchApps(query: String): ArrayList<ListItem> {
+        val results = ArrayList<ListItem>()
         val viewModel = viewModel
         // Cached results win; the cache is dropped whenever the installed apps change.
         var list: List<ListItem> = emptyList()
-        if (viewModel.searchCache.containsKey(str)) {
-            viewModel.searchCache[str]?.let { list = it }
+        if (viewModel.searchCache.containsKey(query)) {
+            viewModel.searchCache[query]?.let { list = it }
         } else {
-            val list2 = AppInfoManager.appList.value
-            if (list2 != null) {
-                list = list2.filter { it.label.contains(str, true) }
+            val apps = AppInfoManager.appList.value
+            if (apps != null) {
+                list = apps.filter { it.label.contains(query, true) }
             }
             // Empty matches are not cached, so a query with no hits is filtered again on every
             // call.
             if (list.isNotEmpty()) {
-                viewModel.searchCache[str] = list
+                viewModel.searchCache[query] = list
             }
         }
         // Order is matching apps, then searchItems, then the fixed "search all" entry, which is
         // always last.
-        arrayList.addAll(list)
-        arrayList.addAll(searchItems)
-        arrayList.add(searchAllItem)
-        return arrayList
+        results.addAll(list)
+        results.addAll(searchItems)
+        results.add(searchAllItem)
+        return results
     }
 
-    fun bindWidgetSlot(i: Int, d: WidgetItem) {
+    fun bindWidgetSlot(slot: Int, item: WidgetItem) {
         // Only slot 0 has a host view; any other slot index returns here and leaves that slot
         // unbound.
-        val viewId = mapOf(0 to R.id.widget_slot_1)[i] ?: return
+        val viewId = mapOf(0 to R.id.widget_slot_1)[slot] ?: return
         val group = findViewById<ViewGroup?>(viewId) ?: return
         // Type 13 builds a console widget and 14 an info widget; every other type clears the slot
         // below.
-        val a: Widget? = when (d.type) {
-            13 -> ConsoleWidget(i, d)
-            14 -> WidgetGroup(d)
+        val widget: Widget? = when (item.type) {
+            13 -> ConsoleWidget(slot, item)
+            14 -> WidgetGroup(item)
             else -> null
         }
-        val map = mWidgetGroupViews
+        val widgets = mWidgetGroupViews
         // An unknown widget type empties and hides the slot and stores null, so color updates skip
         // it.
-        if (a == null) {
+        if (widget == null) {
             group.removeAllViews()
             group.visibility = View.INVISIBLE
-            map[i] = null
+            widgets[slot] = null
             return
         }
-        val a1 = ConsoleFrame()
+        val frame = ConsoleFrame()
         val viewLayout = LayoutInflater.from(this).inflate(
             R.layout.console_view, group, false
         )
@@ -293,42 +293,42 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             if (mImageSettingsConsole != null) {
                 val root = viewLayout as LinearLayout
                 missingId = R.id.content_header
-                val findViewById1 =
+                val header =
                     ViewBindings.findChildViewById<RelativeLayout>(viewLayout, R.id.content_header)
-                if (findViewById1 != null) {
+                if (header != null) {
                     missingId = R.id.text_label
-                    val findViewById2 = ViewBindings.findChildViewById<TextView>(viewLayout, R.id.text_label)
-                    if (findViewById2 != null) {
+                    val label = ViewBindings.findChildViewById<TextView>(viewLayout, R.id.text_label)
+                    if (label != null) {
                         missingId = R.id.line
-                        val findViewById3 = ViewBindings.findChildViewById<View>(viewLayout, R.id.line)
-                        if (findViewById3 != null) {
-                            a1.mBinding = ConsoleViewBinding(root, mContent, mImageSettingsConsole, findViewById2, findViewById3)
+                        val line = ViewBindings.findChildViewById<View>(viewLayout, R.id.line)
+                        if (line != null) {
+                            frame.mBinding = ConsoleViewBinding(root, mContent, mImageSettingsConsole, label, line)
                             // The frame's settings icon opens the widget picker for this slot, whatever fills it.
                             mImageSettingsConsole.setOnClickListener {
-                                WidgetPicker(this).showDialog { picked: WidgetConfig -> ConsoleWidget(i, d).onConfirm(null, picked) }
+                                WidgetPicker(this).showDialog { picked: WidgetConfig -> ConsoleWidget(slot, item).onConfirm(null, picked) }
                             }
-                            a1.mContent = mContent
-                            findViewById2.text = "/slot/$i/"
-                            a1.setTextColor(textColor)
+                            frame.mContent = mContent
+                            label.text = "/slot/$slot/"
+                            frame.setTextColor(textColor)
                             group.removeAllViews()
                             group.visibility = View.VISIBLE
                             // The widget and its frame are recorded before attach so later color
                             // and host changes reach them.
-                            map[i] = a
-                            mConsoleView[i] = a1
-                            a.attach(this)
-                            val d2 = a.createView(a1.mContent)
+                            widgets[slot] = widget
+                            mConsoleView[slot] = frame
+                            widget.attach(this)
+                            val widgetView = widget.createView(frame.mContent)
                             // The created view is detached from any previous parent, because
                             // addView throws if the child already has one.
-                            if (d2.parent is ViewGroup) {
-                                (d2.parent as ViewGroup).removeView(d2)
+                            if (widgetView.parent is ViewGroup) {
+                                (widgetView.parent as ViewGroup).removeView(widgetView)
                             }
-                            a1.mContent.removeAllViews()
-                            a1.mContent.addView(d2)
-                            group.addView(a1.mBinding.root as LinearLayout)
-                            a.setHost(this)
-                            a.setTextColor(textColor)
-                            a.start()
+                            frame.mContent.removeAllViews()
+                            frame.mContent.addView(widgetView)
+                            group.addView(frame.mBinding.root as LinearLayout)
+                            widget.setHost(this)
+                            widget.setTextColor(textColor)
+                            widget.start()
                             return
                         }
                     }
@@ -340,75 +340,75 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         throw NullPointerException("Missing required view with ID: ".plus(missingName))
     }
 
-    fun applyThemeTextColor(i: Int) {
-        textColor = i
+    fun applyThemeTextColor(color: Int) {
+        textColor = color
         // textColor is stored before this check, so a color set before binding exists is still
         // applied once views bind.
-        val vh1 = binding ?: return
+        val homeBinding = binding ?: return
         appListAdapter.notifyDataSetChanged()
-        val e2 = keyboardController.value as ConsoleKeyboard?
-        if (e2 != null) {
-            e2.textColor = i
-            e2.keyboardView?.setTextColor(i)
+        val keyboard = keyboardController.value as ConsoleKeyboard?
+        if (keyboard != null) {
+            keyboard.textColor = color
+            keyboard.keyboardView?.setTextColor(color)
         }
-        val f2 = vh1.f as ServiceFactory
-        (f2.second as ImageView).setColorFilter(i)
-        (f2.fourth as TextView).setTextColor(i)
-        (f2.fifth as View).setBackgroundColor(i)
+        val consolePanel = homeBinding.f as ServiceFactory
+        (consolePanel.second as ImageView).setColorFilter(color)
+        (consolePanel.fourth as TextView).setTextColor(color)
+        (consolePanel.fifth as View).setBackgroundColor(color)
         // Only a LayerDrawable whose first layer is a GradientDrawable gets its border recolored;
         // any other background is left unchanged.
-        val background = (f2.first as FrameLayout).background
+        val background = (consolePanel.first as FrameLayout).background
         if (background is LayerDrawable) {
             val drawable = background.getDrawable(0)
             if (drawable is GradientDrawable) {
                 drawable.setStroke(
                     App.instance.resources.getDimensionPixelSize(R.dimen.console_border_weight),
-                    i
+                    color
                 )
             }
         }
-        (vh1.m as TextView).setTextColor(i)
-        (vh1.n as View).setBackgroundColor(i)
-        val input: TextView = vh1.b as EditText
-        input.setTextColor(i)
-        input.setHintTextColor(i)
-        (vh1.g as AppCompatImageView).setColorFilter(i)
-        mWidgetGroupViews.values.forEach { it?.setTextColor(i) }
-        mConsoleView.values.forEach { it?.setTextColor(i) }
+        (homeBinding.m as TextView).setTextColor(color)
+        (homeBinding.n as View).setBackgroundColor(color)
+        val input: TextView = homeBinding.b as EditText
+        input.setTextColor(color)
+        input.setHintTextColor(color)
+        (homeBinding.g as AppCompatImageView).setColorFilter(color)
+        mWidgetGroupViews.values.forEach { it?.setTextColor(color) }
+        mConsoleView.values.forEach { it?.setTextColor(color) }
     }
 
-    fun applyWallpaper(s: String?) {
-        val vh1 = binding ?: return
-        val s1 = "setWallpaper: $s"
-        if (DebugFlags.debug) Log.d("HomeActivity", s1)
-        val mBinding = vh1.o as AppCompatImageView
+    fun applyWallpaper(wallpaper: String?) {
+        val homeBinding = binding ?: return
+        val message = "setWallpaper: $wallpaper"
+        if (DebugFlags.debug) Log.d("HomeActivity", message)
+        val wallpaperView = homeBinding.o as AppCompatImageView
         // Null or empty clears the wallpaper image and hides it.
-        if (s != null && s.isNotEmpty()) {
-            val findViewById: View = (vh1.h as RootBinding).root as LinearLayout
+        if (wallpaper != null && wallpaper.isNotEmpty()) {
+            val loadingView: View = (homeBinding.h as RootBinding).root as LinearLayout
             val displayMetrics = resources.displayMetrics
-            findViewById.visibility = View.VISIBLE
+            loadingView.visibility = View.VISIBLE
             try {
                 // A plain number is a solid color wallpaper
-                val parseInt = s.toInt()
-                val createBitmap = Bitmap.createBitmap(
+                val color = wallpaper.toInt()
+                val bitmap = Bitmap.createBitmap(
                     displayMetrics.widthPixels,
                     displayMetrics.heightPixels,
                     Bitmap.Config.ARGB_8888
                 )
-                Canvas(createBitmap).drawColor(parseInt)
-                mBinding.setImageBitmap(createBitmap)
-                mBinding.visibility = View.VISIBLE
+                Canvas(bitmap).drawColor(color)
+                wallpaperView.setImageBitmap(bitmap)
+                wallpaperView.visibility = View.VISIBLE
                 // The loading view is shown first and hidden only after the solid color is drawn.
-                findViewById.visibility = View.GONE
-            } catch (e2: Exception) {
-                val s2 = "loading: ".plus(s)
-                if (DebugFlags.debug) Log.d("HomeActivity", s2)
-                WallpaperLoader.load(s, WallpaperTarget(displayMetrics, vh1, findViewById, s))
+                loadingView.visibility = View.GONE
+            } catch (e: Exception) {
+                val loadingMessage = "loading: ".plus(wallpaper)
+                if (DebugFlags.debug) Log.d("HomeActivity", loadingMessage)
+                WallpaperLoader.load(wallpaper, WallpaperTarget(displayMetrics, homeBinding, loadingView, wallpaper))
             }
             return
         }
-        mBinding.setImageDrawable(null)
-        mBinding.visibility = View.GONE
+        wallpaperView.setImageDrawable(null)
+        wallpaperView.visibility = View.GONE
     }
 
     fun showCollaborationDialog() {
@@ -441,52 +441,52 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         }
     }
 
-    fun setKeyboardType(i: Int) {
-        val vh1 = binding ?: return
-        val mInput = vh1.b as EditText
-        val systemInput = com.bumptech.glide.e_2.e
+    fun setKeyboardType(type: Int) {
+        val homeBinding = binding ?: return
+        val inputView = homeBinding.b as EditText
+        val keyboardRef = com.bumptech.glide.e_2.e
         // Any open keyboard is hidden first, either the console keyboard when one is registered or
         // the system one, before switching type.
-        if (systemInput != null) {
-            val e2 = systemInput.get() as ConsoleKeyboard?
-            e2?.hide()
+        if (keyboardRef != null) {
+            val keyboard = keyboardRef.get() as ConsoleKeyboard?
+            keyboard?.hide()
         } else {
-            val inputManager = mInput.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            inputManager.hideSoftInputFromWindow(mInput.windowToken, 0)
+            val inputManager = inputView.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.hideSoftInputFromWindow(inputView.windowToken, 0)
         }
         val controller = keyboardController
         // Type 0 routes the input to the console keyboard, keyed by the EditText hash code; any
         // other type removes that entry and clears the shared reference.
-        if (i == 0) {
+        if (type == 0) {
             (binding?.b as EditText?)?.let { input ->
-                (controller.value as ConsoleKeyboard?)?.let { d2 ->
-                    d2.targets[input.hashCode()] = KeyboardTarget().apply {
+                (controller.value as ConsoleKeyboard?)?.let { keyboard ->
+                    keyboard.targets[input.hashCode()] = KeyboardTarget().apply {
                         editText = input
                         imeAction = 6
                         mode = 0
                     }
-                    input.setOnTouchListener(KeyboardTouchListener(d2, input))
+                    input.setOnTouchListener(KeyboardTouchListener(keyboard, input))
                 }
             }
-            val e3 = controller.value as ConsoleKeyboard?
-            com.bumptech.glide.e_2.e = if (e3 == null) null else WeakReference(e3)
+            val keyboard = controller.value as ConsoleKeyboard?
+            com.bumptech.glide.e_2.e = if (keyboard == null) null else WeakReference(keyboard)
         } else {
             (binding?.b as EditText?)?.let { input ->
-                (controller.value as ConsoleKeyboard?)?.let { d2 ->
-                    d2.targets.remove(input.hashCode())
-                    input.setOnTouchListener(TouchListener(d2, input, 1))
+                (controller.value as ConsoleKeyboard?)?.let { keyboard ->
+                    keyboard.targets.remove(input.hashCode())
+                    input.setOnTouchListener(TouchListener(keyboard, input, 1))
                 }
             }
             com.bumptech.glide.e_2.e = null
         }
         val callback = HomeConsumer(this, 2)
-        val systemInput2 = com.bumptech.glide.e_2.e
+        val activeKeyboardRef = com.bumptech.glide.e_2.e
         // With the console keyboard active its listener reports keyboard state; otherwise open and
         // close are detected from layout changes of the content root.
-        if (systemInput2 != null) {
-            val e5 = systemInput2.get() as ConsoleKeyboard?
-            if (e5 != null) {
-                e5.listener = CallbackAdapter(callback)
+        if (activeKeyboardRef != null) {
+            val activeKeyboard = activeKeyboardRef.get() as ConsoleKeyboard?
+            if (activeKeyboard != null) {
+                activeKeyboard.listener = CallbackAdapter(callback)
             }
         } else {
             val rootRef = Ref.ObjectRef<View>()
@@ -498,27 +498,27 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             keyboardLayoutListener = KeyboardLayoutListener(rootRef, openRef, callback)
             rootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         }
-        com.bumptech.glide.e_2.n(mInput)
+        com.bumptech.glide.e_2.n(inputView)
     }
 
-    override fun onActivityResult(i: Int, i2: Int, data: Intent?) {
-        super.onActivityResult(i, i2, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK (-1) with data is handled.
-        if (i2 != -1) return
+        if (resultCode != -1) return
         if (data == null) {
             return
         }
 
-        if (i == 1) {
-            val handleBroadcastResultCode = data.getIntExtra("SCAN_RESULT_CODE", 0)
-            val message = "handleResultCode: $handleBroadcastResultCode"
+        if (requestCode == 1) {
+            val scanResultCode = data.getIntExtra("SCAN_RESULT_CODE", 0)
+            val message = "handleResultCode: $scanResultCode"
             if (DebugFlags.debug) Log.d("QrScanHelper", message)
             // Scan result code 0 with an HmsScan payload opens the share dialog; code 0 without
             // one shows "fail", and code 2 means scanning is unsupported.
-            if (handleBroadcastResultCode == 0) {
-                val obj = data.getParcelableExtra<Parcelable>("SCAN_RESULT")
-                if (obj is HmsScan) {
-                    val originValue = obj.originalValue
+            if (scanResultCode == 0) {
+                val scan = data.getParcelableExtra<Parcelable>("SCAN_RESULT")
+                if (scan is HmsScan) {
+                    val originValue = scan.originalValue
                     val view = layoutInflater.inflate(R.layout.dialog_share_password, null, false)
                     val labelFriend = ViewBindings.findChildViewById<TextView>(view, R.id.btn_label_friend)
                         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_label_friend)))
@@ -545,7 +545,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                     Toast.makeText(this, "fail", Toast.LENGTH_SHORT).show()
                 }
             }
-            if (handleBroadcastResultCode == 2) {
+            if (scanResultCode == 2) {
                 Toast.makeText(this, "Not supported :-(", Toast.LENGTH_SHORT).show()
             }
         }
@@ -610,33 +610,33 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val view = layoutInflater.inflate(R.layout.fragment_home, null, false)
         val mInput = ViewBindings.findChildViewById<EditText>(view, R.id.et_input)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.et_input)))
-        val mDropdownClose = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_console)
+        val consoleFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_console)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fl_console)))
-        val mResultCloseButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_content)
+        val contentFrameView = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_content)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fl_content)))
-        val mHomeCloseButton = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_container)
+        val containerFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_container)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.fl_container)))
-        val findViewById = ViewBindings.findChildViewById<View>(view, R.id.include_console)
+        val consoleView = ViewBindings.findChildViewById<View>(view, R.id.include_console)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.include_console)))
-        val mHomeContainer = ViewBindings.findChildViewById<FrameLayout>(findViewById, R.id.fl_console_border)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.fl_console_border)))
-        val mSettings = ViewBindings.findChildViewById<ImageView>(findViewById, R.id.iv_console_icon)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.iv_console_icon)))
-        val mRecyclerView = ViewBindings.findChildViewById<RecyclerView>(findViewById, R.id.rv_console)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.rv_console)))
-        val mDownloadTitle = ViewBindings.findChildViewById<TextView>(findViewById, R.id.tv_console_title)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.tv_console_title)))
-        val mRestoreFileHeader = ViewBindings.findChildViewById<View>(findViewById, R.id.line)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(findViewById.resources.getResourceName(R.id.line)))
-        val layout = ServiceFactory(
-            mHomeContainer,
-            mSettings,
-            mRecyclerView,
-            mDownloadTitle,
-            mRestoreFileHeader,
+        val consoleBorder = ViewBindings.findChildViewById<FrameLayout>(consoleView, R.id.fl_console_border)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(consoleView.resources.getResourceName(R.id.fl_console_border)))
+        val consoleIcon = ViewBindings.findChildViewById<ImageView>(consoleView, R.id.iv_console_icon)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(consoleView.resources.getResourceName(R.id.iv_console_icon)))
+        val consoleList = ViewBindings.findChildViewById<RecyclerView>(consoleView, R.id.rv_console)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(consoleView.resources.getResourceName(R.id.rv_console)))
+        val consoleTitle = ViewBindings.findChildViewById<TextView>(consoleView, R.id.tv_console_title)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(consoleView.resources.getResourceName(R.id.tv_console_title)))
+        val consoleLine = ViewBindings.findChildViewById<View>(consoleView, R.id.line)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(consoleView.resources.getResourceName(R.id.line)))
+        val consolePanel = ServiceFactory(
+            consoleBorder,
+            consoleIcon,
+            consoleList,
+            consoleTitle,
+            consoleLine,
             4
         )
-        val mCloseIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_clear)
+        val clearIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_clear)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_clear)))
         val loadingView = ViewBindings.findChildViewById<View>(view, R.id.layout_loading_wallpaper)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.layout_loading_wallpaper)))
@@ -644,9 +644,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             throw NullPointerException("Missing required view with ID: ".plus(loadingView.resources.getResourceName(R.id.tv_loading)))
         }
         val loadingBinding = RootBinding(17, loadingView as LinearLayout)
-        val mAppBar = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_search_hint)
+        val searchHint = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_search_hint)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_search_hint)))
-        val mBody = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_bottom)
+        val bottomBar = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_bottom)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_bottom)))
         ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_home_buttons)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rl_home_buttons)))
@@ -656,34 +656,34 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rv_home_buttons)))
         val resultButtons = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_home_result_buttons)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rv_home_result_buttons)))
-        val mTargetButton = ViewBindings.findChildViewById<TextView>(view, R.id.tv_prompt)
+        val prompt = ViewBindings.findChildViewById<TextView>(view, R.id.tv_prompt)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_prompt)))
-        val backButton = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_divider)))
-        val mDownloadIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_wallpaper)
+        val wallpaperView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_wallpaper)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.iv_wallpaper)))
-        val appBarControls = ViewBindings.findChildViewById<FrameLayout>(view, R.id.widget_slot_1)
+        val widgetSlot = ViewBindings.findChildViewById<FrameLayout>(view, R.id.widget_slot_1)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.widget_slot_1)))
         val root = view as FrameLayout
-        val vh1 = vh(
+        val homeBinding = vh(
             root,
             mInput,
-            mDropdownClose,
-            mResultCloseButton,
-            mHomeCloseButton,
-            layout,
-            mCloseIcon,
+            consoleFrame,
+            contentFrameView,
+            containerFrame,
+            consolePanel,
+            clearIcon,
             loadingBinding,
-            mAppBar,
-            mBody,
+            searchHint,
+            bottomBar,
             homeButtons,
             resultButtons,
-            mTargetButton,
-            backButton,
-            mDownloadIcon,
-            appBarControls
+            prompt,
+            divider,
+            wallpaperView,
+            widgetSlot
         )
-        this.binding = vh1
+        this.binding = homeBinding
         val model = viewModel
         setContentView(root)
         // Int.MIN_VALUE is the 0x80000000 window flag bit.
@@ -693,19 +693,19 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         listOf(Prefs.widgetItem(0), Prefs.widgetItem(1), Prefs.widgetItem(2), Prefs.widgetItem(3))
             .forEachIndexed { i, item -> bindWidgetSlot(i, item) }
         applyWallpaper(Prefs.get().getString("wallpaper", App.instance.getString(R.string.default_wallpaper)))
-        (vh1.b as EditText).addTextChangedListener(searchTextWatcher)
-        val clickListener = ActionClickListener(0, vh1)
-        val clear = vh1.g as AppCompatImageView
+        (homeBinding.b as EditText).addTextChangedListener(searchTextWatcher)
+        val clickListener = ActionClickListener(0, homeBinding)
+        val clear = homeBinding.g as AppCompatImageView
         clear.setOnClickListener(clickListener)
-        val resultList = vh1.l as RecyclerView
+        val resultList = homeBinding.l as RecyclerView
         resultButtonsView = resultList
-        val homeList = vh1.k as RecyclerView
+        val homeList = homeBinding.k as RecyclerView
         homeButtonsView = homeList
-        contentFrame = vh1.d as FrameLayout
+        contentFrame = homeBinding.d as FrameLayout
         clearButton = clear
-        searchHintLayout = vh1.i as LinearLayout
+        searchHintLayout = homeBinding.i as LinearLayout
 
-        val panel = vh1.f as ServiceFactory
+        val panel = homeBinding.f as ServiceFactory
         val recyclerView = panel.third as RecyclerView
         recyclerView.adapter = appListAdapter
         recyclerView.layoutManager = LinearLayoutManager(
@@ -734,7 +734,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         resultButtonAdapter.clickListener = Mn(this, resultButtonAdapter)
         setKeyboardType(Prefs.get().getInt("console_keyboard_type", 0))
         val detector = GestureDetector(
-            this, SwipeGestureListener(this, vh1))
+            this, SwipeGestureListener(this, homeBinding))
         (panel.third as RecyclerView).setOnTouchListener(GestureTouchListener(detector))
         launch { homeButtonAdapter.setItems(loadHomeButtons()) }
         val filter = IntentFilter().apply {
@@ -759,7 +759,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val callback = HomeConsumer(this, 0)
         model.uiState.observe(this, W_2(1, callback))
         model.textSize.observe(this, W_2(1, HomeConsumer(this, 1)))
-        AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, vh1)))
+        AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, homeBinding)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
         // of the three runs per launch.
         if (App.instance.resources.getBoolean(R.bool.has_terms_of_usage) && RemoteConfig.getBoolean("showTermsOfUsage")
@@ -846,8 +846,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         try {
             unregisterReceiver(AppInfoManager.appInstallReceiver)
         } catch (e: Exception) {
-            val s = "unregisterAppInstallReceiver: ".plus(e)
-            if (DebugFlags.debug) Log.e("AppInfoManager", s)
+            val message = "unregisterAppInstallReceiver: ".plus(e)
+            if (DebugFlags.debug) Log.e("AppInfoManager", message)
         }
         EventBus.getDefault().unregister(this)
         // Binding is cleared so later events return early instead of touching destroyed views.
@@ -860,13 +860,13 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         launch { homeButtonAdapter.setItems(loadHomeButtons()) }
     }
 
-    override fun onRequestPermissionsResult(i: Int, arr: Array<out String>, iArr: IntArray) {
-        super.onRequestPermissionsResult(i, arr, iArr)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 100 is handled; an empty result, as on a cancelled request, does
         // nothing.
-        if (i != 100) return
-        if (iArr.isNotEmpty()) {
-            if (iArr[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode != 100) return
+        if (grantResults.isNotEmpty()) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 val builder = AlertDialog.Builder(this)
                 builder.setTitle(R.string.camera_permission)
                 builder.setPositiveButton(R.string.settings, DialogClickListener(1, this))
@@ -902,12 +902,12 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     @Subscribe
     fun onWidgetChangedEvent(event: WidgetChangedEvent) {
-        val i = event.slot
+        val slot = event.slot
         // The old widget's host is cleared before the slot is rebound.
-        mWidgetGroupViews[i]?.setHost(null)
-        val b2 = event.item
-        val s = "change widget: id[" + i + "]=" + b2.type
-        if (DebugFlags.debug) Log.d("HomeActivity", s)
-        bindWidgetSlot(i, b2)
+        mWidgetGroupViews[slot]?.setHost(null)
+        val item = event.item
+        val message = "change widget: id[" + slot + "]=" + item.type
+        if (DebugFlags.debug) Log.d("HomeActivity", message)
+        bindWidgetSlot(slot, item)
     }
 }
