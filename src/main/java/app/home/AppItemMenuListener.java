@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,7 +48,7 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
         switch (this.mode) {
             case 0: {
                 int itemId = item.getItemId();
-                if (itemId == 2131362296) {
+                if (itemId == R.id.menu_add_home) {
                     AppDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // The database write runs on a coroutine tied to the activity, so the click
                     // returns before it finishes.
@@ -59,13 +61,13 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
                     }
                 } else {
                     String packageName = appItem.packageName;
-                    if (itemId == 2131362299) {
+                    if (itemId == R.id.menu_app_info) {
                         Context context = view.getContext();
                         AppHelper.openAppSettings(context, packageName);
                     } else {
                         // Ids not handled here return false so the menu can pass the click to
                         // other handlers.
-                        if (itemId != 2131362301) {
+                        if (itemId != R.id.menu_uninstall) {
                             return false;
                         }
                         Context context = view.getContext();
@@ -77,17 +79,17 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
             }
             default: {
                 int itemId = item.getItemId();
-                if (itemId == 2131362300) {
+                if (itemId == R.id.menu_remove_home) {
                     AppDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // Unlike mode 0, this path leaves the search input untouched.
                     BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnselectedItemJob(dao, appItem, null));
                 } else {
                     String packageName = appItem.packageName;
-                    if (itemId == 2131362299) {
+                    if (itemId == R.id.menu_app_info) {
                         Context context = view.getContext();
                         AppHelper.openAppSettings(context, packageName);
                     } else {
-                        if (itemId != 2131362301) {
+                        if (itemId != R.id.menu_uninstall) {
                             return false;
                         }
                         Context context = view.getContext();

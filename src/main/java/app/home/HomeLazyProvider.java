@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -97,8 +99,8 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                     helper.vibrator = (Vibrator) activity.getSystemService("vibrator");
                     AudioAttributes attributes = new AudioAttributes.Builder().setContentType(2).setUsage(1).build();
                     helper.clickSoundId = (helper.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build())
-                            .load(activity, 2131820550, 1);
-                    (helper.keyboardLayout = LayoutInflater.from(activity).inflate(2131558482, null)).setVisibility(8);
+                            .load(activity, R.raw.key_click, 1);
+                    (helper.keyboardLayout = LayoutInflater.from(activity).inflate(R.layout.layout_keyboard, null)).setVisibility(8);
                     container.addView(helper.keyboardLayout);
                     // Replaces the default color set above with the activity's color, and applies
                     // it to the key view only if that view already exists.
@@ -141,7 +143,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 5: {
                 Context context = App.instance;
-                String string = context.getString(2131886136);
+                String string = context.getString(R.string.btn_scan);
                 // The entry's action is mode 4, which shows the privacy prompt before scanning.
                 HomeLazyProvider action = new HomeLazyProvider(activity, 4);
                 return new MenuEntry(string, action);
@@ -153,7 +155,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 return unit;
             }
             case 7: {
-                String string = activity.getString(2131886133);
+                String string = activity.getString(R.string.btn_apps);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 6);
                 return new MenuEntry(string, action);
             }
@@ -174,7 +176,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 10: {
                 Context context = App.instance;
-                String string = context.getString(2131886134);
+                String string = context.getString(R.string.btn_config);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 9);
                 return new MenuEntry(string, action);
             }
@@ -183,19 +185,19 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 SelectThemeScope controller = new SelectThemeScope(activity);
                 controller.job = JobKt.Job(null);
                 BaseDialog dialog = new BaseDialog(activity);
-                View view = LayoutInflater.from(activity).inflate(2131558455, null, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_select_theme, null, false);
                 // Id of the first required child view that is missing
-                int missingId = 2131362206;
+                int missingId = R.id.theme_icon;
                 // Each required child is checked in turn; missingId always holds the id of the
                 // first one not found.
-                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362206) != null) {
-                    missingId = 2131362469;
-                    if ((RecyclerView) ViewBindings.findChildViewById(view, 2131362469) != null) {
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362549);
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.theme_icon) != null) {
+                    missingId = R.id.recycler_preview;
+                    if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_preview) != null) {
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.theme_refresh);
                         if (refreshLayout != null) {
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362643) != null) {
-                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362651) != null) {
-                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362652);
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.theme_content) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.theme_title) != null) {
+                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.picker_close);
                                     if (headerLayout != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         TaggedHolder dialogBinding = new TaggedHolder(root, refreshLayout, headerLayout);
@@ -206,7 +208,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                         refreshLayout.setOnRefreshListener(new RefreshAction(controller, 12, dialogBinding));
                                         // Dismissing the dialog hands back to the controller.
                                         dialog.setOnDismissListener(new DismissAction(1, controller));
-                                        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(2131362469);
+                                        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_preview);
                                         if (recyclerView != null) {
                                             // The list is shown as a grid three columns wide.
                                             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -222,15 +224,15 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                         }
                                         return unit;
                                     }
-                                    missingId = 2131362652;
+                                    missingId = R.id.picker_close;
                                 } else {
-                                    missingId = 2131362651;
+                                    missingId = R.id.theme_title;
                                 }
                             } else {
-                                missingId = 2131362643;
+                                missingId = R.id.theme_content;
                             }
                         } else {
-                            missingId = 2131362549;
+                            missingId = R.id.theme_refresh;
                         }
                     }
                 }
@@ -241,7 +243,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             default: {
                 Context context = App.instance;
-                String string = context.getString(2131886221);
+                String string = context.getString(R.string.home_theme_store);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 11);
                 return new MenuEntry(string, action);
             }

@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -47,7 +49,7 @@ public final class HomeViewModel extends ViewModel {
         SharedPreferences preferences = Prefs.get();
         Context context = App.instance;
         // Falls back to the integer resource when no size has been saved yet.
-        Integer textSize = preferences.getInt("console_text_size", context.getResources().getInteger(2131427338));
+        Integer textSize = preferences.getInt("console_text_size", context.getResources().getInteger(R.integer.default_console_text_size));
         // This holds only the value read at startup; later saves to the preference do not update
         // it.
         this.textSize = new MutableLiveData(textSize);

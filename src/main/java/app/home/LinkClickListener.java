@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,7 +53,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 }
                 // This URL comes from a string resource, so it changes with the active locale's
                 // resources.
-                String string = appContext.getString(2131886399);
+                String string = appContext.getString(R.string.privacy_policy_url);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
                 try {
                     context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
@@ -70,7 +72,7 @@ public final class LinkClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                String string2 = appContext2.getString(2131886475);
+                String string2 = appContext2.getString(R.string.terms_of_service_url);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
                 try {
                     context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string2)));

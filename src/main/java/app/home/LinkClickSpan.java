@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +33,7 @@ public final class LinkClickSpan extends ClickableSpan {
                 }
                 Context context = widget.getContext();
                 Context appContext = App.instance;
-                String string = appContext.getString(2131886399);
+                String string = appContext.getString(R.string.privacy_policy_url);
                 // Catching the exception keeps a device with no app for the link from crashing on
                 // the click.
                 try {
@@ -47,7 +49,7 @@ public final class LinkClickSpan extends ClickableSpan {
                 }
                 Context context = widget.getContext();
                 Context appContext = App.instance;
-                String string = appContext.getString(2131886475);
+                String string = appContext.getString(R.string.terms_of_service_url);
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
                 } catch (Exception e) {

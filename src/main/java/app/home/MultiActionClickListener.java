@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -94,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 viewGroup.setVisibility(View.GONE);
                 Prefs.get().edit().putInt("displayTimes_".concat("maxDisplayBannerType1"), 100).apply();
                 String u2 = "mailto:feedback@mail.example?subject=" + TextFormatter.concat("Feedback for ",
-                        appItemFragment.requireContext().getResources().getString(2131886126), " 1.13.1-s (11301)") + "&body=";
+                        appItemFragment.requireContext().getResources().getString(R.string.app_name), " 1.13.1-s (11301)") + "&body=";
                 Intrinsics.checkNotNullParameter(u2, "url");
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(u2)));

@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.app.Activity;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -33,13 +35,13 @@ public abstract class QrScanLauncher {
         if (!Prefs.get().getBoolean("privacy_policy_agreed", false)) {
             ActivityAction proceed = new ActivityAction(5, activity);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String title = activity.getString(2131886398);
+            String title = activity.getString(R.string.privacy_policy_title);
             builder.setTitle(title);
-            builder.setMessage(activity.getString(2131886397));
-            String positiveText = activity.getString(2131886132);
+            builder.setMessage(activity.getString(R.string.privacy_policy_content));
+            String positiveText = activity.getString(R.string.btn_agree);
             DialogClickListener positiveListener = new DialogClickListener(0, proceed);
             builder.setPositiveButton(positiveText, positiveListener);
-            String negativeText = activity.getString(2131886135);
+            String negativeText = activity.getString(R.string.btn_disagree);
             DismissClickListener negativeListener = new DismissClickListener(0);
             builder.setNegativeButton(negativeText, negativeListener);
             // The prompt cannot be cancelled, so the user must press one of its buttons.

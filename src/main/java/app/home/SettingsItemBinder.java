@@ -165,7 +165,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                         }
                         // A null drawable leaves the image view as it is, but the click handler is
                         // still attached below.
-                        Drawable b = AppCompatResources.getDrawable(application, 2131230959);
+                        Drawable b = AppCompatResources.getDrawable(application, R.drawable.follow_us);
                         View itemView = itemHolder9.itemView;
                         if (b != null) {
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.item_image);

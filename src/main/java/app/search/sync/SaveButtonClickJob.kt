@@ -1,5 +1,7 @@
 package app.search.sync
 
+import aris.hacker.launcher.R
+
 import android.widget.Toast
 import app.theme.init.BillingDao
 import app.theme.init.InstantSearchEntity
@@ -58,7 +60,7 @@ class SaveButtonClickJob(
         }
         Toast.makeText(
           activity.requireContext(),
-          2131886293,
+          R.string.instant_search_name_exists,
           Toast.LENGTH_SHORT
         ).show()
         false

@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 
 import app.recycler.LayoutItemAdapter;
@@ -26,7 +28,7 @@ public final class SelectThemeScope implements CoroutineScope {
     public SelectThemeScope(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.themeAdapter = new LayoutItemAdapter(2131558479, WidgetItemBinder.PREVIEW_BINDER);
+        this.themeAdapter = new LayoutItemAdapter(R.layout.layout_theme_preview_item, WidgetItemBinder.PREVIEW_BINDER);
     }
 
     @Override // kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +54,7 @@ public final class SetWidthClickListener implements View.OnClickListener {
                 setWidthDialog.width = Integer.parseInt(editText.getText().toString());
             } catch (Exception e) {
                 // A width that is not a number is refused; the dialog stays open.
-                Toast.makeText(context, 2131886289, 0).show();
+                Toast.makeText(context, R.string.invalid_width, 0).show();
                 return;
             }
         }

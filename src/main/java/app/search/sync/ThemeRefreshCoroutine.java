@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,7 +42,7 @@ public final class ThemeRefreshCoroutine implements Function2 {
         // The theme list is copied before submission rather than submitted as is.
         selectThemeScope.themeAdapter.setItems(CollectionsKt.toMutableList((Iterable) this.themes));
         ((SwipeRefreshLayout) this.binding.payload).setRefreshing(false);
-        Toast.makeText(selectThemeScope.context, 2131886264, 0).show();
+        Toast.makeText(selectThemeScope.context, R.string.theme_updated, 0).show();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -52,8 +54,8 @@ public class WidgetPicker implements CoroutineScope {
     public WidgetPicker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.widgetAdapter = new LayoutItemAdapter(2131558478, new WidgetItemBinder(this));
-        this.savedThemeAdapter = new LayoutItemAdapter(2131558480, WidgetItemBinder.LOCKED_PREVIEW_BINDER);
+        this.widgetAdapter = new LayoutItemAdapter(R.layout.layout_widget_picker_item, new WidgetItemBinder(this));
+        this.savedThemeAdapter = new LayoutItemAdapter(R.layout.layout_widget_locked_item, WidgetItemBinder.LOCKED_PREVIEW_BINDER);
     }
 
     public List loadWidgetList() {
@@ -79,15 +81,15 @@ public class WidgetPicker implements CoroutineScope {
         // A new job is created on every show, so the scope is valid from here on.
         this.job = JobKt.Job(null);
         BaseDialog baseDialog = new BaseDialog(this.context);
-        baseDialog.setContentView(2131558456);
+        baseDialog.setContentView(R.layout.dialog_widget_picker);
         baseDialog.show();
-        View closeButton = baseDialog.findViewById(2131362652);
+        View closeButton = baseDialog.findViewById(R.id.picker_close);
         if (closeButton != null) {
             closeButton.setOnClickListener(new DialogDismissClickListener(baseDialog, 1));
         }
         // The dismiss listener receives this picker, which ties teardown to the dialog closing.
         baseDialog.setOnDismissListener(new DialogDismissListener(2, this));
-        RecyclerView recyclerView = (RecyclerView) baseDialog.findViewById(2131362470);
+        RecyclerView recyclerView = (RecyclerView) baseDialog.findViewById(R.id.recycler_view);
         if (recyclerView != null) {
             // Two-column grid; decoration kind 2 spaces the cells with half spacing at the sides.
             recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
@@ -103,7 +105,7 @@ public class WidgetPicker implements CoroutineScope {
         // Loading happens on the calling thread before the click listener is set.
         widgetAdapter.setItems(loadWidgetList());
         widgetAdapter.clickListener = new ItemAction(this, onPicked, baseDialog, 12);
-        RecyclerView themeList = (RecyclerView) baseDialog.findViewById(2131362469);
+        RecyclerView themeList = (RecyclerView) baseDialog.findViewById(R.id.recycler_preview);
         // The saved-themes row (savedThemeAdapter), its listener and the job that fills it are set up
         // only when that view exists.
         if (themeList != null) {
