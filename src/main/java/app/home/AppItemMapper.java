@@ -19,9 +19,9 @@ public final class AppItemMapper extends Lambda implements Function1 {
     public static final AppItemMapper unselectedMapper = new AppItemMapper(1, 1);
     public final int mode;
 
-    public AppItemMapper(int i, int i2) {
-        super(i);
-        this.mode = i2;
+    public AppItemMapper(int arity, int mode) {
+        super(arity);
+        this.mode = mode;
     }
 
     @Override

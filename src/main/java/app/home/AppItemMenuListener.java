@@ -31,8 +31,8 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
     public final AppItem appItem;
     public final View view;
 
-    public AppItemMenuListener(HomeActivity activity, AppItem appItem, View view, int i) {
-        this.mode = i;
+    public AppItemMenuListener(HomeActivity activity, AppItem appItem, View view, int mode) {
+        this.mode = mode;
         this.activity = activity;
         this.appItem = appItem;
         this.view = view;

@@ -14,9 +14,9 @@ public final class CameraPermissionProvider extends Lambda implements Function0 
     public static final CameraPermissionProvider cameraPermissions = new CameraPermissionProvider(0, 1);
     public final int mode;
 
-    public CameraPermissionProvider(int i, int i2) {
-        super(i);
-        this.mode = i2;
+    public CameraPermissionProvider(int arity, int mode) {
+        super(arity);
+        this.mode = mode;
     }
 
     @Override

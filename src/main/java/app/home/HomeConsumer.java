@@ -16,9 +16,9 @@ public final class HomeConsumer extends Lambda implements Function1 {
     public final int mode;
     public final HomeActivity this$0;
 
-    public HomeConsumer(HomeActivity activity, int i) {
+    public HomeConsumer(HomeActivity activity, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.this$0 = activity;
     }
 
