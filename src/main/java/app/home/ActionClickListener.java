@@ -18,7 +18,6 @@ import app.search.sync.WatchAdState;
 import app.widget2.EncryptPage;
 import app.widget2.StatusCard;
 import app.widget2.StatusCard2;
-import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -34,37 +33,36 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ActionClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ActionClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = HomeActivity.initialIndex;
-                vh vhVar = (vh) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vhVar, "$binding");
-                ((EditText) vhVar.b).setText("");
+                vh binding = (vh) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$binding");
+                ((EditText) binding.b).setText("");
                 return;
             case 1:
-                Context context2 = (Context) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "$context");
-                AppHelper.openHomeSettings(context2);
+                Context settingsContext = (Context) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsContext, "$context");
+                AppHelper.openHomeSettings(settingsContext);
                 return;
             case 2:
-                FindMoreDialog searchSyncer = (FindMoreDialog) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchSyncer, "this$0");
-                searchSyncer.sync(SyncAction.CREATE, "");
+                FindMoreDialog findMoreDialog = (FindMoreDialog) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(findMoreDialog, "this$0");
+                findMoreDialog.sync(SyncAction.CREATE, "");
                 return;
             case 3:
                 WatchAdState watchAdState = (WatchAdState) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchAdState, "this$0");
-                boolean z2 = watchAdState.rewarded;
+                boolean rewarded = watchAdState.rewarded;
                 BaseDialog baseDialog = (BaseDialog) watchAdState.dialog;
                 // Once rewarded, the callback runs and the dialog closes without showing an ad.
-                if (z2) {
+                if (rewarded) {
                     ((kotlin.jvm.functions.Function0) watchAdState.callback).invoke();
                     baseDialog.dismiss();
                 } else {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.ads.AppHelper;
 import app.prefs.Prefs;
-import aris.hacker.launcher.ui.HomeActivity;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
 /**
@@ -17,8 +16,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final BaseDialog dialog;
     public final kotlin.jvm.functions.Function0 callback;
 
-    public DialogButtonListener(BaseDialog baseDialog, kotlin.jvm.functions.Function0 callback, int i) {
-        this.mode = i;
+    public DialogButtonListener(BaseDialog baseDialog, kotlin.jvm.functions.Function0 callback, int mode) {
+        this.mode = mode;
         this.dialog = baseDialog;
         this.callback = callback;
     }
@@ -29,7 +28,6 @@ public final class DialogButtonListener implements View.OnClickListener {
         BaseDialog baseDialog = this.dialog;
         switch (this.mode) {
             case 0:
-                int i = HomeActivity.initialIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialog, "$dialog");
                 // The acceptance flag is stored before dismissing, so the callback already sees
                 // the terms as read.
@@ -41,7 +39,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = HomeActivity.initialIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialog, "$dialog");
                 baseDialog.dismiss();
                 if (callback != null) {
@@ -50,7 +47,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = HomeActivity.initialIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialog, "$dialog");
                 Context context = baseDialog.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "dialog.context");

@@ -4,8 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import aris.hacker.launcher.ui.HomeActivity;
-
 /**
  * Passes every touch to the gesture detector without consuming it.
  */
@@ -18,7 +16,6 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = HomeActivity.initialIndex;
         GestureDetector gestureDetector = this.gestureDetector;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
         gestureDetector.onTouchEvent(motionEvent);

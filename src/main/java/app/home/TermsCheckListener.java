@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.binding.TermsOfUseBinding;
-import aris.hacker.launcher.ui.HomeActivity;
-
 /**
  * Keeps the accept button's enabled state equal to the terms checkbox's checked state.
  */
@@ -17,10 +15,9 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = HomeActivity.initialIndex;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         TermsOfUseBinding termsOfUseBinding = this.termsBinding;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsOfUseBinding, "$termsOfUseBinding");
-        ((TextView) termsOfUseBinding.acceptButton).setEnabled(z);
+        ((TextView) termsOfUseBinding.acceptButton).setEnabled(isChecked);
     }
 }
