@@ -66,16 +66,16 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
     public final int mode;
     public final HomeActivity this$0;
 
-    public HomeLazyProvider(HomeActivity activity, int i) {
+    public HomeLazyProvider(HomeActivity activity, int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
         this.this$0 = activity;
     }
 
     @Override
     public final Object invoke() {
         // Stays null when the activity binding is missing, so mode 0 can return null.
-        ConsoleKeyboard helper = null;
+        ConsoleKeyboard keyboard = null;
         Unit unit = Unit.INSTANCE;
         HomeActivity activity = this.this$0;
         switch (this.mode) {
@@ -85,32 +85,32 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                     // The keyboard view is added to this container, so the binding must be set
                     // before the keyboard is first built.
                     ViewGroup container = (LinearLayout) binding.j;
-                    helper = new ConsoleKeyboard();
-                    helper.shifted = false;
-                    helper.symbols = false;
-                    helper.keyboardMode = 1;
-                    helper.vibrationEnabled = true;
-                    helper.soundEnabled = true;
-                    helper.textColor = -1;
-                    helper.actionListener = new InputMethodListener(helper);
-                    helper.activity = activity;
+                    keyboard = new ConsoleKeyboard();
+                    keyboard.shifted = false;
+                    keyboard.symbols = false;
+                    keyboard.keyboardMode = 1;
+                    keyboard.vibrationEnabled = true;
+                    keyboard.soundEnabled = true;
+                    keyboard.textColor = -1;
+                    keyboard.actionListener = new InputMethodListener(keyboard);
+                    keyboard.activity = activity;
                     int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
-                    helper.keyMap = new HashMap<>();
-                    helper.vibrator = (Vibrator) activity.getSystemService("vibrator");
+                    keyboard.keyMap = new HashMap<>();
+                    keyboard.vibrator = (Vibrator) activity.getSystemService("vibrator");
                     AudioAttributes attributes = new AudioAttributes.Builder().setContentType(2).setUsage(1).build();
-                    helper.clickSoundId = (helper.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build())
+                    keyboard.clickSoundId = (keyboard.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build())
                             .load(activity, R.raw.key_click, 1);
-                    (helper.keyboardLayout = LayoutInflater.from(activity).inflate(R.layout.layout_keyboard, null)).setVisibility(8);
-                    container.addView(helper.keyboardLayout);
+                    (keyboard.keyboardLayout = LayoutInflater.from(activity).inflate(R.layout.layout_keyboard, null)).setVisibility(View.GONE);
+                    container.addView(keyboard.keyboardLayout);
                     // Replaces the default color set above with the activity's color, and applies
                     // it to the key view only if that view already exists.
-                    int color = helper.textColor = activity.textColor;
-                    AirsKeyBoardView keyboardView = helper.keyboardView;
+                    int color = keyboard.textColor = activity.textColor;
+                    AirsKeyBoardView keyboardView = keyboard.keyboardView;
                     if (keyboardView != null) {
                         keyboardView.setTextColor(color);
                     }
                 }
-                return helper;
+                return keyboard;
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -143,10 +143,10 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 5: {
                 Context context = App.instance;
-                String string = context.getString(R.string.btn_scan);
+                String label = context.getString(R.string.btn_scan);
                 // The entry's action is mode 4, which shows the privacy prompt before scanning.
                 HomeLazyProvider action = new HomeLazyProvider(activity, 4);
-                return new MenuEntry(string, action);
+                return new MenuEntry(label, action);
             }
             case 6: {
                 // Opening the drawer is only the side effect of resolving the lazy value; mode 8
@@ -155,9 +155,9 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 return unit;
             }
             case 7: {
-                String string = activity.getString(R.string.btn_apps);
+                String label = activity.getString(R.string.btn_apps);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 6);
-                return new MenuEntry(string, action);
+                return new MenuEntry(label, action);
             }
             case 8: {
                 AppItemFragment drawer = new AppItemFragment();
@@ -176,9 +176,9 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 10: {
                 Context context = App.instance;
-                String string = context.getString(R.string.btn_config);
+                String label = context.getString(R.string.btn_config);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 9);
-                return new MenuEntry(string, action);
+                return new MenuEntry(label, action);
             }
             case 11: {
                 // The controller gets a new job before any coroutine is launched on it.
@@ -243,9 +243,9 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             default: {
                 Context context = App.instance;
-                String string = context.getString(R.string.home_theme_store);
+                String label = context.getString(R.string.home_theme_store);
                 HomeLazyProvider action = new HomeLazyProvider(activity, 11);
-                return new MenuEntry(string, action);
+                return new MenuEntry(label, action);
             }
         }
     }
