@@ -39,9 +39,9 @@ public final class LanguageItemBinder extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ItemHolder itemHolder = (ItemHolder) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object holder, Object position) {
+        ItemHolder itemHolder = (ItemHolder) holder;
+        ((Number) position).intValue();
         Intrinsics.checkNotNullParameter(itemHolder, "holder");
         View itemView = itemHolder.itemView;
         // The name is written into the view with id item_switch, cast to TextView.
@@ -64,8 +64,8 @@ public final class LanguageItemBinder extends Lambda implements Function2 {
         LocaleListCompat systemLocales = LocaleListCompat.getEmptyLocaleList();
         // The system locale list comes from the locale service on API 33 and up, from the
         // configuration on 24 to 32, and from the single configuration locale below 24.
-        final int i = Build.VERSION.SDK_INT;
-        if (i >= 33) {
+        final int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 33) {
             Object systemService = context.getSystemService("locale");
             if (systemService != null) {
                 LocaleList list = ((LocaleManager) systemService).getSystemLocales();
@@ -73,7 +73,7 @@ public final class LanguageItemBinder extends Lambda implements Function2 {
             }
         } else {
             Configuration configuration = Resources.getSystem().getConfiguration();
-            if (i >= 24) {
+            if (sdkInt >= 24) {
                 systemLocales = ConfigurationCompat.getLocales(configuration);
             } else {
                 systemLocales = LocaleListCompat.create(configuration.locale);
@@ -110,29 +110,29 @@ public final class LanguageItemBinder extends Lambda implements Function2 {
         if (DebugFlags.debug) {
             Log.d("!!!!!", message);
         }
-        String[] stringArray = context.getResources().getStringArray(R.array.language_tags);
-        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ay(R.array.language_tags)");
-        String[] stringArray2 = context.getResources().getStringArray(R.array.language_names);
-        Intrinsics.checkNotNullExpressionValue(stringArray2, "context.resources.getStr\u2026y(R.array.language_names)");
+        String[] languageTags = context.getResources().getStringArray(R.array.language_tags);
+        Intrinsics.checkNotNullExpressionValue(languageTags, "context.resources.getStr\u2026ay(R.array.language_tags)");
+        String[] languageNames = context.getResources().getStringArray(R.array.language_names);
+        Intrinsics.checkNotNullExpressionValue(languageNames, "context.resources.getStr\u2026y(R.array.language_names)");
         // language_tags and language_names are matched by index and must stay the same length and
         // order. An unmatched tag shows the first name.
-        int length = stringArray.length;
-        int i2 = 0;
-        String str;
+        int length = languageTags.length;
+        int index = 0;
+        String languageName;
         while (true) {
-            if (i2 >= length) {
-                str = stringArray2[0];
-                Intrinsics.checkNotNullExpressionValue(str, "languageNames[0]");
+            if (index >= length) {
+                languageName = languageNames[0];
+                Intrinsics.checkNotNullExpressionValue(languageName, "languageNames[0]");
                 break;
-            } else if (Intrinsics.areEqual(stringArray[i2], language)) {
-                str = stringArray2[i2];
-                Intrinsics.checkNotNullExpressionValue(str, "languageNames[i]");
+            } else if (Intrinsics.areEqual(languageTags[index], language)) {
+                languageName = languageNames[index];
+                Intrinsics.checkNotNullExpressionValue(languageName, "languageNames[i]");
                 break;
             } else {
-                i2++;
+                index++;
             }
         }
-        textView.setText(str);
+        textView.setText(languageName);
         itemView.setOnClickListener(new ItemClickHandler(itemHolder, 3, this.callback));
         return Unit.INSTANCE;
     }

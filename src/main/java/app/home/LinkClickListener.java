@@ -17,8 +17,8 @@ public final class LinkClickListener implements View.OnClickListener {
     public final int type;
     public final ItemHolder holder;
 
-    public LinkClickListener(ItemHolder itemHolder, int i) {
-        this.type = i;
+    public LinkClickListener(ItemHolder itemHolder, int type) {
+        this.type = type;
         this.holder = itemHolder;
     }
 
@@ -42,43 +42,43 @@ public final class LinkClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                ItemHolder itemHolder2 = this.holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder2, "$holder");
-                Context context2 = itemHolder2.itemView.getContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "holder.itemView.context");
-                Context appContext = App.instance;
-                if (appContext == null) {
+                ItemHolder policyHolder = this.holder;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(policyHolder, "$holder");
+                Context policyContext = policyHolder.itemView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(policyContext, "holder.itemView.context");
+                Context policyAppContext = App.instance;
+                if (policyAppContext == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // This URL comes from a string resource, so it changes with the active locale's
                 // resources.
-                String string = appContext.getString(R.string.privacy_policy_url);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
+                String policyUrl = policyAppContext.getString(R.string.privacy_policy_url);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(policyUrl, "instance.getString(resId)");
                 try {
-                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                    policyContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(policyUrl)));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
-                ItemHolder itemHolder3 = this.holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder3, "$holder");
-                Context context3 = itemHolder3.itemView.getContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "holder.itemView.context");
-                Context appContext2 = App.instance;
-                if (appContext2 == null) {
+                ItemHolder termsHolder = this.holder;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsHolder, "$holder");
+                Context termsContext = termsHolder.itemView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(termsContext, "holder.itemView.context");
+                Context termsAppContext = App.instance;
+                if (termsAppContext == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                String string2 = appContext2.getString(R.string.terms_of_service_url);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
+                String termsUrl = termsAppContext.getString(R.string.terms_of_service_url);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(termsUrl, "instance.getString(resId)");
                 try {
-                    context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string2)));
+                    termsContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

@@ -21,8 +21,6 @@ import kotlin.jvm.internal.Ref;
 import org.greenrobot.eventbus.EventBus;
 import aris.hacker.launcher.ui.dialog.SetWidthDialog;
 
-import java.util.Map;
-
 /**
  * One click listener for four actions; the meaning of previous, subject and body changes with
  * mode, and a wrong cast throws ClassCastException.
@@ -49,35 +47,34 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 ItemHolder itemHolder = (ItemHolder) this.previous;
                 Intrinsics.checkNotNullParameter(itemHolder, "$holder");
-                String str = (String) this.subject;
-                Intrinsics.checkNotNullParameter(str, "$subject");
+                String subject = (String) this.subject;
+                Intrinsics.checkNotNullParameter(subject, "$subject");
                 Ref.ObjectRef mailBody = (Ref.ObjectRef) this.body;
                 Intrinsics.checkNotNullParameter(mailBody, "$body");
                 Context context = itemHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
                 // Subject and body are concatenated without URL encoding, so characters such as &
                 // or # in them change how the mailto link is parsed.
-                String u = "mailto:feedback@mail.example?subject=" + str + "&body=" + mailBody.element;
-                Intrinsics.checkNotNullParameter(u, "url");
+                String url = "mailto:feedback@mail.example?subject=" + subject + "&body=" + mailBody.element;
+                Intrinsics.checkNotNullParameter(url, "url");
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(u)));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 1:
-                Map map = SetWidthDialog.widthLabels;
                 SetWidthDialog setWidthDialog = (SetWidthDialog) this.previous;
                 Intrinsics.checkNotNullParameter(setWidthDialog, "this$0");
                 TextView textView = (TextView) this.subject;
                 Intrinsics.checkNotNullParameter(textView, "$selectionView");
                 EditText editText = (EditText) this.body;
                 Intrinsics.checkNotNullParameter(editText, "$inputView");
-                int i = setWidthDialog.width;
-                if (i > 0) {
+                int width = setWidthDialog.width;
+                if (width > 0) {
                     newWidth = -1;
-                } else if (i == -1) {
+                } else if (width == -1) {
                     newWidth = -2;
                 }
                 setWidthDialog.width = newWidth;
@@ -88,18 +85,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewGroup, "$parent");
                 AppItemFragment appItemFragment = (AppItemFragment) this.subject;
                 Intrinsics.checkNotNullParameter(appItemFragment, "this$0");
-                Context activity = (AppCompatActivity) this.body;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Context activityContext = (AppCompatActivity) this.body;
+                Intrinsics.checkNotNullParameter(activityContext, "$activity");
                 // The banner is removed and its display count is set to 100 before the mail app
                 // opens, so it stays hidden even if the launch fails.
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(View.GONE);
                 Prefs.get().edit().putInt("displayTimes_".concat("maxDisplayBannerType1"), 100).apply();
-                String u2 = "mailto:feedback@mail.example?subject=" + TextFormatter.concat("Feedback for ",
+                String feedbackUrl = "mailto:feedback@mail.example?subject=" + TextFormatter.concat("Feedback for ",
                         appItemFragment.requireContext().getResources().getString(R.string.app_name), " 1.13.1-s (11301)") + "&body=";
-                Intrinsics.checkNotNullParameter(u2, "url");
+                Intrinsics.checkNotNullParameter(feedbackUrl, "url");
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(u2)));
+                    activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(feedbackUrl)));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -108,14 +105,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 Ref.IntRef index = (Ref.IntRef) this.previous;
                 Intrinsics.checkNotNullParameter(index, "$index");
-                String[] strArr = (String[]) this.subject;
-                Intrinsics.checkNotNullParameter(strArr, "$selections");
+                String[] selections = (String[]) this.subject;
+                Intrinsics.checkNotNullParameter(selections, "$selections");
                 // Steps to the next keyboard type and wraps; with 3 selections, index 2 becomes 0.
                 // An empty array gives a modulo-by-zero ArithmeticException.
-                int i2 = (index.element + 1) % strArr.length;
-                index.element = i2;
-                String str3 = strArr[i2];
-                ((TextView) this.body).setText(str3);
+                int nextIndex = (index.element + 1) % selections.length;
+                index.element = nextIndex;
+                String selection = selections[nextIndex];
+                ((TextView) this.body).setText(selection);
                 int keyboardType = index.element;
                 // The pref is written before the event is posted, so listeners that read prefs see
                 // the new value.

@@ -15,8 +15,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Map;
-
 /**
  * Confirms the width dialog: parses typed width unless a preset is chosen, reports it and
  * dismisses.
@@ -27,29 +25,27 @@ public final class SetWidthClickListener implements View.OnClickListener {
     public final EditText inputView;
     public final Context context;
 
-    public SetWidthClickListener(SetWidthDialog setWidthDialog, SubmitCallback subC, EditText ed, Context ctx) {
+    public SetWidthClickListener(SetWidthDialog setWidthDialog, SubmitCallback then, EditText inputView, Context context) {
         this.dialog = setWidthDialog;
-        this.callback = subC;
-        this.inputView = ed;
-        this.context = ctx;
+        this.callback = then;
+        this.inputView = inputView;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        Map map = SetWidthDialog.widthLabels;
-
         SetWidthDialog setWidthDialog = this.dialog;
         Intrinsics.checkNotNullParameter(setWidthDialog, "this$0");
-        Function1 clb = this.callback;
-        Intrinsics.checkNotNullParameter(clb, "$then");
+        Function1 then = this.callback;
+        Intrinsics.checkNotNullParameter(then, "$then");
         EditText editText = this.inputView;
         Intrinsics.checkNotNullParameter(editText, "$inputView");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
 
-        int mWidth = setWidthDialog.width;
+        int width = setWidthDialog.width;
         // -2 and -1 are preset widths that skip parsing the text field.
-        if (mWidth != -2 && mWidth != -1) {
+        if (width != -2 && width != -1) {
             try {
                 setWidthDialog.width = Integer.parseInt(editText.getText().toString());
             } catch (Exception e) {
@@ -58,7 +54,7 @@ public final class SetWidthClickListener implements View.OnClickListener {
                 return;
             }
         }
-        clb.invoke(Integer.valueOf(setWidthDialog.width));
+        then.invoke(Integer.valueOf(setWidthDialog.width));
         setWidthDialog.dismiss();
     }
 }
