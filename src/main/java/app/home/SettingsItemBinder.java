@@ -30,10 +30,10 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
      * that row. Types 0 to 14 each appear once.
      */
     public static final SettingsItemBinder defaultTitleItem = new SettingsItemBinder(2, 14);
-    public static final SettingsItemBinder feedbackItem = new SettingsItemBinder(2, 6);
-    public static final SettingsItemBinder helpLinkItem = new SettingsItemBinder(2, 5);
+    public static final SettingsItemBinder termsOfServiceItem = new SettingsItemBinder(2, 6);
+    public static final SettingsItemBinder privacyPolicyItem = new SettingsItemBinder(2, 5);
     public static final SettingsItemBinder linkItem = new SettingsItemBinder(2, 4);
-    public static final SettingsItemBinder backgroundItem = new SettingsItemBinder(2, 3);
+    public static final SettingsItemBinder followUsItem = new SettingsItemBinder(2, 3);
     public static final SettingsItemBinder consoleTitleItem = new SettingsItemBinder(2, 2);
     public static final SettingsItemBinder keyboardSoundItem = new SettingsItemBinder(2, 1);
     public static final SettingsItemBinder keyboardVibrateItem = new SettingsItemBinder(2, 0);
@@ -54,13 +54,13 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Number) obj2).intValue();
+    public final Object invoke(Object holder, Object position) {
+        ((Number) position).intValue();
         int i = this.type;
         // Types 7, 10, 2, 4 and the fall-through branch only set a title string; a missing
         // item_text view leaves the row unchanged instead of failing.
         if (i == 7) {
-            ItemHolder itemHolder = (ItemHolder) obj;
+            ItemHolder itemHolder = (ItemHolder) holder;
             Intrinsics.checkNotNullParameter(itemHolder, "holder");
             TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.item_text);
             if (textView != null) {
@@ -77,11 +77,11 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
             }
         } else if (i != 8) {
             if (i == 9) {
-                ItemHolder itemHolder2 = (ItemHolder) obj;
-                Intrinsics.checkNotNullParameter(itemHolder2, "holder");
+                ItemHolder itemHolder = (ItemHolder) holder;
+                Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 // Switch rows assume the layout has item_switch; unlike text rows there is no null
                 // check, so a layout without it throws here.
-                SwitchCompat switchCompat = (SwitchCompat) itemHolder2.itemView.findViewById(R.id.item_switch);
+                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
                 // The switch is set before the listener is attached, so a recycled view's earlier
                 // listener may fire for this change, but the new one will not.
                 switchCompat.setChecked(Prefs.get().getBoolean("animate_console_logs", true));
@@ -89,75 +89,75 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                 // the key in this call paired when moving branches.
                 switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(3));
             } else if (i == 10) {
-                ItemHolder itemHolder3 = (ItemHolder) obj;
-                Intrinsics.checkNotNullParameter(itemHolder3, "holder");
-                TextView textView2 = (TextView) itemHolder3.itemView.findViewById(R.id.item_text);
-                if (textView2 != null) {
-                    Context context2 = App.instance;
-                    if (context2 == null) {
+                ItemHolder itemHolder = (ItemHolder) holder;
+                Intrinsics.checkNotNullParameter(itemHolder, "holder");
+                TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.item_text);
+                if (textView != null) {
+                    Context context = App.instance;
+                    if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
-                    String string2 = context2.getString(2131886284);
-                    Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
-                    textView2.setText(string2);
+                    String string = context.getString(2131886284);
+                    Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
+                    textView.setText(string);
                 }
             } else if (i == 11) {
-                ItemHolder itemHolder4 = (ItemHolder) obj;
-                Intrinsics.checkNotNullParameter(itemHolder4, "holder");
-                SwitchCompat switchCompat2 = (SwitchCompat) itemHolder4.itemView.findViewById(R.id.item_switch);
+                ItemHolder itemHolder = (ItemHolder) holder;
+                Intrinsics.checkNotNullParameter(itemHolder, "holder");
+                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
                 // Every toggle defaults to true when the key was never written, so a new install
                 // shows all switches on.
-                switchCompat2.setChecked(Prefs.get().getBoolean("swipe_to_toggle_keyboard", true));
-                switchCompat2.setOnCheckedChangeListener(new PreferenceToggleListener(4));
+                switchCompat.setChecked(Prefs.get().getBoolean("swipe_to_toggle_keyboard", true));
+                switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(4));
             } else if (i == 12) {
-                ItemHolder itemHolder5 = (ItemHolder) obj;
-                Intrinsics.checkNotNullParameter(itemHolder5, "holder");
-                SwitchCompat switchCompat3 = (SwitchCompat) itemHolder5.itemView.findViewById(R.id.item_switch);
-                switchCompat3.setChecked(Prefs.get().getBoolean("swipe_up_to_open_drawer", true));
-                switchCompat3.setOnCheckedChangeListener(new PreferenceToggleListener(5));
+                ItemHolder itemHolder = (ItemHolder) holder;
+                Intrinsics.checkNotNullParameter(itemHolder, "holder");
+                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+                switchCompat.setChecked(Prefs.get().getBoolean("swipe_up_to_open_drawer", true));
+                switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(5));
             } else if (i == 13) {
-                ItemHolder itemHolder6 = (ItemHolder) obj;
-                Intrinsics.checkNotNullParameter(itemHolder6, "holder");
-                SwitchCompat switchCompat4 = (SwitchCompat) itemHolder6.itemView.findViewById(R.id.item_switch);
-                switchCompat4.setChecked(Prefs.get().getBoolean("swipe_down_to_status_bar", true));
-                switchCompat4.setOnCheckedChangeListener(new PreferenceToggleListener(6));
+                ItemHolder itemHolder = (ItemHolder) holder;
+                Intrinsics.checkNotNullParameter(itemHolder, "holder");
+                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+                switchCompat.setChecked(Prefs.get().getBoolean("swipe_down_to_status_bar", true));
+                switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(6));
             } else if (i >= 0 && i <= 6) {
                 switch (i) {
                     case 0:
-                        ItemHolder itemHolder0 = (ItemHolder) obj;
-                        Intrinsics.checkNotNullParameter(itemHolder0, "holder");
-                        SwitchCompat switchCompat0 = (SwitchCompat) itemHolder0.itemView.findViewById(R.id.item_switch);
-                        switchCompat0.setChecked(Prefs.get().getBoolean("keyboard_vibrate", true));
-                        switchCompat0.setOnCheckedChangeListener(new PreferenceToggleListener(0));
+                        ItemHolder vibrateHolder = (ItemHolder) holder;
+                        Intrinsics.checkNotNullParameter(vibrateHolder, "holder");
+                        SwitchCompat vibrateSwitch = (SwitchCompat) vibrateHolder.itemView.findViewById(R.id.item_switch);
+                        vibrateSwitch.setChecked(Prefs.get().getBoolean("keyboard_vibrate", true));
+                        vibrateSwitch.setOnCheckedChangeListener(new PreferenceToggleListener(0));
                         break;
                     case 1:
-                        ItemHolder itemHolder7 = (ItemHolder) obj;
-                        Intrinsics.checkNotNullParameter(itemHolder7, "holder");
-                        SwitchCompat switchCompat5 = (SwitchCompat) itemHolder7.itemView.findViewById(R.id.item_switch);
-                        switchCompat5.setChecked(Prefs.get().getBoolean("keyboard_sound_effect", true));
-                        switchCompat5.setOnCheckedChangeListener(new PreferenceToggleListener(1));
+                        ItemHolder soundHolder = (ItemHolder) holder;
+                        Intrinsics.checkNotNullParameter(soundHolder, "holder");
+                        SwitchCompat soundSwitch = (SwitchCompat) soundHolder.itemView.findViewById(R.id.item_switch);
+                        soundSwitch.setChecked(Prefs.get().getBoolean("keyboard_sound_effect", true));
+                        soundSwitch.setOnCheckedChangeListener(new PreferenceToggleListener(1));
                         break;
                     case 2:
-                        ItemHolder itemHolder8 = (ItemHolder) obj;
-                        Intrinsics.checkNotNullParameter(itemHolder8, "holder");
-                        TextView textView3 = (TextView) itemHolder8.itemView.findViewById(R.id.item_text);
-                        if (textView3 != null) {
-                            Context context3 = App.instance;
-                            if (context3 == null) {
+                        ItemHolder titleHolder = (ItemHolder) holder;
+                        Intrinsics.checkNotNullParameter(titleHolder, "holder");
+                        TextView titleView = (TextView) titleHolder.itemView.findViewById(R.id.item_text);
+                        if (titleView != null) {
+                            Context titleContext = App.instance;
+                            if (titleContext == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
-                            String string3 = context3.getString(2131886227);
-                            Intrinsics.checkNotNullExpressionValue(string3, "instance.getString(resId)");
-                            textView3.setText(string3);
+                            String title = titleContext.getString(2131886227);
+                            Intrinsics.checkNotNullExpressionValue(title, "instance.getString(resId)");
+                            titleView.setText(title);
                             // Both paths break, so a missing text view only skips the title.
                             break;
                         }
                         break;
                     case 3:
-                        ItemHolder itemHolder9 = (ItemHolder) obj;
-                        Intrinsics.checkNotNullParameter(itemHolder9, "holder");
+                        ItemHolder followUsHolder = (ItemHolder) holder;
+                        Intrinsics.checkNotNullParameter(followUsHolder, "holder");
                         Application application = App.instance;
                         if (application == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("instance");
@@ -165,72 +165,72 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                         }
                         // A null drawable leaves the image view as it is, but the click handler is
                         // still attached below.
-                        Drawable b = AppCompatResources.getDrawable(application, R.drawable.follow_us);
-                        View itemView = itemHolder9.itemView;
-                        if (b != null) {
+                        Drawable icon = AppCompatResources.getDrawable(application, R.drawable.follow_us);
+                        View itemView = followUsHolder.itemView;
+                        if (icon != null) {
                             ImageView imageView = (ImageView) itemView.findViewById(R.id.item_image);
                             if (imageView != null) {
-                                imageView.setImageDrawable(b);
+                                imageView.setImageDrawable(icon);
                             }
                         }
                         // LinkClickListener type 0 opens a fixed web link; 1 and 2 open links read
                         // from string resources.
-                        itemView.setOnClickListener(new LinkClickListener(itemHolder9, 0));
+                        itemView.setOnClickListener(new LinkClickListener(followUsHolder, 0));
                         break;
                     case 4:
-                        ItemHolder itemHolder10 = (ItemHolder) obj;
-                        Intrinsics.checkNotNullParameter(itemHolder10, "holder");
-                        TextView textView4 = (TextView) itemHolder10.itemView.findViewById(R.id.item_text);
-                        if (textView4 != null) {
-                            Context context4 = App.instance;
-                            if (context4 == null) {
+                        ItemHolder linkHolder = (ItemHolder) holder;
+                        Intrinsics.checkNotNullParameter(linkHolder, "holder");
+                        TextView linkTitleView = (TextView) linkHolder.itemView.findViewById(R.id.item_text);
+                        if (linkTitleView != null) {
+                            Context linkContext = App.instance;
+                            if (linkContext == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
-                            String string4 = context4.getString(2131886382);
-                            Intrinsics.checkNotNullExpressionValue(string4, "instance.getString(resId)");
-                            textView4.setText(string4);
+                            String linkTitle = linkContext.getString(2131886382);
+                            Intrinsics.checkNotNullExpressionValue(linkTitle, "instance.getString(resId)");
+                            linkTitleView.setText(linkTitle);
                             break;
                         }
                         break;
                     case 5:
-                        ItemHolder itemHolder11 = (ItemHolder) obj;
-                        Intrinsics.checkNotNullParameter(itemHolder11, "holder");
-                        // Help and feedback rows only receive a click handler; their text comes
+                        ItemHolder privacyPolicyHolder = (ItemHolder) holder;
+                        Intrinsics.checkNotNullParameter(privacyPolicyHolder, "holder");
+                        // Privacy policy and terms rows only receive a click handler; their text comes
                         // from the layout.
-                        LinkClickListener helpListener = new LinkClickListener(itemHolder11, 1);
-                        itemHolder11.itemView.setOnClickListener(helpListener);
+                        LinkClickListener privacyPolicyListener = new LinkClickListener(privacyPolicyHolder, 1);
+                        privacyPolicyHolder.itemView.setOnClickListener(privacyPolicyListener);
                         break;
                     case 6:
-                        ItemHolder itemHolder12 = (ItemHolder) obj;
-                        Intrinsics.checkNotNullParameter(itemHolder12, "holder");
-                        LinkClickListener feedbackListener = new LinkClickListener(itemHolder12, 2);
-                        itemHolder12.itemView.setOnClickListener(feedbackListener);
+                        ItemHolder termsHolder = (ItemHolder) holder;
+                        Intrinsics.checkNotNullParameter(termsHolder, "holder");
+                        LinkClickListener termsListener = new LinkClickListener(termsHolder, 2);
+                        termsHolder.itemView.setOnClickListener(termsListener);
                         break;
                 }
             } else {
                 // Reached for type 14 and any unlisted type, so a wrong type still shows this
                 // default title rather than failing.
-                ItemHolder itemHolder13 = (ItemHolder) obj;
-                Intrinsics.checkNotNullParameter(itemHolder13, "holder");
-                TextView textView5 = (TextView) itemHolder13.itemView.findViewById(R.id.item_text);
-                if (textView5 != null) {
-                    Context context5 = App.instance;
-                    if (context5 == null) {
+                ItemHolder itemHolder = (ItemHolder) holder;
+                Intrinsics.checkNotNullParameter(itemHolder, "holder");
+                TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.item_text);
+                if (textView != null) {
+                    Context context = App.instance;
+                    if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
-                    String string5 = context5.getString(2131886216);
-                    Intrinsics.checkNotNullExpressionValue(string5, "instance.getString(resId)");
-                    textView5.setText(string5);
+                    String string = context.getString(2131886216);
+                    Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
+                    textView.setText(string);
                 }
             }
         } else {
-            ItemHolder itemHolder14 = (ItemHolder) obj;
-            Intrinsics.checkNotNullParameter(itemHolder14, "holder");
-            SwitchCompat switchCompat6 = (SwitchCompat) itemHolder14.itemView.findViewById(R.id.item_switch);
-            switchCompat6.setChecked(Prefs.get().getBoolean("show_random_console_logs", true));
-            switchCompat6.setOnCheckedChangeListener(new PreferenceToggleListener(2));
+            ItemHolder itemHolder = (ItemHolder) holder;
+            Intrinsics.checkNotNullParameter(itemHolder, "holder");
+            SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+            switchCompat.setChecked(Prefs.get().getBoolean("show_random_console_logs", true));
+            switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(2));
         }
         // The return value carries no data; callers only need the bind to complete.
         return Unit.INSTANCE;
