@@ -127,10 +127,10 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 ArrayList list = new ArrayList<>();
                 // Reading the four entries resolves each lazy value, so every entry is built on
                 // first access.
-                list.add((MenuEntry) activity.firstMenuEntry.getValue());
-                list.add((MenuEntry) activity.secondMenuEntry.getValue());
-                list.add((MenuEntry) activity.thirdMenuEntry.getValue());
-                list.add((MenuEntry) activity.fourthMenuEntry.getValue());
+                list.add((MenuEntry) activity.appsEntry.getValue());
+                list.add((MenuEntry) activity.configEntry.getValue());
+                list.add((MenuEntry) activity.themeStoreEntry.getValue());
+                list.add((MenuEntry) activity.scanEntry.getValue());
                 return list;
             }
             case 3: {

@@ -205,11 +205,11 @@ public class ThemeStoreTest {
 
     @Test
     public void aThemesWidgetSlotReplacesTheHomeWidget() throws Exception {
-        Object before = activity.getMWidgetGroupViews().get(0);
+        Object before = activity.getSlotWidgets().get(0);
         ThemeController.applyTheme(activity, new JSONObject("{\"widget_slot_0\": {\"type\": 13, \"json\":"
                 + " {\"id\": 5, \"preview\": \"drawable://preview_meta_coding\", \"configs\": {\"width\": -1, \"height\": 200}}}}"), 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, Prefs.widgetItem(0).json.getJSONObject("configs").getInt("height"));
-        assertFalse(before == activity.getMWidgetGroupViews().get(0));
+        assertFalse(before == activity.getSlotWidgets().get(0));
     }
 }

@@ -152,15 +152,15 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     val viewModel: HomeViewModel by viewModels()
     val mainHandler = Handler(Looper.getMainLooper())
     @JvmField
-    val firstMenuEntry = lazy(HomeLazyProvider(this, 7))
+    val appsEntry = lazy(HomeLazyProvider(this, 7))
     @JvmField
-    val secondMenuEntry = lazy(HomeLazyProvider(this, 10))
+    val configEntry = lazy(HomeLazyProvider(this, 10))
     @JvmField
-    val thirdMenuEntry = lazy(HomeLazyProvider(this, 12))
+    val themeStoreEntry = lazy(HomeLazyProvider(this, 12))
     @JvmField
-    val fourthMenuEntry = lazy(HomeLazyProvider(this, 5))
-    val mWidgetGroupViews = HashMap<Int, Widget?>()
-    val mConsoleView = HashMap<Int, ConsoleFrame?>()
+    val scanEntry = lazy(HomeLazyProvider(this, 5))
+    val slotWidgets = HashMap<Int, Widget?>()
+    val slotFrames = HashMap<Int, ConsoleFrame?>()
     var isReady = false
     var resultButtonsView: RecyclerView? = null
     val searchAllItem = MenuEntry(App.instance.getString(R.string.search_all), HomeLazyProvider(this, 1))
@@ -269,7 +269,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             14 -> WidgetGroup(item)
             else -> null
         }
-        val widgets = mWidgetGroupViews
+        val widgets = slotWidgets
         // An unknown widget type empties and hides the slot and stores null, so color updates skip
         // it.
         if (widget == null) {
@@ -315,7 +315,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                             // The widget and its frame are recorded before attach so later color
                             // and host changes reach them.
                             widgets[slot] = widget
-                            mConsoleView[slot] = frame
+                            slotFrames[slot] = frame
                             widget.attach(this)
                             val widgetView = widget.createView(frame.mContent)
                             // The created view is detached from any previous parent, because
@@ -373,8 +373,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         input.setTextColor(color)
         input.setHintTextColor(color)
         (homeBinding.g as AppCompatImageView).setColorFilter(color)
-        mWidgetGroupViews.values.forEach { it?.setTextColor(color) }
-        mConsoleView.values.forEach { it?.setTextColor(color) }
+        slotWidgets.values.forEach { it?.setTextColor(color) }
+        slotFrames.values.forEach { it?.setTextColor(color) }
     }
 
     fun applyWallpaper(wallpaper: String?) {
@@ -904,7 +904,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     fun onWidgetChangedEvent(event: WidgetChangedEvent) {
         val slot = event.slot
         // The old widget's host is cleared before the slot is rebound.
-        mWidgetGroupViews[slot]?.setHost(null)
+        slotWidgets[slot]?.setHost(null)
         val item = event.item
         val message = "change widget: id[" + slot + "]=" + item.type
         if (DebugFlags.debug) Log.d("HomeActivity", message)
