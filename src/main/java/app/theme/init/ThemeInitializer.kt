@@ -70,14 +70,14 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
             if(DebugFlags.debug) Log.d("fillWithInitialThemes", strLog)
             for (i in 0 until jsonArr.length()) {
                 val item = jsonArr.getJSONObject(i)
-                val str0g = item.toString()
-                if(DebugFlags.debug) Log.d("fillWithInitialThemes", str0g)
-                val ev = ViewFinder.parseThemeConfig(item)
+                val itemJson = item.toString()
+                if(DebugFlags.debug) Log.d("fillWithInitialThemes", itemJson)
+                val theme = ViewFinder.parseThemeConfig(item)
                 // Themes whose package filter does not list this app are never inserted.
-                if(isListedPackage(ev.packageName) == false) continue
+                if(isListedPackage(theme.packageName) == false) continue
                 // replace any stored theme with the same id
-                dao.deleteThemeById(ev.id)
-                dao.insertTheme(ev)
+                dao.deleteThemeById(theme.id)
+                dao.insertTheme(theme)
             }
         } catch (e: Exception) {
             val errMsg = e.toString()
@@ -118,18 +118,18 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
         }
     }
 
-    fun isListedPackage(pfs: String): Boolean {
+    fun isListedPackage(packageFilter: String): Boolean {
         // A blank filter applies to every package.
-        if(pfs.isBlank()) return true
-        val valid =
-            pfs.split(",")
+        if(packageFilter.isBlank()) return true
+        val packageNames =
+            packageFilter.split(",")
         val ourName =
             context
                 .getApplicationContext()
                 .packageName
-        for (str in valid) {
-            if(str.isBlank()) continue
-            if(ourName == str.trim()) return true
+        for (name in packageNames) {
+            if(name.isBlank()) continue
+            if(ourName == name.trim()) return true
         }
         return false;
     }
