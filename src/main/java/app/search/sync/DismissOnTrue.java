@@ -15,9 +15,9 @@ public final class DismissOnTrue extends Lambda implements Function1 {
     public final int kind;
     public final BaseDialog dialog;
 
-    public DismissOnTrue(BaseDialog baseDialog, int i) {
+    public DismissOnTrue(BaseDialog baseDialog, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.dialog = baseDialog;
     }
 

@@ -37,11 +37,11 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         this.spacing = (context.getResources().getDisplayMetrics().density * 2.0f) + 0.5f;
     }
 
-    public SpacingDecoration(WidgetPicker widgetPicker, int i) {
-        this.kind = i;
+    public SpacingDecoration(WidgetPicker widgetPicker, int kind) {
+        this.kind = kind;
         // Kind 2 and the default branch compute the same spacing; kind only changes
         // getItemOffsets.
-        switch (i) {
+        switch (kind) {
             case 2:
                 Context context = widgetPicker.context;
                 if (context == null) {

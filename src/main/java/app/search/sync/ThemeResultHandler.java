@@ -77,9 +77,9 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                Exception exc = (Exception) obj;
-                Intrinsics.checkNotNullParameter(exc, "it");
-                String message = "Error getting documents. " + exc;
+                Exception error = (Exception) obj;
+                Intrinsics.checkNotNullParameter(error, "it");
+                String message = "Error getting documents. " + error;
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The error is logged only with debug flags on, but the spinner stop and toast
                 // always run.
