@@ -6,15 +6,15 @@ import app.home.DatabaseTask
 import app.model.ThemeKind
 
 /**
- * Deletes by the theme's name, the same key the sync job uses when it inserts.
+ * Deletes by the engine's name, the same key the sync job uses when it inserts.
  */
-class RemoveThemeJob(private val store: FindMoreDialog, private val theme: ThemeKind) {
+class RemoveThemeJob(private val store: FindMoreDialog, private val engine: ThemeKind) {
   suspend fun run() {
     val db = store.instantSearchDao
     CoroutinesRoom.execute(
       db = db.database as RoomDatabase,
       inTransaction = true,
-      callable = DatabaseTask(db, 7, theme.name)
+      callable = DatabaseTask(db, 7, engine.name)
     )
   }
 }

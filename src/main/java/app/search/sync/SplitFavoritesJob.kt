@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 class SplitFavoritesJob(private val store: FindMoreDialog) {
   suspend fun run() {
     // The load runs on the IO dispatcher while the widget updates happen on the caller's context.
-    val themes = withContext(Dispatchers.IO) {
+    val entries = withContext(Dispatchers.IO) {
       LoadInstantSearchJob(store)()
     } as List<InstantSearchEntity>
     store.enabledItems.setItems(
-      themes.filter { it.selected }.map(transform = ThemeKind::of)
+      entries.filter { it.selected }.map(transform = ThemeKind::of)
     )
     store.disabledItems.setItems(
-      themes.filter { it.selected.not() }.map(transform = ThemeKind::of)
+      entries.filter { it.selected.not() }.map(transform = ThemeKind::of)
     )
   }
 }

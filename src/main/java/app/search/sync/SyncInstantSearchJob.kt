@@ -17,7 +17,7 @@ class SyncInstantSearchJob(private val store: FindMoreDialog) {
   suspend fun run() {
     val db = store.instantSearchDao
     // Reads all rows once, so the later lookups make no further queries.
-    val instantSearchResult = CoroutinesRoom.execute(
+    val storedEntries = CoroutinesRoom.execute(
       db = db.database as RoomDatabase,
       inTransaction = false,
       cancellationSignal = CancellationSignal(),
@@ -32,7 +32,7 @@ class SyncInstantSearchJob(private val store: FindMoreDialog) {
     ) as List<InstantSearchEntity>
 
     // Only these three kinds are seeded; other rows in the table are left alone.
-    val themeEntries = listOf(
+    val defaultEngines = listOf(
       ThemeKind.HOME,
       ThemeKind.INSTANT,
       ThemeKind.JOB
@@ -40,9 +40,9 @@ class SyncInstantSearchJob(private val store: FindMoreDialog) {
 
     // Rows already present keep their stored values, including visibility; only missing names get
     // defaults.
-    themeEntries.forEach { theme ->
-      val entry = instantSearchResult.firstOrNull {
-        it.name == theme.name
+    defaultEngines.forEach { engine ->
+      val entry = storedEntries.firstOrNull {
+        it.name == engine.name
       }
 
       // Inserts one at a time, so a failure partway leaves the earlier kinds inserted.
@@ -53,10 +53,10 @@ class SyncInstantSearchJob(private val store: FindMoreDialog) {
           callable = InstantSearchInsertTask(
             db,
             InstantSearchEntity(
-              theme.name,
-              theme.title,
-              theme.url,
-              theme.enabled
+              engine.name,
+              engine.title,
+              engine.url,
+              engine.enabled
             ),
             1
           )

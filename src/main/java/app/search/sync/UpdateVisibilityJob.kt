@@ -9,9 +9,9 @@ import app.tasks.VisibilityUpdate
  * Updates an entry visibility in Instant Search dashboard.
  */
 
-class UpdateVisibilityJob(private val store: FindMoreDialog, private val theme: ThemeKind) {
+class UpdateVisibilityJob(private val store: FindMoreDialog, private val engine: ThemeKind) {
   /**
-   * Writes the negation of the theme's enabled flag, so calling it flips the stored visibility.
+   * Writes the negation of the engine's enabled flag, so calling it flips the stored visibility.
    */
   suspend fun run() {
     val db = store.instantSearchDao
@@ -20,8 +20,8 @@ class UpdateVisibilityJob(private val store: FindMoreDialog, private val theme: 
       inTransaction = true,
       callable = VisibilityUpdate(
         dao = db,
-        label = theme.name,
-        enabled = !theme.enabled
+        label = engine.name,
+        enabled = !engine.enabled
       )
     )
   }
