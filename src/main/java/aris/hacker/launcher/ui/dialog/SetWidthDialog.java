@@ -39,15 +39,15 @@ public final class SetWidthDialog extends BaseDialog {
      * Special widths show their label and hide the number field. Any other value, such as 240,
      * shows Custom with "240" in the field.
      */
-    public final void updateWidthViews(TextView spWidth, EditText etWidth) {
-        String string = widthLabels.get(this.width);
-        if (null == string) {
-            etWidth.setVisibility(View.VISIBLE);
-            etWidth.setText(String.valueOf(this.width));
-            spWidth.setText(R.string.Custom);
+    public final void updateWidthViews(TextView widthLabel, EditText widthInput) {
+        String label = widthLabels.get(this.width);
+        if (null == label) {
+            widthInput.setVisibility(View.VISIBLE);
+            widthInput.setText(String.valueOf(this.width));
+            widthLabel.setText(R.string.Custom);
         } else {
-            etWidth.setVisibility(View.GONE);
-            spWidth.setText(string);
+            widthInput.setVisibility(View.GONE);
+            widthLabel.setText(label);
         }
     }
 
@@ -63,12 +63,12 @@ public final class SetWidthDialog extends BaseDialog {
         setContentView(R.layout.dialog_set_width);
         this.width = width;
         TextView titleView = findViewById(R.id.width_title);
-        TextView spWidth = findViewById(R.id.width_label);
-        EditText etWidth = findViewById(R.id.width_input);
+        TextView widthLabel = findViewById(R.id.width_label);
+        EditText widthInput = findViewById(R.id.width_input);
         titleView.setText(title);
-        updateWidthViews(spWidth, etWidth);
-        spWidth.setOnClickListener(new MultiActionClickListener(this, spWidth, etWidth, 1));
-        findViewById(R.id.width_ok).setOnClickListener(new SetWidthClickListener(this, then, etWidth, getContext()));
+        updateWidthViews(widthLabel, widthInput);
+        widthLabel.setOnClickListener(new MultiActionClickListener(this, widthLabel, widthInput, 1));
+        findViewById(R.id.width_ok).setOnClickListener(new SetWidthClickListener(this, then, widthInput, getContext()));
         show();
     }
 }
