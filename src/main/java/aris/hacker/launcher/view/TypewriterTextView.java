@@ -39,8 +39,7 @@ public final class TypewriterTextView extends TextView {
      * call replaces text that is still being typed.
      */
     public final void type(CharSequence text, Function0 callback) {
-        CharSequence c = text;
-        pendingText = c;
+        pendingText = text;
         charIndex = 0;
         doneCallback = callback;
 
