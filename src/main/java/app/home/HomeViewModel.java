@@ -39,12 +39,12 @@ public final class HomeViewModel extends ViewModel {
         RoomSQLiteQuery selectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 1", 0);
         // This LiveData re-runs the query whenever the instant_search table changes and maps each
         // result through selectedMapper.
-        uiState = Transformations.map(((RoomDatabase) billingDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(billingDao, selectedQuery, 1)), AppItemMapper.selectedMapper::invoke);
+        uiState = Transformations.map(((RoomDatabase) billingDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(billingDao, selectedQuery, 1)), InstantSearchItemMapper.selectedMapper::invoke);
 
         BillingDao unselectedDao = AppDatabase.getInstance().getBillingDao();
         RoomSQLiteQuery unselectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 0", 0);
         // Same as above with selected = 0, so every row falls in exactly one of the two lists.
-        unselectedItems = Transformations.map(((RoomDatabase) unselectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper::invoke);
+        unselectedItems = Transformations.map(((RoomDatabase) unselectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(unselectedDao, unselectedQuery, 2)), InstantSearchItemMapper.unselectedMapper::invoke);
 
         SharedPreferences preferences = Prefs.get();
         Context context = App.instance;

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both modes map the same way, turning each InstantSearchEntity into its converted item.
  */
-public final class AppItemMapper extends Lambda implements Function1 {
-    public static final AppItemMapper selectedMapper = new AppItemMapper(1, 0);
-    public static final AppItemMapper unselectedMapper = new AppItemMapper(1, 1);
+public final class InstantSearchItemMapper extends Lambda implements Function1 {
+    public static final InstantSearchItemMapper selectedMapper = new InstantSearchItemMapper(1, 0);
+    public static final InstantSearchItemMapper unselectedMapper = new InstantSearchItemMapper(1, 1);
     public final int mode;
 
-    public AppItemMapper(int arity, int mode) {
+    public InstantSearchItemMapper(int arity, int mode) {
         super(arity);
         this.mode = mode;
     }
