@@ -52,7 +52,7 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
                     AppDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // The database write runs on a coroutine tied to the activity, so the click
                     // returns before it finishes.
-                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemJob(dao, appItem, null));
+                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToHomeJob(dao, appItem, null));
                     // The search input is cleared right after launching the job, without waiting
                     // for it to complete.
                     vh binding = activity.binding;

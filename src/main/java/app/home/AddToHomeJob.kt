@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Pins the app to the home row (once) and reloads the row. */
-class SelectedItemJob(private val dao: AppDao, private val appItem: AppItem, continuation: Continuation<*>?) :
+class AddToHomeJob(private val dao: AppDao, private val appItem: AppItem, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = AddAppToHomeCoroutine(dao, appItem)()
 }
