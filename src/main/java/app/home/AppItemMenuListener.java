@@ -82,7 +82,7 @@ public final class AppItemMenuListener implements PopupMenu.OnMenuItemClickListe
                 if (itemId == R.id.menu_remove_home) {
                     AppDao dao = AppDatabase.getInstance().getHomeAppDao();
                     // Unlike mode 0, this path leaves the search input untouched.
-                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnselectedItemJob(dao, appItem, null));
+                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveFromHomeJob(dao, appItem, null));
                 } else {
                     String packageName = appItem.packageName;
                     if (itemId == R.id.menu_app_info) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 
 /** Unpins the app from the home row and reloads the row. */
-class UnselectedItemJob(private val dao: AppDao, private val appItem: AppItem, continuation: Continuation<*>?) :
+class RemoveFromHomeJob(private val dao: AppDao, private val appItem: AppItem, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         dao.delete(appItem.packageName)
