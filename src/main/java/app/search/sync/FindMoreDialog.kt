@@ -53,7 +53,7 @@ class FindMoreDialog : DialogFragment(), CoroutineScope by MainScope() {
                 inflate(R.menu.menu_instant_search)
                 setOnMenuItemClickListener {
                     if (it.itemId == R.id.menu_edit_engine) sync(SyncAction.UPDATE, engine.name)
-                    else launch { RemoveThemeJob(this@FindMoreDialog, engine).run() }
+                    else launch { RemoveEngineJob(this@FindMoreDialog, engine).run() }
                     true
                 }
             }.show()

@@ -8,7 +8,7 @@ import app.model.ThemeKind
 /**
  * Deletes by the engine's name, the same key the sync job uses when it inserts.
  */
-class RemoveThemeJob(private val store: FindMoreDialog, private val engine: ThemeKind) {
+class RemoveEngineJob(private val store: FindMoreDialog, private val engine: ThemeKind) {
   suspend fun run() {
     val db = store.instantSearchDao
     CoroutinesRoom.execute(
