@@ -29,17 +29,17 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class HomeViewModel extends ViewModel {
     public ConcurrentHashMap<String, List<ListItem>> searchCache = new ConcurrentHashMap<>();
-    public final LiveData uiState;
+    public final LiveData selectedItems;
     public final LiveData unselectedItems;
     public final MutableLiveData textSize;
     public final ArrayList consoleLines;
 
     public HomeViewModel() {
-        BillingDao billingDao = AppDatabase.getInstance().getBillingDao();
+        BillingDao selectedDao = AppDatabase.getInstance().getBillingDao();
         RoomSQLiteQuery selectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 1", 0);
         // This LiveData re-runs the query whenever the instant_search table changes and maps each
         // result through selectedMapper.
-        uiState = Transformations.map(((RoomDatabase) billingDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(billingDao, selectedQuery, 1)), InstantSearchItemMapper.selectedMapper::invoke);
+        selectedItems = Transformations.map(((RoomDatabase) selectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(selectedDao, selectedQuery, 1)), InstantSearchItemMapper.selectedMapper::invoke);
 
         BillingDao unselectedDao = AppDatabase.getInstance().getBillingDao();
         RoomSQLiteQuery unselectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 0", 0);

@@ -757,7 +757,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             )
         )
         val callback = HomeConsumer(this, 0)
-        model.uiState.observe(this, W_2(1, callback))
+        model.selectedItems.observe(this, W_2(1, callback))
         model.textSize.observe(this, W_2(1, HomeConsumer(this, 1)))
         AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, homeBinding)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
