@@ -1,5 +1,6 @@
 package app.home;
 
+import android.Manifest;
 import android.os.Build;
 
 import kotlin.Unit;
@@ -26,7 +27,7 @@ public final class CameraPermissionProvider extends Lambda implements Function0 
                 return Unit.INSTANCE;
             default:
                 // Both branches request only the camera permission
-                return (Build.VERSION.SDK_INT >= 33) ? new String[]{"android.permission.CAMERA"} : new String[]{"android.permission.CAMERA"};
+                return (Build.VERSION.SDK_INT >= 33) ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA};
         }
     }
 }

@@ -35,7 +35,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 // Any failure, such as no app able to handle VIEW, is printed and swallowed, so a
                 // tap with no handler does nothing.
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://social.example/launcher-dev")));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/launcher-dev")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -56,7 +56,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 String policyUrl = policyAppContext.getString(R.string.privacy_policy_url);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(policyUrl, "instance.getString(resId)");
                 try {
-                    policyContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(policyUrl)));
+                    policyContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policyUrl)));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 String termsUrl = termsAppContext.getString(R.string.terms_of_service_url);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(termsUrl, "instance.getString(resId)");
                 try {
-                    termsContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
+                    termsContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl)));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -37,7 +37,7 @@ public final class LinkClickSpan extends ClickableSpan {
                 // Catching the exception keeps a device with no app for the link from crashing on
                 // the click.
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,7 +51,7 @@ public final class LinkClickSpan extends ClickableSpan {
                 Context appContext = App.instance;
                 String string = appContext.getString(R.string.terms_of_service_url);
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

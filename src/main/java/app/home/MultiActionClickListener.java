@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String url = "mailto:feedback@mail.example?subject=" + subject + "&body=" + mailBody.element;
                 Intrinsics.checkNotNullParameter(url, "url");
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         appItemFragment.requireContext().getResources().getString(R.string.app_name), " 1.13.1-s (11301)") + "&body=";
                 Intrinsics.checkNotNullParameter(feedbackUrl, "url");
                 try {
-                    activityContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(feedbackUrl)));
+                    activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(feedbackUrl)));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

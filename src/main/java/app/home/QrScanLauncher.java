@@ -3,6 +3,7 @@ package app.home;
 import aris.hacker.launcher.R;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -58,7 +59,7 @@ public abstract class QrScanLauncher {
         for (String permission : permissions) {
             // A non-zero result means not granted; the whole set is requested once, with request
             // code 100, and the scan waits for a later call.
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, (String[]) cameraPermission.getValue(), 100);
                 return;
             }

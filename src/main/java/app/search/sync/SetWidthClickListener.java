@@ -50,7 +50,7 @@ public final class SetWidthClickListener implements View.OnClickListener {
                 setWidthDialog.width = Integer.parseInt(editText.getText().toString());
             } catch (Exception e) {
                 // A width that is not a number is refused; the dialog stays open.
-                Toast.makeText(context, R.string.invalid_width, 0).show();
+                Toast.makeText(context, R.string.invalid_width, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class ThemeRefreshCoroutine implements Function2 {
         // The theme list is copied before submission rather than submitted as is.
         selectThemeScope.themeAdapter.setItems(CollectionsKt.toMutableList((Iterable) this.themes));
         ((SwipeRefreshLayout) this.binding.payload).setRefreshing(false);
-        Toast.makeText(selectThemeScope.context, R.string.theme_updated, 0).show();
+        Toast.makeText(selectThemeScope.context, R.string.theme_updated, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                 // An empty result never touches the database; it only toasts and stops the
                 // spinner.
                 if (list.isEmpty()) {
-                    Toast.makeText(selectThemeScope.context, R.string.theme_none_found, 0).show();
+                    Toast.makeText(selectThemeScope.context, R.string.theme_none_found, Toast.LENGTH_SHORT).show();
                     ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
                 } else {
                     InstantSearchDao store = AppDatabase.getInstance().getInstantSearchDao();
@@ -87,7 +87,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                     Log.e("SelectThemeDialog", message);
                 }
                 ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
-                Toast.makeText(selectThemeScope.context, R.string.theme_load_failed, 0).show();
+                Toast.makeText(selectThemeScope.context, R.string.theme_load_failed, Toast.LENGTH_SHORT).show();
                 return unit;
         }
     }

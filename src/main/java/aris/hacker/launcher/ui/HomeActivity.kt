@@ -17,6 +17,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.util.Log
@@ -24,6 +25,8 @@ import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -462,7 +465,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 (controller.value as ConsoleKeyboard?)?.let { keyboard ->
                     keyboard.targets[input.hashCode()] = KeyboardTarget().apply {
                         editText = input
-                        imeAction = 6
+                        imeAction = EditorInfo.IME_ACTION_DONE
                         mode = 0
                     }
                     input.setOnTouchListener(KeyboardTouchListener(keyboard, input))
@@ -504,7 +507,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK (-1) with data is handled.
-        if (resultCode != -1) return
+        if (resultCode != RESULT_OK) return
         if (data == null) {
             return
         }
@@ -686,8 +689,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         this.binding = homeBinding
         val model = viewModel
         setContentView(root)
-        // Int.MIN_VALUE is the 0x80000000 window flag bit.
-        window?.addFlags(Int.MIN_VALUE)
+        window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window?.statusBarColor = Helpers.getColor(this, R.color.backgroundImageContainer)
         // Slots 0 through 3 are read, but bindWidgetSlot binds only slot 0.
         listOf(Prefs.widgetItem(0), Prefs.widgetItem(1), Prefs.widgetItem(2), Prefs.widgetItem(3))
@@ -795,11 +797,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             val termsColor = ForegroundColorSpan(Helpers.getColor(this, R.color.link_color))
             val privacySpan = LinkClickSpan(0)
             val termsSpan = LinkClickSpan(1)
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE (0x21).
-            spannable.setSpan(privacySpan, privacyStart, privacyEnd, 33)
-            spannable.setSpan(privacyColor, privacyStart, privacyEnd, 33)
-            spannable.setSpan(termsSpan, termsStart, termsEnd, 33)
-            spannable.setSpan(termsColor, termsStart, termsEnd, 33)
+            spannable.setSpan(privacySpan, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(privacyColor, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(termsSpan, termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(termsColor, termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             termsText.text = spannable
             termsText.movementMethod = LinkMovementMethod.getInstance()
             checkBox.setOnCheckedChangeListener(TermsCheckListener(termsBinding))
