@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -96,8 +94,8 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                     keyboard.activity = activity;
                     int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
                     keyboard.keyMap = new HashMap<>();
-                    keyboard.vibrator = (Vibrator) activity.getSystemService("vibrator");
-                    AudioAttributes attributes = new AudioAttributes.Builder().setContentType(2).setUsage(1).build();
+                    keyboard.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+                    AudioAttributes attributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
                     keyboard.clickSoundId = (keyboard.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build())
                             .load(activity, R.raw.key_click, 1);
                     (keyboard.keyboardLayout = LayoutInflater.from(activity).inflate(R.layout.layout_keyboard, null)).setVisibility(View.GONE);
@@ -190,14 +188,14 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 int missingId = R.id.theme_icon;
                 // Each required child is checked in turn; missingId always holds the id of the
                 // first one not found.
-                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.theme_icon) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.theme_icon) != null) {
                     missingId = R.id.recycler_preview;
-                    if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_preview) != null) {
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.theme_refresh);
+                    if (ViewBindings.findChildViewById(view, R.id.recycler_preview) != null) {
+                        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.theme_refresh);
                         if (refreshLayout != null) {
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.theme_content) != null) {
-                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.theme_title) != null) {
-                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.picker_close);
+                            if (ViewBindings.findChildViewById(view, R.id.theme_content) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.theme_title) != null) {
+                                    RelativeLayout headerLayout = ViewBindings.findChildViewById(view, R.id.picker_close);
                                     if (headerLayout != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         TaggedHolder dialogBinding = new TaggedHolder(root, refreshLayout, headerLayout);
@@ -208,7 +206,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                         refreshLayout.setOnRefreshListener(new RefreshAction(controller, 12, dialogBinding));
                                         // Dismissing the dialog hands back to the controller.
                                         dialog.setOnDismissListener(new DismissAction(1, controller));
-                                        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_preview);
+                                        RecyclerView recyclerView = dialog.findViewById(R.id.recycler_preview);
                                         if (recyclerView != null) {
                                             // The list is shown as a grid three columns wide.
                                             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));

@@ -45,14 +45,14 @@ public final class LanguageItemBinder extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(itemHolder, "holder");
         View itemView = itemHolder.itemView;
         // The name is written into the view with id item_switch, cast to TextView.
-        TextView textView = (TextView) itemView.findViewById(R.id.item_switch);
+        TextView textView = itemView.findViewById(R.id.item_switch);
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         // Locales chosen for the app itself: the locale service on API 33 and up, the stored
         // choice below it.
         LocaleListCompat appLocales;
         if (Build.VERSION.SDK_INT >= 33) {
-            LocaleManager localeManager = (LocaleManager) context.getSystemService("locale");
+            LocaleManager localeManager = (LocaleManager) context.getSystemService(Context.LOCALE_SERVICE);
             appLocales = localeManager != null
                     ? LocaleListCompat.wrap(localeManager.getApplicationLocales())
                     : LocaleListCompat.getEmptyLocaleList();
@@ -66,7 +66,7 @@ public final class LanguageItemBinder extends Lambda implements Function2 {
         // configuration on 24 to 32, and from the single configuration locale below 24.
         final int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 33) {
-            Object systemService = context.getSystemService("locale");
+            Object systemService = context.getSystemService(Context.LOCALE_SERVICE);
             if (systemService != null) {
                 LocaleList list = ((LocaleManager) systemService).getSystemLocales();
                 systemLocales = LocaleListCompat.wrap(list);

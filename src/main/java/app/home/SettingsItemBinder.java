@@ -62,7 +62,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
         if (i == 7) {
             ItemHolder itemHolder = (ItemHolder) holder;
             Intrinsics.checkNotNullParameter(itemHolder, "holder");
-            TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.item_text);
+            TextView textView = itemHolder.itemView.findViewById(R.id.item_text);
             if (textView != null) {
                 Context context = App.instance;
                 // App.instance must be set before any row binds; if it is null, the check
@@ -81,7 +81,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 // Switch rows assume the layout has item_switch; unlike text rows there is no null
                 // check, so a layout without it throws here.
-                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+                SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
                 // The switch is set before the listener is attached, so a recycled view's earlier
                 // listener may fire for this change, but the new one will not.
                 switchCompat.setChecked(Prefs.get().getBoolean("animate_console_logs", true));
@@ -91,7 +91,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
             } else if (i == 10) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
-                TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.item_text);
+                TextView textView = itemHolder.itemView.findViewById(R.id.item_text);
                 if (textView != null) {
                     Context context = App.instance;
                     if (context == null) {
@@ -105,7 +105,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
             } else if (i == 11) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
-                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+                SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
                 // Every toggle defaults to true when the key was never written, so a new install
                 // shows all switches on.
                 switchCompat.setChecked(Prefs.get().getBoolean("swipe_to_toggle_keyboard", true));
@@ -113,13 +113,13 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
             } else if (i == 12) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
-                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+                SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
                 switchCompat.setChecked(Prefs.get().getBoolean("swipe_up_to_open_drawer", true));
                 switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(5));
             } else if (i == 13) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
-                SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+                SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
                 switchCompat.setChecked(Prefs.get().getBoolean("swipe_down_to_status_bar", true));
                 switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(6));
             } else if (i >= 0 && i <= 6) {
@@ -127,21 +127,21 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                     case 0:
                         ItemHolder vibrateHolder = (ItemHolder) holder;
                         Intrinsics.checkNotNullParameter(vibrateHolder, "holder");
-                        SwitchCompat vibrateSwitch = (SwitchCompat) vibrateHolder.itemView.findViewById(R.id.item_switch);
+                        SwitchCompat vibrateSwitch = vibrateHolder.itemView.findViewById(R.id.item_switch);
                         vibrateSwitch.setChecked(Prefs.get().getBoolean("keyboard_vibrate", true));
                         vibrateSwitch.setOnCheckedChangeListener(new PreferenceToggleListener(0));
                         break;
                     case 1:
                         ItemHolder soundHolder = (ItemHolder) holder;
                         Intrinsics.checkNotNullParameter(soundHolder, "holder");
-                        SwitchCompat soundSwitch = (SwitchCompat) soundHolder.itemView.findViewById(R.id.item_switch);
+                        SwitchCompat soundSwitch = soundHolder.itemView.findViewById(R.id.item_switch);
                         soundSwitch.setChecked(Prefs.get().getBoolean("keyboard_sound_effect", true));
                         soundSwitch.setOnCheckedChangeListener(new PreferenceToggleListener(1));
                         break;
                     case 2:
                         ItemHolder titleHolder = (ItemHolder) holder;
                         Intrinsics.checkNotNullParameter(titleHolder, "holder");
-                        TextView titleView = (TextView) titleHolder.itemView.findViewById(R.id.item_text);
+                        TextView titleView = titleHolder.itemView.findViewById(R.id.item_text);
                         if (titleView != null) {
                             Context titleContext = App.instance;
                             if (titleContext == null) {
@@ -168,7 +168,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                         Drawable icon = AppCompatResources.getDrawable(application, R.drawable.follow_us);
                         View itemView = followUsHolder.itemView;
                         if (icon != null) {
-                            ImageView imageView = (ImageView) itemView.findViewById(R.id.item_image);
+                            ImageView imageView = itemView.findViewById(R.id.item_image);
                             if (imageView != null) {
                                 imageView.setImageDrawable(icon);
                             }
@@ -180,7 +180,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                     case 4:
                         ItemHolder linkHolder = (ItemHolder) holder;
                         Intrinsics.checkNotNullParameter(linkHolder, "holder");
-                        TextView linkTitleView = (TextView) linkHolder.itemView.findViewById(R.id.item_text);
+                        TextView linkTitleView = linkHolder.itemView.findViewById(R.id.item_text);
                         if (linkTitleView != null) {
                             Context linkContext = App.instance;
                             if (linkContext == null) {
@@ -213,7 +213,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                 // default title rather than failing.
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
-                TextView textView = (TextView) itemHolder.itemView.findViewById(R.id.item_text);
+                TextView textView = itemHolder.itemView.findViewById(R.id.item_text);
                 if (textView != null) {
                     Context context = App.instance;
                     if (context == null) {
@@ -228,7 +228,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
         } else {
             ItemHolder itemHolder = (ItemHolder) holder;
             Intrinsics.checkNotNullParameter(itemHolder, "holder");
-            SwitchCompat switchCompat = (SwitchCompat) itemHolder.itemView.findViewById(R.id.item_switch);
+            SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
             switchCompat.setChecked(Prefs.get().getBoolean("show_random_console_logs", true));
             switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(2));
         }

@@ -1,7 +1,6 @@
 package app.home;
 
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import app.binding.TermsOfUseBinding;
 /**
@@ -18,6 +17,6 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         TermsOfUseBinding termsOfUseBinding = this.termsBinding;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsOfUseBinding, "$termsOfUseBinding");
-        ((TextView) termsOfUseBinding.acceptButton).setEnabled(isChecked);
+        termsOfUseBinding.acceptButton.setEnabled(isChecked);
     }
 }

@@ -3,7 +3,6 @@ package app.search.sync;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.actions.RefreshAction;
 import app.home.ActionClickListener;
@@ -33,7 +32,7 @@ public final class PreviewDialog {
     public PreviewDialog(Context context, String preview) {
         dialog = new BaseDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_theme_preview, null, false);
-        ViewFinder.applyThemePreview((ImageView) view.findViewById(R.id.theme_preview_image), preview);
+        ViewFinder.applyThemePreview(view.findViewById(R.id.theme_preview_image), preview);
         WatchAdState state = new WatchAdState();
         state.context = context;
         state.dialog = dialog;

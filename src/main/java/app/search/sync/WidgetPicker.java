@@ -89,7 +89,7 @@ public class WidgetPicker implements CoroutineScope {
         }
         // The dismiss listener receives this picker, which ties teardown to the dialog closing.
         baseDialog.setOnDismissListener(new DialogDismissListener(2, this));
-        RecyclerView recyclerView = (RecyclerView) baseDialog.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = baseDialog.findViewById(R.id.recycler_view);
         if (recyclerView != null) {
             // Two-column grid; decoration kind 2 spaces the cells with half spacing at the sides.
             recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
@@ -105,7 +105,7 @@ public class WidgetPicker implements CoroutineScope {
         // Loading happens on the calling thread before the click listener is set.
         widgetAdapter.setItems(loadWidgetList());
         widgetAdapter.clickListener = new ItemAction(this, onPicked, baseDialog, 12);
-        RecyclerView themeList = (RecyclerView) baseDialog.findViewById(R.id.recycler_preview);
+        RecyclerView themeList = baseDialog.findViewById(R.id.recycler_preview);
         // The saved-themes row (savedThemeAdapter), its listener and the job that fills it are set up
         // only when that view exists.
         if (themeList != null) {
