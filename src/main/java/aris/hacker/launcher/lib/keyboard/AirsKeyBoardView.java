@@ -158,8 +158,8 @@ public class AirsKeyBoardView extends KeyboardView {
      */
     public final void drawKeyIcon(int drawableId, Canvas canvas, Keyboard.Key key, int padding) {
         Resources res = context.getResources();
-        Drawable d = res.getDrawable(drawableId);
-        d.setColorFilter(keyColor, PorterDuff.Mode.MULTIPLY);
+        Drawable icon = res.getDrawable(drawableId);
+        icon.setColorFilter(keyColor, PorterDuff.Mode.MULTIPLY);
         // If the key is smaller than twice the padding, the bounds would invert, so padding drops
         // to 0 and the icon fills the whole key. With the default padding of 35, this applies to
         // keys under 70 px.
@@ -169,8 +169,8 @@ public class AirsKeyBoardView extends KeyboardView {
         }
         int drawableRight = key.x + key.width - padding;
         int drawableBottom = key.y + key.height - padding;
-        d.setBounds(key.x + padding, key.y + padding, drawableRight, drawableBottom);
-        d.draw(canvas);
+        icon.setBounds(key.x + padding, key.y + padding, drawableRight, drawableBottom);
+        icon.draw(canvas);
     }
 
     public final void drawKeyLabel(Canvas canvas, Keyboard.Key key) {
@@ -222,7 +222,7 @@ public class AirsKeyBoardView extends KeyboardView {
                     key.icon.setBounds(W_2.i(key.width, 9, 20, key.x), W_2.i(key.height, 3, 8, key.y),
                             W_2.i(key.width, 11, 20, key.x), W_2.i(key.height, 5, 8, key.y));
                     key.icon.draw(canvas);
-                } else if (-5 == key.codes[0]) {
+                } else if (Keyboard.KEYCODE_DELETE == key.codes[0]) {
                     // The icon takes up the middle 20% of the width and about 34% of the height of
                     // the key.
                     key.icon.setBounds(key.x + (int) (key.width * 0.4), key.y + (int) (key.height * 0.328), key.x + (int) (key.width * 0.6),
