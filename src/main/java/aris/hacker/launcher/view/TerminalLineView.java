@@ -50,8 +50,8 @@ public final class TerminalLineView extends View {
         try {
             // Index 1 of the styled attributes is the orientation; 0 is horizontal, any other
             // value takes the vertical path in start and onDraw.
-            orientation = typedArray.getInt(1, DEFAULT_MODE);
-            paint.setColor(typedArray.getColor(0, Color.WHITE));
+            orientation = typedArray.getInt(R.styleable.TerminalLineView_terminalLineOrientation, DEFAULT_MODE);
+            paint.setColor(typedArray.getColor(R.styleable.TerminalLineView_terminalLineColor, Color.WHITE));
         } finally {
             typedArray.recycle();
         }

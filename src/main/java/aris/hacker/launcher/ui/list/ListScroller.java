@@ -334,11 +334,11 @@ public final class ListScroller extends View implements GestureDetector.OnGestur
             Resources.Theme theme = context.getTheme();
             TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.ListScroller, 0, 0);
             try {
-                textColor = a.getColor(3, Color.BLACK);
-                highlightColor = a.getColor(0, Color.CYAN);
-                selectedTextColor = a.getColor(2, Color.WHITE);
-                textSize = a.getDimension(4, 50.0F);
-                highlightRadius = a.getDimensionPixelSize(1, 34);
+                textColor = a.getColor(R.styleable.ListScroller_lsTextColor, Color.BLACK);
+                highlightColor = a.getColor(R.styleable.ListScroller_lsHighlightColor, Color.CYAN);
+                selectedTextColor = a.getColor(R.styleable.ListScroller_lsSelectedTextColor, Color.WHITE);
+                textSize = a.getDimension(R.styleable.ListScroller_lsTextSize, 50.0F);
+                highlightRadius = a.getDimensionPixelSize(R.styleable.ListScroller_lsHighlightRadius, 34);
             } finally {
                 a.recycle();
             }

@@ -47,11 +47,10 @@ public final class LineProgressView extends View {
                 0, 0
         );
         try {
-            // The value read here is a color, not a resource id; the background uses the same
-            // color at alpha 0x88.
-            int colorResId = typedArray.getColor(0, Color.parseColor("#68D3D4"));
-            frontPaint.setColor(colorResId);
-            backPaint.setColor(ColorUtils.setAlphaComponent(colorResId, 0x88));
+            // The background uses the same color at alpha 0x88.
+            int color = typedArray.getColor(R.styleable.LineProgressView_lineProgressColor, Color.parseColor("#68D3D4"));
+            frontPaint.setColor(color);
+            backPaint.setColor(ColorUtils.setAlphaComponent(color, 0x88));
         } finally {
             typedArray.recycle();
         }
