@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class HomeConsumer extends Lambda implements Function1 {
     public final int mode;
-    public final HomeActivity this$0;
+    public final HomeActivity activity;
 
     public HomeConsumer(HomeActivity activity, int mode) {
         super(1);
         this.mode = mode;
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object t) {
         Unit unit = Unit.INSTANCE;
-        HomeActivity activity = this.this$0;
+        HomeActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
                 List list = (List) t;

@@ -62,12 +62,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class HomeLazyProvider extends Lambda implements Function0 {
     public final int mode;
-    public final HomeActivity this$0;
+    public final HomeActivity activity;
 
     public HomeLazyProvider(HomeActivity activity, int mode) {
         super(0);
         this.mode = mode;
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
         // Stays null when the activity binding is missing, so mode 0 can return null.
         ConsoleKeyboard keyboard = null;
         Unit unit = Unit.INSTANCE;
-        HomeActivity activity = this.this$0;
+        HomeActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
                 vh binding = activity.binding;
