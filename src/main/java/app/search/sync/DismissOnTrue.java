@@ -21,7 +21,7 @@ public final class DismissOnTrue extends Lambda implements Function1 {
         this.dialog = baseDialog;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -31,7 +31,7 @@ public final class SelectThemeScope implements CoroutineScope {
         this.themeAdapter = new LayoutItemAdapter(R.layout.layout_theme_preview_item, WidgetItemBinder.PREVIEW_BINDER);
     }
 
-    @Override // kotlinx.coroutines.CoroutineScope
+    @Override
     public final CoroutineContext getCoroutineContext() {
         Job job = this.job;
         // Launching before job is set throws an uninitialized-property exception rather than

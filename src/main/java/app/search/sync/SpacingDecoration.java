@@ -71,7 +71,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.kind) {
             case 1:

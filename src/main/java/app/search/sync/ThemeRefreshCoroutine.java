@@ -32,7 +32,7 @@ public final class ThemeRefreshCoroutine implements Function2 {
         this.binding = taggedHolder;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return invokeSuspend(Unit.INSTANCE);
     }

@@ -55,7 +55,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
         this.binding = taggedHolder;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         SelectThemeScope selectThemeScope = this.host;

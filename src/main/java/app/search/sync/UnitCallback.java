@@ -16,7 +16,7 @@ public final class UnitCallback extends Lambda implements Function0 {
         super(arity);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }

@@ -121,7 +121,7 @@ public class WidgetPicker implements CoroutineScope {
         }
     }
 
-    @Override // kotlinx.coroutines.CoroutineScope
+    @Override
     public final CoroutineContext getCoroutineContext() {
         Job job = this.job;
         if (job == null) {

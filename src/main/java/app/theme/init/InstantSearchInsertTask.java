@@ -22,7 +22,7 @@ public final class InstantSearchInsertTask implements Callable {
         this.entity = instantSearchEntity;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         // Operation 0 writes through the first adapter, any other through the second
         switch (this.operation) {

@@ -25,7 +25,7 @@ public final class InstantSearchQueryTask implements Callable {
         this.statement = sqlQuery;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         // Each query kind reads its own result shape
         switch (this.queryType) {

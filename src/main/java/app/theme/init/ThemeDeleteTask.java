@@ -18,7 +18,7 @@ public final class ThemeDeleteTask implements Callable {
         this.themeId = themeId;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         PreparedQuery statementFactory = this.dao.statement;
         RoomDatabase database = (RoomDatabase) this.dao.database;
