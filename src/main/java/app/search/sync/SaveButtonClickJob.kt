@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveButtonClickJob(
-  private val activity: InstantSearchWebDialog,
+  private val dialog: InstantSearchWebDialog,
   private val binding: InstantSearchBinding,
   private val dao: BillingDao,
   private val entry: InstantSearchEntity
@@ -19,9 +19,9 @@ class SaveButtonClickJob(
   suspend fun run(): Boolean {
     // In edit mode the old entry is deleted first, so renaming to the same name is not reported as
     // a duplicate.
-    when (activity.state) {
+    when (dialog.state) {
       SyncAction.UPDATE -> {
-        val instantSearchName = activity.searchName
+        val instantSearchName = dialog.searchName
         // If there is no original name, the delete is skipped and the name check runs against all
         // rows.
         if (instantSearchName != null) {
@@ -40,17 +40,17 @@ class SaveButtonClickJob(
     }
 
     // If the name already exists, the entry deleted above in edit mode is put back as it was.
-    val isExists = withContext(Dispatchers.IO) {
+    val nameExists = withContext(Dispatchers.IO) {
       CheckNameExistsJob(
         dao = dao,
         entry = entry
       ).run()
     } as Boolean
 
-    return when (isExists) {
+    return when (nameExists) {
       true -> {
-        val original = activity.instantSearch
-        if (activity.state == SyncAction.UPDATE && original != null) {
+        val original = dialog.instantSearch
+        if (dialog.state == SyncAction.UPDATE && original != null) {
           withContext(Dispatchers.IO) {
             InsertEntryJob(
               dao = dao,
@@ -59,7 +59,7 @@ class SaveButtonClickJob(
           }
         }
         Toast.makeText(
-          activity.requireContext(),
+          dialog.requireContext(),
           R.string.instant_search_name_exists,
           Toast.LENGTH_SHORT
         ).show()
@@ -74,7 +74,7 @@ class SaveButtonClickJob(
           ).run()
         }
         binding.saveButton.isEnabled = false
-        activity.dismiss()
+        dialog.dismiss()
         true
       }
     }

@@ -11,7 +11,7 @@ class ThemeRefreshJob(
   private val items: List<ThemeEntity>,
   private val themeRepository: InstantSearchDao,
   private val store: SelectThemeScope,
-  private val callback: TaggedHolder
+  private val binding: TaggedHolder
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) = run()
 
@@ -30,7 +30,7 @@ class ThemeRefreshJob(
     // The reloaded themes are handed to the widget on the main thread.
     withContext(Dispatchers.Main) {
       // Built from the reloaded rows, not from the items passed in.
-      ThemeRefreshCoroutine(store, themes, callback, null).invokeSuspend(Unit)
+      ThemeRefreshCoroutine(store, themes, binding, null).invokeSuspend(Unit)
     }
   }
 }
