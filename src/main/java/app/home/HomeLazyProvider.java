@@ -92,7 +92,6 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                     keyboard.textColor = -1;
                     keyboard.actionListener = new InputMethodListener(keyboard);
                     keyboard.activity = activity;
-                    int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
                     keyboard.keyMap = new HashMap<>();
                     keyboard.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                     AudioAttributes attributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
