@@ -25,23 +25,21 @@ public final class InstantSearchItemMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.mode) {
             case 0: {
-                List list = (List) obj;
-                Iterable iterable = list;
+                List rows = (List) value;
                 // The list is presized to the input size, so it is not resized as items are added.
-                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) iterable) {
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
+                for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) rows) {
                     result.add(InstantSearchConverter.convert(entity));
                 }
                 return result;
             }
             default: {
-                List list = (List) obj;
-                Iterable iterable = list;
-                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) iterable) {
+                List rows = (List) value;
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
+                for (InstantSearchEntity entity : (Iterable<InstantSearchEntity>) rows) {
                     result.add(InstantSearchConverter.convert(entity));
                 }
                 return result;
