@@ -22,17 +22,17 @@ public final class DismissOnTrue extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object confirmed) {
         switch (this.kind) {
             case 0:
                 // A false value leaves the dialog open, and the result is always Unit.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) confirmed).booleanValue()) {
                     this.dialog.dismiss();
                     break;
                 }
                 break;
             default:
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) confirmed).booleanValue()) {
                     this.dialog.dismiss();
                     break;
                 }

@@ -33,11 +33,11 @@ public final class ThemeRefreshCoroutine implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         return invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         SelectThemeScope selectThemeScope = this.host;
         // The theme list is copied before submission rather than submitted as is.
         selectThemeScope.themeAdapter.setItems(CollectionsKt.toMutableList((Iterable) this.themes));

@@ -56,13 +56,13 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         SelectThemeScope selectThemeScope = this.host;
         TaggedHolder taggedHolder = this.binding;
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) result;
                 Intrinsics.checkNotNullParameter(list, "themes");
                 // An empty result never touches the database; it only toasts and stops the
                 // spinner.
@@ -77,7 +77,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                Exception error = (Exception) obj;
+                Exception error = (Exception) result;
                 Intrinsics.checkNotNullParameter(error, "it");
                 String message = "Error getting documents. " + error;
                 Intrinsics.checkNotNullParameter(message, "message");
