@@ -230,8 +230,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             if (isEmpty) View.VISIBLE else View.GONE
         resultButtonsView?.visibility =
             if (hasQuery) View.VISIBLE else View.GONE
-        val results = searchApps(query)
-        resultButtonAdapter.setItems(results)
+        resultButtonAdapter.setItems(searchApps(query))
     }
 
     fun searchApps(query: String): ArrayList<ListItem> {
@@ -382,8 +381,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
     fun applyWallpaper(wallpaper: String?) {
         val homeBinding = binding ?: return
-        val message = "setWallpaper: $wallpaper"
-        if (DebugFlags.debug) Log.d("HomeActivity", message)
+        if (DebugFlags.debug) Log.d("HomeActivity", "setWallpaper: $wallpaper")
         val wallpaperView = homeBinding.o as AppCompatImageView
         // Null or empty clears the wallpaper image and hides it.
         if (wallpaper != null && wallpaper.isNotEmpty()) {
@@ -404,8 +402,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 // The loading view is shown first and hidden only after the solid color is drawn.
                 loadingView.visibility = View.GONE
             } catch (e: Exception) {
-                val loadingMessage = "loading: ".plus(wallpaper)
-                if (DebugFlags.debug) Log.d("HomeActivity", loadingMessage)
+                if (DebugFlags.debug) Log.d("HomeActivity", "loading: ".plus(wallpaper))
                 WallpaperLoader.load(wallpaper, WallpaperTarget(displayMetrics, homeBinding, loadingView, wallpaper))
             }
             return
@@ -514,8 +511,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
 
         if (requestCode == 1) {
             val scanResultCode = data.getIntExtra("SCAN_RESULT_CODE", 0)
-            val message = "handleResultCode: $scanResultCode"
-            if (DebugFlags.debug) Log.d("QrScanHelper", message)
+            if (DebugFlags.debug) Log.d("QrScanHelper", "handleResultCode: $scanResultCode")
             // Scan result code 0 with an HmsScan payload opens the share dialog; code 0 without
             // one shows "fail", and code 2 means scanning is unsupported.
             if (scanResultCode == 0) {
@@ -758,8 +754,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                 App.instance.resources.getInteger(R.integer.default_theme_text_color)
             )
         )
-        val callback = HomeConsumer(this, 0)
-        model.selectedItems.observe(this, W_2(1, callback))
+        model.selectedItems.observe(this, W_2(1, HomeConsumer(this, 0)))
         model.textSize.observe(this, W_2(1, HomeConsumer(this, 1)))
         AppInfoManager.appList.observe(this, W_2(1, V_2(this, 1, homeBinding)))
         // The terms dialog comes before the set-home prompt and the collaboration dialog; only one
@@ -821,8 +816,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
             showCollaborationDialog()
         }
         CoroutineScope(Dispatchers.IO).launch { SyncManager.refresh() }
-        val observer = StatusObserver()
-        SyncManager.status.addObserver(observer)
+        SyncManager.status.addObserver(StatusObserver())
     }
 
     val randomLineTask: Runnable = object : Runnable {
@@ -847,8 +841,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         try {
             unregisterReceiver(AppInfoManager.appInstallReceiver)
         } catch (e: Exception) {
-            val message = "unregisterAppInstallReceiver: ".plus(e)
-            if (DebugFlags.debug) Log.e("AppInfoManager", message)
+            if (DebugFlags.debug) Log.e("AppInfoManager", "unregisterAppInstallReceiver: ".plus(e))
         }
         EventBus.getDefault().unregister(this)
         // Binding is cleared so later events return early instead of touching destroyed views.
@@ -907,8 +900,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // The old widget's host is cleared before the slot is rebound.
         slotWidgets[slot]?.setHost(null)
         val item = event.item
-        val message = "change widget: id[" + slot + "]=" + item.type
-        if (DebugFlags.debug) Log.d("HomeActivity", message)
+        if (DebugFlags.debug) Log.d("HomeActivity", "change widget: id[" + slot + "]=" + item.type)
         bindWidgetSlot(slot, item)
     }
 }
