@@ -36,15 +36,10 @@ public abstract class QrScanLauncher {
         if (!Prefs.get().getBoolean("privacy_policy_agreed", false)) {
             ActivityAction proceed = new ActivityAction(5, activity);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String title = activity.getString(R.string.privacy_policy_title);
-            builder.setTitle(title);
+            builder.setTitle(activity.getString(R.string.privacy_policy_title));
             builder.setMessage(activity.getString(R.string.privacy_policy_content));
-            String positiveText = activity.getString(R.string.btn_agree);
-            DialogClickListener positiveListener = new DialogClickListener(0, proceed);
-            builder.setPositiveButton(positiveText, positiveListener);
-            String negativeText = activity.getString(R.string.btn_disagree);
-            DismissClickListener negativeListener = new DismissClickListener(0);
-            builder.setNegativeButton(negativeText, negativeListener);
+            builder.setPositiveButton(activity.getString(R.string.btn_agree), new DialogClickListener(0, proceed));
+            builder.setNegativeButton(activity.getString(R.string.btn_disagree), new DismissClickListener(0));
             // The prompt cannot be cancelled, so the user must press one of its buttons.
             builder.setCancelable(false);
             builder.create().show();
