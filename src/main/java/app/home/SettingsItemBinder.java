@@ -56,10 +56,10 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object holder, Object position) {
         ((Number) position).intValue();
-        int i = this.type;
+        int type = this.type;
         // Types 7, 10, 2, 4 and the fall-through branch only set a title string; a missing
         // item_text view leaves the row unchanged instead of failing.
-        if (i == 7) {
+        if (type == 7) {
             ItemHolder itemHolder = (ItemHolder) holder;
             Intrinsics.checkNotNullParameter(itemHolder, "holder");
             TextView textView = itemHolder.itemView.findViewById(R.id.item_text);
@@ -75,8 +75,8 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                 Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
                 textView.setText(string);
             }
-        } else if (i != 8) {
-            if (i == 9) {
+        } else if (type != 8) {
+            if (type == 9) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 // Switch rows assume the layout has item_switch; unlike text rows there is no null
@@ -88,7 +88,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                 // ToggleListener codes 0 to 6 each belong to one preference key; keep the code and
                 // the key in this call paired when moving branches.
                 switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(3));
-            } else if (i == 10) {
+            } else if (type == 10) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 TextView textView = itemHolder.itemView.findViewById(R.id.item_text);
@@ -102,7 +102,7 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
                     textView.setText(string);
                 }
-            } else if (i == 11) {
+            } else if (type == 11) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
@@ -110,20 +110,20 @@ public final class SettingsItemBinder extends Lambda implements Function2 {
                 // shows all switches on.
                 switchCompat.setChecked(Prefs.get().getBoolean("swipe_to_toggle_keyboard", true));
                 switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(4));
-            } else if (i == 12) {
+            } else if (type == 12) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
                 switchCompat.setChecked(Prefs.get().getBoolean("swipe_up_to_open_drawer", true));
                 switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(5));
-            } else if (i == 13) {
+            } else if (type == 13) {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 SwitchCompat switchCompat = itemHolder.itemView.findViewById(R.id.item_switch);
                 switchCompat.setChecked(Prefs.get().getBoolean("swipe_down_to_status_bar", true));
                 switchCompat.setOnCheckedChangeListener(new PreferenceToggleListener(6));
-            } else if (i >= 0 && i <= 6) {
-                switch (i) {
+            } else if (type >= 0 && type <= 6) {
+                switch (type) {
                     case 0:
                         ItemHolder vibrateHolder = (ItemHolder) holder;
                         Intrinsics.checkNotNullParameter(vibrateHolder, "holder");
