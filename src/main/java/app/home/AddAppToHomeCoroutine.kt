@@ -19,9 +19,8 @@ internal class AddAppToHomeCoroutine(
      */
     suspend operator fun invoke() {
         val contains = repository.contains(appInfo.packageName)
-        val message = "addAppToHome: contains($contains) ${appInfo.packageName}"
         if (DebugFlags.debug) {
-            Log.d("HomeActivity", message)
+            Log.d("HomeActivity", "addAppToHome: contains($contains) ${appInfo.packageName}")
         }
         // The insert is skipped for a package that is already present, which keeps one row per
         // package name.

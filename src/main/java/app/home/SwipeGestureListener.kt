@@ -29,17 +29,15 @@ class SwipeGestureListener private constructor(
         e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float
     ) = when (mode) {
         0 -> {
-            val message = "onFling: velocityX = $velocityX, velocityY = $velocityY"
             if (DebugFlags.debug) {
-                Log.d("HomeActivity", message)
+                Log.d("HomeActivity", "onFling: velocityX = $velocityX, velocityY = $velocityY")
             }
             // Only mostly vertical flings act; a fling with more horizontal than vertical speed
             // falls through to the default handling.
             if (abs(velocityY) > abs(velocityX)) {
                 val activity = host as HomeActivity
-                val keyboardMessage = "onFling: mIsKeyboardVisible = ${activity.isKeyboardVisible}"
                 if (DebugFlags.debug) {
-                    Log.d("HomeActivity", keyboardMessage)
+                    Log.d("HomeActivity", "onFling: mIsKeyboardVisible = ${activity.isKeyboardVisible}")
                 }
                 val binding = state as vh
                 when {
