@@ -142,8 +142,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 Context context = App.instance;
                 String label = context.getString(R.string.btn_scan);
                 // The entry's action is mode 4, which shows the privacy prompt before scanning.
-                HomeLazyProvider action = new HomeLazyProvider(activity, 4);
-                return new MenuEntry(label, action);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 4));
             }
             case 6: {
                 // Opening the drawer is only the side effect of resolving the lazy value; mode 8
@@ -153,8 +152,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 7: {
                 String label = activity.getString(R.string.btn_apps);
-                HomeLazyProvider action = new HomeLazyProvider(activity, 6);
-                return new MenuEntry(label, action);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 6));
             }
             case 8: {
                 AppItemFragment drawer = new AppItemFragment();
@@ -174,8 +172,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             case 10: {
                 Context context = App.instance;
                 String label = context.getString(R.string.btn_config);
-                HomeLazyProvider action = new HomeLazyProvider(activity, 9);
-                return new MenuEntry(label, action);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 9));
             }
             case 11: {
                 // The controller gets a new job before any coroutine is launched on it.
@@ -213,8 +210,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                             LayoutItemAdapter adapter = controller.themeAdapter;
                                             recyclerView.setAdapter(adapter);
                                             recyclerView.addOnScrollListener(new LoadMoreScrollListener(controller));
-                                            ItemClickCallback callback = new ItemClickCallback(controller, 8, dialog);
-                                            adapter.clickListener = callback;
+                                            adapter.clickListener = new ItemClickCallback(controller, 8, dialog);
                                             // The first page loads only after the adapter and
                                             // scroll listener are attached.
                                             BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadItemsJob(controller, null));
@@ -241,8 +237,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             default: {
                 Context context = App.instance;
                 String label = context.getString(R.string.home_theme_store);
-                HomeLazyProvider action = new HomeLazyProvider(activity, 11);
-                return new MenuEntry(label, action);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 11));
             }
         }
     }
