@@ -10,7 +10,6 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -40,7 +39,6 @@ public final class SelectThemeScope implements CoroutineScope {
             Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Coroutines run on Main joined with job, so cancelling job stops them all.
         return job.plus(Dispatchers.getMain());
     }

@@ -114,7 +114,6 @@ public class WidgetPicker implements CoroutineScope {
             themeList.setAdapter(themeAdapter);
             themeList.addItemDecoration(new SpacingDecoration(this, 1));
             ar themeClickListener = new ar(23, this, baseDialog, false);
-            themeAdapter.getClass();
             themeAdapter.clickListener = themeClickListener;
             // Launched in this picker's scope, so it needs job from showDialog.
             BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadPickerThemesJob(this).run(continuation));
