@@ -33,11 +33,11 @@ public final class LinkClickSpan extends ClickableSpan {
                 }
                 Context context = widget.getContext();
                 Context appContext = App.instance;
-                String string = appContext.getString(R.string.privacy_policy_url);
+                String url = appContext.getString(R.string.privacy_policy_url);
                 // Catching the exception keeps a device with no app for the link from crashing on
                 // the click.
                 try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -49,9 +49,9 @@ public final class LinkClickSpan extends ClickableSpan {
                 }
                 Context context = widget.getContext();
                 Context appContext = App.instance;
-                String string = appContext.getString(R.string.terms_of_service_url);
+                String url = appContext.getString(R.string.terms_of_service_url);
                 try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
