@@ -31,11 +31,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object subject;
     public final Object body;
 
-    public MultiActionClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
-        this.previous = obj;
-        this.subject = obj2;
-        this.body = obj3;
+    public MultiActionClickListener(Object previous, Object subject, Object body, int mode) {
+        this.mode = mode;
+        this.previous = previous;
+        this.subject = subject;
+        this.body = body;
     }
 
     @Override
@@ -98,8 +98,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 try {
                     activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(feedbackUrl)));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
