@@ -34,13 +34,13 @@ public final class HomeAppQuery implements Callable {
                 try {
                     int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entries = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A NULL column is passed on as null, straight into the AppHomeEntry
                         // constructor checks.
-                        arrayList.add(new AppHomeEntry(cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex)));
+                        entries.add(new AppHomeEntry(cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex)));
                     }
-                    return arrayList;
+                    return entries;
                 } finally {
                     // Cursor close and the statement's release() run here even when row mapping throws.
                     cursor.close();

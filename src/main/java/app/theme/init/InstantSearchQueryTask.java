@@ -56,11 +56,11 @@ public final class InstantSearchQueryTask implements Callable {
                     int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
                     int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
                     // The list is sized from the row count up front.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entities = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
+                        entities.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     // Only the cursor is closed here; the statement is left for finalize, unlike
                     // cases 0, 3 and default.
@@ -75,11 +75,11 @@ public final class InstantSearchQueryTask implements Callable {
                     int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
                     int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
                     int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entities = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
+                        entities.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     cursor.close();
                 }
@@ -110,11 +110,11 @@ public final class InstantSearchQueryTask implements Callable {
                     int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
                     int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
                     int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entities = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
+                        entities.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     cursor.close();
                     this.statement.release();
