@@ -287,12 +287,12 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // missingId is moved forward before each lookup, so the exception names the first child
         // the layout lacks.
         var missingId = R.id.content
-        val mContent = ViewBindings.findChildViewById<FrameLayout>(viewLayout, R.id.content)
-        if (mContent != null) {
+        val slotContent = ViewBindings.findChildViewById<FrameLayout>(viewLayout, R.id.content)
+        if (slotContent != null) {
             missingId = R.id.image_settings_console
-            val mImageSettingsConsole =
+            val settingsIcon =
                 ViewBindings.findChildViewById<ImageView>(viewLayout, R.id.image_settings_console)
-            if (mImageSettingsConsole != null) {
+            if (settingsIcon != null) {
                 val root = viewLayout as LinearLayout
                 missingId = R.id.content_header
                 val header =
@@ -304,12 +304,12 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                         missingId = R.id.line
                         val line = ViewBindings.findChildViewById<View>(viewLayout, R.id.line)
                         if (line != null) {
-                            frame.mBinding = ConsoleViewBinding(root, mContent, mImageSettingsConsole, label, line)
+                            frame.mBinding = ConsoleViewBinding(root, slotContent, settingsIcon, label, line)
                             // The frame's settings icon opens the widget picker for this slot, whatever fills it.
-                            mImageSettingsConsole.setOnClickListener {
+                            settingsIcon.setOnClickListener {
                                 WidgetPicker(this).showDialog { picked: WidgetConfig -> ConsoleWidget(slot, item).onConfirm(null, picked) }
                             }
-                            frame.mContent = mContent
+                            frame.mContent = slotContent
                             label.text = "/slot/$slot/"
                             frame.setTextColor(textColor)
                             group.removeAllViews()
