@@ -147,7 +147,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             case 6: {
                 // Opening the drawer is only the side effect of resolving the lazy value; mode 8
                 // builds it.
-                activity.debouncer.open();
+                activity.drawerDebouncer.open();
                 return unit;
             }
             case 7: {

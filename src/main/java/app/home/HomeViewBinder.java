@@ -48,10 +48,10 @@ public final class HomeViewBinder implements Function2<ItemHolder, Object, Unit>
             return Unit.INSTANCE;
         }
         view.setText(String.valueOf(item));
-        view.setTextColor(new ColorStateList(activity.stateColors, new int[]{Color.BLACK, color}));
+        view.setTextColor(new ColorStateList(activity.buttonStates, new int[]{Color.BLACK, color}));
         StateListDrawable background = new StateListDrawable();
-        background.addState(activity.stateColors[0], border(color, color));
-        background.addState(activity.stateColors[1], border(0x99000000, color));
+        background.addState(activity.buttonStates[0], border(color, color));
+        background.addState(activity.buttonStates[1], border(0x99000000, color));
         view.setBackground(background);
         return Unit.INSTANCE;
     }

@@ -75,7 +75,7 @@ class SwipeGestureListener private constructor(
                     // hidden, the same fling shows the keyboard instead.
                     velocityY < -3000f -> if (activity.isKeyboardVisible) {
                         if (Prefs.get().getBoolean("swipe_up_to_open_drawer", true)) {
-                            activity.debouncer.open()
+                            activity.drawerDebouncer.open()
                         }
                     } else {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {

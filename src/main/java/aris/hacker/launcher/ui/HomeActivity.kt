@@ -178,7 +178,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     )
     val keyboardController = lazy(HomeLazyProvider(this, 0))
     @JvmField
-    val stateColors = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf())
+    val buttonStates = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf())
     @JvmField
     val homeButtonAdapter = LayoutItemAdapter(
         R.layout.home_button_item,
@@ -186,14 +186,14 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
     )
     val homeButtonItems = lazy(HomeLazyProvider(this, 2))
     @JvmField
-    val debouncer = Debouncer(Ref.LongRef(), HomeLazyProvider(this, 8))
+    val drawerDebouncer = Debouncer(Ref.LongRef(), HomeLazyProvider(this, 8))
     val searchTextWatcher = TextChangeListener(2, this)
 
     val resultButtonAdapter = LayoutItemAdapter(
         R.layout.home_button_item,
         HomeViewBinder(this, 2)
     )
-    val logger = ActivityHolder(this)
+    val activityHolder = ActivityHolder(this)
     @JvmField
     var spotlightActive = false
     @JvmField
@@ -743,7 +743,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         // Registered here and unregistered in onDestroy, which catches the error when it was never
         // registered.
         registerReceiver(AppInfoManager.appInstallReceiver, filter)
-        ConsoleLog.activityRef = WeakReference(logger)
+        ConsoleLog.activityRef = WeakReference(activityHolder)
         ConsoleLog.printPendingLines()
         ConsoleLog.appendToConsole(Banner.text)
         // Registered here and unregistered in onDestroy.
