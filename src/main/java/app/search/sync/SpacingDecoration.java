@@ -56,17 +56,17 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
                 this.spacing = (context.getResources().getDisplayMetrics().density * 2.0f) + 0.5f;
                 return;
             default:
-                Context context2 = widgetPicker.context;
-                if (context2 == null) {
+                Context pickerContext = widgetPicker.context;
+                if (pickerContext == null) {
                     Context instance = App.instance;
                     if (instance == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
-                    context2 = instance.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "instance.applicationContext");
+                    pickerContext = instance.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(pickerContext, "instance.applicationContext");
                 }
-                this.spacing = (context2.getResources().getDisplayMetrics().density * 2.0f) + 0.5f;
+                this.spacing = (pickerContext.getResources().getDisplayMetrics().density * 2.0f) + 0.5f;
                 return;
         }
     }
@@ -79,34 +79,34 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
-                float f = this.spacing;
-                rect.left = (int) f;
-                rect.right = (int) f;
+                float sideSpacing = this.spacing;
+                rect.left = (int) sideSpacing;
+                rect.right = (int) sideSpacing;
                 return;
             case 0:
                 Intrinsics.checkNotNullParameter(rect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
-                float f2 = this.spacing;
-                rect.left = (int) f2;
+                float allSidesSpacing = this.spacing;
+                rect.left = (int) allSidesSpacing;
                 // Halving vertically keeps adjacent rows a full spacing apart, since each row adds
                 // half; 6.5 gives 3 on top and bottom.
-                rect.top = (int) (f2 / 2);
-                rect.bottom = (int) (f2 / 2);
-                rect.right = (int) f2;
+                rect.top = (int) (allSidesSpacing / 2);
+                rect.bottom = (int) (allSidesSpacing / 2);
+                rect.right = (int) allSidesSpacing;
                 return;
             default:
                 Intrinsics.checkNotNullParameter(rect, "outRect");
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
-                float f3 = this.spacing;
-                rect.top = (int) f3;
+                float gridSpacing = this.spacing;
+                rect.top = (int) gridSpacing;
                 // Halved sides give one full spacing between neighbouring columns, as the two
                 // halves meet.
-                rect.left = (int) (f3 / 2);
-                rect.right = (int) (f3 / 2);
+                rect.left = (int) (gridSpacing / 2);
+                rect.right = (int) (gridSpacing / 2);
                 return;
         }
     }
