@@ -80,19 +80,17 @@ public final class LanguageItemBinder extends Lambda implements Function2 {
             }
         }
         Intrinsics.checkNotNullExpressionValue(systemLocales, "getSystemLocales(context)");
-        LocaleListCompat appList = appLocales;
         String language;
         // Only the first locale's language code is used, for example "fr" from fr-CA. If neither
         // list gives one, "en" is used.
-        if (!appList.isEmpty()) {
-            Locale locale = appList.get(0);
+        if (!appLocales.isEmpty()) {
+            Locale locale = appLocales.get(0);
             Intrinsics.checkNotNull(locale);
             language = locale.getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "appLocale.get(0)!!.language");
         } else {
-            LocaleListCompat systemList = systemLocales;
-            if (!systemList.isEmpty()) {
-                Locale locale = systemList.get(0);
+            if (!systemLocales.isEmpty()) {
+                Locale locale = systemLocales.get(0);
                 if (locale != null) {
                     language = locale.getLanguage();
                 } else {
