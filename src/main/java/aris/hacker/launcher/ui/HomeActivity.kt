@@ -327,7 +327,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
                             }
                             frame.mContent.removeAllViews()
                             frame.mContent.addView(widgetView)
-                            group.addView(frame.mBinding.root as LinearLayout)
+                            group.addView(frame.mBinding.root)
                             widget.setHost(this)
                             widget.setTextColor(textColor)
                             widget.start()
@@ -385,7 +385,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         val wallpaperView = homeBinding.o as AppCompatImageView
         // Null or empty clears the wallpaper image and hides it.
         if (wallpaper != null && wallpaper.isNotEmpty()) {
-            val loadingView: View = (homeBinding.h as RootBinding).root as LinearLayout
+            val loadingView: View = (homeBinding.h as RootBinding).root
             val displayMetrics = resources.displayMetrics
             loadingView.visibility = View.VISIBLE
             try {
@@ -642,7 +642,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope {
         if (ViewBindings.findChildViewById<TextView>(loadingView, R.id.tv_loading) == null) {
             throw NullPointerException("Missing required view with ID: ".plus(loadingView.resources.getResourceName(R.id.tv_loading)))
         }
-        val loadingBinding = RootBinding(17, loadingView as LinearLayout)
+        val loadingBinding = RootBinding(17, loadingView)
         val searchHint = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_search_hint)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_search_hint)))
         val bottomBar = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_bottom)
