@@ -19,14 +19,13 @@ internal class AddAppToHomeCoroutine(
      */
     suspend operator fun invoke() {
         val contains = repository.contains(appInfo.packageName)
-        val message = "addAppToHome: contains($contains) ${appInfo.packageName}"
         if (DebugFlags.debug) {
-            Log.d("HomeActivity", message)
+            Log.d("HomeActivity", "addAppToHome: contains($contains) ${appInfo.packageName}")
         }
         // The insert is skipped for a package that is already present, which keeps one row per
         // package name.
         if (!contains) {
-            CoroutinesRoom.execute(repository.database, true, HomeAppInsertTask(
+            CoroutinesRoom.execute(repository.database, true, DatabaseTask(
                 5,
                 repository,
                 AppHomeEntry(appInfo.packageName, appInfo.label),

@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -11,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,20 +62,20 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class HomeLazyProvider extends Lambda implements Function0 {
     public final int mode;
-    public final HomeActivity this$0;
+    public final HomeActivity activity;
 
-    public HomeLazyProvider(HomeActivity activity, int i) {
+    public HomeLazyProvider(HomeActivity activity, int mode) {
         super(0);
-        this.mode = i;
-        this.this$0 = activity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         // Stays null when the activity binding is missing, so mode 0 can return null.
-        ConsoleKeyboard helper = null;
+        ConsoleKeyboard keyboard = null;
         Unit unit = Unit.INSTANCE;
-        HomeActivity activity = this.this$0;
+        HomeActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
                 FragmentHomeBinding binding = activity.binding;
@@ -83,32 +83,31 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                     // The keyboard view is added to this container, so the binding must be set
                     // before the keyboard is first built.
                     ViewGroup container = (LinearLayout) binding.llBottom;
-                    helper = new ConsoleKeyboard();
-                    helper.shifted = false;
-                    helper.symbols = false;
-                    helper.keyboardMode = 1;
-                    helper.vibrationEnabled = true;
-                    helper.soundEnabled = true;
-                    helper.textColor = -1;
-                    helper.actionListener = new InputMethodListener(helper);
-                    helper.activity = activity;
-                    int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
-                    helper.keyMap = new HashMap<>();
-                    helper.vibrator = (Vibrator) activity.getSystemService("vibrator");
-                    AudioAttributes attributes = new AudioAttributes.Builder().setContentType(2).setUsage(1).build();
-                    helper.clickSoundId = (helper.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build())
-                            .load(activity, 2131820550, 1);
-                    (helper.keyboardLayout = LayoutInflater.from(activity).inflate(2131558482, null)).setVisibility(8);
-                    container.addView(helper.keyboardLayout);
+                    keyboard = new ConsoleKeyboard();
+                    keyboard.shifted = false;
+                    keyboard.symbols = false;
+                    keyboard.keyboardMode = 1;
+                    keyboard.vibrationEnabled = true;
+                    keyboard.soundEnabled = true;
+                    keyboard.textColor = -1;
+                    keyboard.actionListener = new InputMethodListener(keyboard);
+                    keyboard.activity = activity;
+                    keyboard.keyMap = new HashMap<>();
+                    keyboard.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+                    AudioAttributes attributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
+                    keyboard.clickSoundId = (keyboard.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build())
+                            .load(activity, R.raw.key_click, 1);
+                    (keyboard.keyboardLayout = LayoutInflater.from(activity).inflate(R.layout.layout_keyboard, null)).setVisibility(View.GONE);
+                    container.addView(keyboard.keyboardLayout);
                     // Replaces the default color set above with the activity's color, and applies
                     // it to the key view only if that view already exists.
-                    int color = helper.textColor = activity.textColor;
-                    AirsKeyBoardView keyboardView = helper.keyboardView;
+                    int color = keyboard.textColor = activity.textColor;
+                    AirsKeyBoardView keyboardView = keyboard.keyboardView;
                     if (keyboardView != null) {
                         keyboardView.setTextColor(color);
                     }
                 }
-                return helper;
+                return keyboard;
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -125,10 +124,10 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                 ArrayList list = new ArrayList<>();
                 // Reading the four entries resolves each lazy value, so every entry is built on
                 // first access.
-                list.add((MenuEntry) activity.firstMenuEntry.getValue());
-                list.add((MenuEntry) activity.secondMenuEntry.getValue());
-                list.add((MenuEntry) activity.thirdMenuEntry.getValue());
-                list.add((MenuEntry) activity.fourthMenuEntry.getValue());
+                list.add((MenuEntry) activity.appsEntry.getValue());
+                list.add((MenuEntry) activity.configEntry.getValue());
+                list.add((MenuEntry) activity.themeStoreEntry.getValue());
+                list.add((MenuEntry) activity.scanEntry.getValue());
                 return list;
             }
             case 3: {
@@ -141,21 +140,19 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 5: {
                 Context context = App.instance;
-                String string = context.getString(2131886136);
+                String label = context.getString(R.string.btn_scan);
                 // The entry's action is mode 4, which shows the privacy prompt before scanning.
-                HomeLazyProvider action = new HomeLazyProvider(activity, 4);
-                return new MenuEntry(string, action);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 4));
             }
             case 6: {
                 // Opening the drawer is only the side effect of resolving the lazy value; mode 8
                 // builds it.
-                activity.debouncer.open();
+                activity.drawerDebouncer.open();
                 return unit;
             }
             case 7: {
-                String string = activity.getString(2131886133);
-                HomeLazyProvider action = new HomeLazyProvider(activity, 6);
-                return new MenuEntry(string, action);
+                String label = activity.getString(R.string.btn_apps);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 6));
             }
             case 8: {
                 AppItemFragment drawer = new AppItemFragment();
@@ -174,28 +171,27 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             case 10: {
                 Context context = App.instance;
-                String string = context.getString(2131886134);
-                HomeLazyProvider action = new HomeLazyProvider(activity, 9);
-                return new MenuEntry(string, action);
+                String label = context.getString(R.string.btn_config);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 9));
             }
             case 11: {
                 // The controller gets a new job before any coroutine is launched on it.
                 SelectThemeScope controller = new SelectThemeScope(activity);
                 controller.job = JobKt.Job(null);
                 BaseDialog dialog = new BaseDialog(activity);
-                View view = LayoutInflater.from(activity).inflate(2131558455, null, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_select_theme, null, false);
                 // Id of the first required child view that is missing
-                int missingId = 2131362206;
+                int missingId = R.id.theme_icon;
                 // Each required child is checked in turn; missingId always holds the id of the
                 // first one not found.
-                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362206) != null) {
-                    missingId = 2131362469;
-                    if ((RecyclerView) ViewBindings.findChildViewById(view, 2131362469) != null) {
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362549);
+                if (ViewBindings.findChildViewById(view, R.id.theme_icon) != null) {
+                    missingId = R.id.recycler_preview;
+                    if (ViewBindings.findChildViewById(view, R.id.recycler_preview) != null) {
+                        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.theme_refresh);
                         if (refreshLayout != null) {
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362643) != null) {
-                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362651) != null) {
-                                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362652);
+                            if (ViewBindings.findChildViewById(view, R.id.theme_content) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.theme_title) != null) {
+                                    RelativeLayout headerLayout = ViewBindings.findChildViewById(view, R.id.picker_close);
                                     if (headerLayout != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         TaggedHolder dialogBinding = new TaggedHolder(root, refreshLayout, headerLayout);
@@ -206,7 +202,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                         refreshLayout.setOnRefreshListener(new RefreshAction(controller, 12, dialogBinding));
                                         // Dismissing the dialog hands back to the controller.
                                         dialog.setOnDismissListener(new DismissAction(1, controller));
-                                        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(2131362469);
+                                        RecyclerView recyclerView = dialog.findViewById(R.id.recycler_preview);
                                         if (recyclerView != null) {
                                             // The list is shown as a grid three columns wide.
                                             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -214,23 +210,22 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                                             LayoutItemAdapter adapter = controller.themeAdapter;
                                             recyclerView.setAdapter(adapter);
                                             recyclerView.addOnScrollListener(new LoadMoreScrollListener(controller));
-                                            ThemeClickListener callback = new ThemeClickListener(controller, 8, dialog);
-                                            adapter.clickListener = callback;
+                                            adapter.clickListener = new ThemeClickListener(controller, 8, dialog);
                                             // The first page loads only after the adapter and
                                             // scroll listener are attached.
                                             BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadItemsJob(controller, null));
                                         }
                                         return unit;
                                     }
-                                    missingId = 2131362652;
+                                    missingId = R.id.picker_close;
                                 } else {
-                                    missingId = 2131362651;
+                                    missingId = R.id.theme_title;
                                 }
                             } else {
-                                missingId = 2131362643;
+                                missingId = R.id.theme_content;
                             }
                         } else {
-                            missingId = 2131362549;
+                            missingId = R.id.theme_refresh;
                         }
                     }
                 }
@@ -241,9 +236,8 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
             }
             default: {
                 Context context = App.instance;
-                String string = context.getString(2131886221);
-                HomeLazyProvider action = new HomeLazyProvider(activity, 11);
-                return new MenuEntry(string, action);
+                String label = context.getString(R.string.home_theme_store);
+                return new MenuEntry(label, new HomeLazyProvider(activity, 11));
             }
         }
     }

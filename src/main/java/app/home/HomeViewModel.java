@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -27,27 +29,27 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class HomeViewModel extends ViewModel {
     public ConcurrentHashMap<String, List<ListItem>> searchCache = new ConcurrentHashMap<>();
-    public final LiveData uiState;
+    public final LiveData selectedItems;
     public final LiveData unselectedItems;
     public final MutableLiveData textSize;
     public final ArrayList consoleLines;
 
     public HomeViewModel() {
-        BillingDao billingDao = AppDatabase.getInstance().getBillingDao();
+        BillingDao selectedDao = AppDatabase.getInstance().getBillingDao();
         RoomSQLiteQuery selectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 1", 0);
         // This LiveData re-runs the query whenever the instant_search table changes and maps each
         // result through selectedMapper.
-        uiState = Transformations.map(((RoomDatabase) billingDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(billingDao, selectedQuery, 1)), AppItemMapper.selectedMapper::invoke);
+        selectedItems = Transformations.map(((RoomDatabase) selectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(selectedDao, selectedQuery, 1)), InstantSearchItemMapper.selectedMapper::invoke);
 
         BillingDao unselectedDao = AppDatabase.getInstance().getBillingDao();
         RoomSQLiteQuery unselectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 0", 0);
         // Same as above with selected = 0, so every row falls in exactly one of the two lists.
-        unselectedItems = Transformations.map(((RoomDatabase) unselectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(unselectedDao, unselectedQuery, 2)), AppItemMapper.unselectedMapper::invoke);
+        unselectedItems = Transformations.map(((RoomDatabase) unselectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(unselectedDao, unselectedQuery, 2)), InstantSearchItemMapper.unselectedMapper::invoke);
 
         SharedPreferences preferences = Prefs.get();
         Context context = App.instance;
         // Falls back to the integer resource when no size has been saved yet.
-        Integer textSize = preferences.getInt("console_text_size", context.getResources().getInteger(2131427338));
+        Integer textSize = preferences.getInt("console_text_size", context.getResources().getInteger(R.integer.default_console_text_size));
         // This holds only the value read at startup; later saves to the preference do not update
         // it.
         this.textSize = new MutableLiveData(textSize);

@@ -1,5 +1,7 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,8 +17,8 @@ public final class LinkClickListener implements View.OnClickListener {
     public final int type;
     public final ItemHolder holder;
 
-    public LinkClickListener(ItemHolder itemHolder, int i) {
-        this.type = i;
+    public LinkClickListener(ItemHolder itemHolder, int type) {
+        this.type = type;
         this.holder = itemHolder;
     }
 
@@ -33,50 +35,50 @@ public final class LinkClickListener implements View.OnClickListener {
                 // Any failure, such as no app able to handle VIEW, is printed and swallowed, so a
                 // tap with no handler does nothing.
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://social.example/launcher-dev")));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/launcher-dev")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 1:
-                ItemHolder itemHolder2 = this.holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder2, "$holder");
-                Context context2 = itemHolder2.itemView.getContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "holder.itemView.context");
-                Context appContext = App.instance;
-                if (appContext == null) {
+                ItemHolder policyHolder = this.holder;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(policyHolder, "$holder");
+                Context policyContext = policyHolder.itemView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(policyContext, "holder.itemView.context");
+                Context policyAppContext = App.instance;
+                if (policyAppContext == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // This URL comes from a string resource, so it changes with the active locale's
                 // resources.
-                String string = appContext.getString(2131886399);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
+                String policyUrl = policyAppContext.getString(R.string.privacy_policy_url);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(policyUrl, "instance.getString(resId)");
                 try {
-                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                    policyContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policyUrl)));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
-                ItemHolder itemHolder3 = this.holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemHolder3, "$holder");
-                Context context3 = itemHolder3.itemView.getContext();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "holder.itemView.context");
-                Context appContext2 = App.instance;
-                if (appContext2 == null) {
+                ItemHolder termsHolder = this.holder;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsHolder, "$holder");
+                Context termsContext = termsHolder.itemView.getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(termsContext, "holder.itemView.context");
+                Context termsAppContext = App.instance;
+                if (termsAppContext == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                String string2 = appContext2.getString(2131886475);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "instance.getString(resId)");
+                String termsUrl = termsAppContext.getString(R.string.terms_of_service_url);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(termsUrl, "instance.getString(resId)");
                 try {
-                    context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string2)));
+                    termsContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl)));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

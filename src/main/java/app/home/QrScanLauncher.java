@@ -1,6 +1,9 @@
 package app.home;
 
+import aris.hacker.launcher.R;
+
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -33,15 +36,10 @@ public abstract class QrScanLauncher {
         if (!Prefs.get().getBoolean("privacy_policy_agreed", false)) {
             ActivityAction proceed = new ActivityAction(5, activity);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String title = activity.getString(2131886398);
-            builder.setTitle(title);
-            builder.setMessage(activity.getString(2131886397));
-            String positiveText = activity.getString(2131886132);
-            DialogClickListener positiveListener = new DialogClickListener(0, proceed);
-            builder.setPositiveButton(positiveText, positiveListener);
-            String negativeText = activity.getString(2131886135);
-            DismissClickListener negativeListener = new DismissClickListener(0);
-            builder.setNegativeButton(negativeText, negativeListener);
+            builder.setTitle(activity.getString(R.string.privacy_policy_title));
+            builder.setMessage(activity.getString(R.string.privacy_policy_content));
+            builder.setPositiveButton(activity.getString(R.string.btn_agree), new DialogClickListener(0, proceed));
+            builder.setNegativeButton(activity.getString(R.string.btn_disagree), new DismissClickListener(0));
             // The prompt cannot be cancelled, so the user must press one of its buttons.
             builder.setCancelable(false);
             builder.create().show();
@@ -56,7 +54,7 @@ public abstract class QrScanLauncher {
         for (String permission : permissions) {
             // A non-zero result means not granted; the whole set is requested once, with request
             // code 100, and the scan waits for a later call.
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, (String[]) cameraPermission.getValue(), 100);
                 return;
             }

@@ -29,17 +29,15 @@ class SwipeGestureListener private constructor(
         e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float
     ) = when (mode) {
         0 -> {
-            val message = "onFling: velocityX = $velocityX, velocityY = $velocityY"
             if (DebugFlags.debug) {
-                Log.d("HomeActivity", message)
+                Log.d("HomeActivity", "onFling: velocityX = $velocityX, velocityY = $velocityY")
             }
             // Only mostly vertical flings act; a fling with more horizontal than vertical speed
             // falls through to the default handling.
             if (abs(velocityY) > abs(velocityX)) {
                 val activity = host as HomeActivity
-                val keyboardMessage = "onFling: mIsKeyboardVisible = ${activity.isKeyboardVisible}"
                 if (DebugFlags.debug) {
-                    Log.d("HomeActivity", keyboardMessage)
+                    Log.d("HomeActivity", "onFling: mIsKeyboardVisible = ${activity.isKeyboardVisible}")
                 }
                 val binding = state as FragmentHomeBinding
                 when {
@@ -77,7 +75,7 @@ class SwipeGestureListener private constructor(
                     // hidden, the same fling shows the keyboard instead.
                     velocityY < -3000f -> if (activity.isKeyboardVisible) {
                         if (Prefs.get().getBoolean("swipe_up_to_open_drawer", true)) {
-                            activity.debouncer.open()
+                            activity.drawerDebouncer.open()
                         }
                     } else {
                         if (Prefs.get().getBoolean("swipe_to_toggle_keyboard", true)) {

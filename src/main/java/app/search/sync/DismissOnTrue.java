@@ -15,24 +15,24 @@ public final class DismissOnTrue extends Lambda implements Function1 {
     public final int kind;
     public final BaseDialog dialog;
 
-    public DismissOnTrue(BaseDialog baseDialog, int i) {
+    public DismissOnTrue(BaseDialog baseDialog, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.dialog = baseDialog;
     }
 
-    @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object invoke(Object confirmed) {
         switch (this.kind) {
             case 0:
                 // A false value leaves the dialog open, and the result is always Unit.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) confirmed).booleanValue()) {
                     this.dialog.dismiss();
                     break;
                 }
                 break;
             default:
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) confirmed).booleanValue()) {
                     this.dialog.dismiss();
                     break;
                 }

@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 
 import app.recycler.LayoutItemAdapter;
@@ -8,7 +10,6 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -26,10 +27,10 @@ public final class SelectThemeScope implements CoroutineScope {
     public SelectThemeScope(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.themeAdapter = new LayoutItemAdapter(2131558479, WidgetItemBinder.PREVIEW_BINDER);
+        this.themeAdapter = new LayoutItemAdapter(R.layout.layout_theme_preview_item, WidgetItemBinder.PREVIEW_BINDER);
     }
 
-    @Override // kotlinx.coroutines.CoroutineScope
+    @Override
     public final CoroutineContext getCoroutineContext() {
         Job job = this.job;
         // Launching before job is set throws an uninitialized-property exception rather than
@@ -38,7 +39,6 @@ public final class SelectThemeScope implements CoroutineScope {
             Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Coroutines run on Main joined with job, so cancelling job stops them all.
         return job.plus(Dispatchers.getMain());
     }

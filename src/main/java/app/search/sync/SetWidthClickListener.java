@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -13,8 +15,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Map;
-
 /**
  * Confirms the width dialog: parses typed width unless a preset is chosen, reports it and
  * dismisses.
@@ -25,38 +25,36 @@ public final class SetWidthClickListener implements View.OnClickListener {
     public final EditText inputView;
     public final Context context;
 
-    public SetWidthClickListener(SetWidthDialog setWidthDialog, SubmitCallback subC, EditText ed, Context ctx) {
+    public SetWidthClickListener(SetWidthDialog setWidthDialog, SubmitCallback then, EditText inputView, Context context) {
         this.dialog = setWidthDialog;
-        this.callback = subC;
-        this.inputView = ed;
-        this.context = ctx;
+        this.callback = then;
+        this.inputView = inputView;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        Map map = SetWidthDialog.widthLabels;
-
         SetWidthDialog setWidthDialog = this.dialog;
         Intrinsics.checkNotNullParameter(setWidthDialog, "this$0");
-        Function1 clb = this.callback;
-        Intrinsics.checkNotNullParameter(clb, "$then");
+        Function1 then = this.callback;
+        Intrinsics.checkNotNullParameter(then, "$then");
         EditText editText = this.inputView;
         Intrinsics.checkNotNullParameter(editText, "$inputView");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
 
-        int mWidth = setWidthDialog.width;
+        int width = setWidthDialog.width;
         // -2 and -1 are preset widths that skip parsing the text field.
-        if (mWidth != -2 && mWidth != -1) {
+        if (width != -2 && width != -1) {
             try {
                 setWidthDialog.width = Integer.parseInt(editText.getText().toString());
             } catch (Exception e) {
                 // A width that is not a number is refused; the dialog stays open.
-                Toast.makeText(context, 2131886289, 0).show();
+                Toast.makeText(context, R.string.invalid_width, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        clb.invoke(Integer.valueOf(setWidthDialog.width));
+        then.invoke(Integer.valueOf(setWidthDialog.width));
         setWidthDialog.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,17 +32,17 @@ public final class ThemeRefreshCoroutine implements Function2 {
         this.binding = taggedHolder;
     }
 
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
         return invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         SelectThemeScope selectThemeScope = this.host;
         // The theme list is copied before submission rather than submitted as is.
         selectThemeScope.themeAdapter.setItems(CollectionsKt.toMutableList((Iterable) this.themes));
         ((SwipeRefreshLayout) this.binding.payload).setRefreshing(false);
-        Toast.makeText(selectThemeScope.context, 2131886264, 0).show();
+        Toast.makeText(selectThemeScope.context, R.string.theme_updated, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.search.sync;
 
+import aris.hacker.launcher.R;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -53,19 +55,19 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
         this.binding = taggedHolder;
     }
 
-    @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         SelectThemeScope selectThemeScope = this.host;
         TaggedHolder taggedHolder = this.binding;
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) result;
                 Intrinsics.checkNotNullParameter(list, "themes");
                 // An empty result never touches the database; it only toasts and stops the
                 // spinner.
                 if (list.isEmpty()) {
-                    Toast.makeText(selectThemeScope.context, 2131886265, 0).show();
+                    Toast.makeText(selectThemeScope.context, R.string.theme_none_found, Toast.LENGTH_SHORT).show();
                     ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
                 } else {
                     InstantSearchDao store = AppDatabase.getInstance().getInstantSearchDao();
@@ -75,9 +77,9 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                 }
                 return unit;
             default:
-                Exception exc = (Exception) obj;
-                Intrinsics.checkNotNullParameter(exc, "it");
-                String message = "Error getting documents. " + exc;
+                Exception error = (Exception) result;
+                Intrinsics.checkNotNullParameter(error, "it");
+                String message = "Error getting documents. " + error;
                 Intrinsics.checkNotNullParameter(message, "message");
                 // The error is logged only with debug flags on, but the spinner stop and toast
                 // always run.
@@ -85,7 +87,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                     Log.e("SelectThemeDialog", message);
                 }
                 ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
-                Toast.makeText(selectThemeScope.context, 2131886263, 0).show();
+                Toast.makeText(selectThemeScope.context, R.string.theme_load_failed, Toast.LENGTH_SHORT).show();
                 return unit;
         }
     }

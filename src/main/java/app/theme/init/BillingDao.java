@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.home.HomeAppInsertTask;
+import app.home.DatabaseTask;
 
 import aris.hacker.launcher.database.AppDatabase;
 
@@ -17,27 +17,27 @@ import statements.EntityInserter;
 import statements.PreparedQuery;
 
 /**
- * The instant_search DAO: database, the two insert adapters (bars replaces, references keeps an
- * existing row) and the delete-by-name (witnessesAndOwners) and update-selected (delegate)
- * statements.
+ * The instant_search DAO: database, the two insert adapters (replaceInserter replaces,
+ * ignoreInserter keeps an existing row) and the delete-by-name (deleteByName) and update-selected
+ * (updateSelected) statements.
  */
 public final class BillingDao {
-    public final Object bars;
-    public Object references;
-    public Object witnessesAndOwners;
-    public Object delegate;
+    public final Object replaceInserter;
+    public Object ignoreInserter;
+    public Object deleteByName;
+    public Object updateSelected;
     public final Object database;
 
     /**
-     * Database shape: the query and insert tasks cast database to RoomDatabase and bars or
-     * references to EntityInserter.
+     * Database shape: the query and insert tasks cast database to RoomDatabase and replaceInserter
+     * or ignoreInserter to EntityInserter.
      */
     public BillingDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.bars = new EntityInserter(appDatabase, 9);
-        this.references = new EntityInserter(appDatabase, 10);
-        this.witnessesAndOwners = new PreparedQuery(appDatabase, 14);
-        this.delegate = new PreparedQuery(appDatabase, 15);
+        this.replaceInserter = new EntityInserter(appDatabase, 9);
+        this.ignoreInserter = new EntityInserter(appDatabase, 10);
+        this.deleteByName = new PreparedQuery(appDatabase, 14);
+        this.updateSelected = new PreparedQuery(appDatabase, 15);
     }
 
     public Object getSingleAsync(String searchName, Continuation<? super InstantSearchEntity> continuation) {
@@ -51,6 +51,6 @@ public final class BillingDao {
     }
 
     public Object delete(InstantSearchEntity entity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute((RoomDatabase) this.database, true, new HomeAppInsertTask(this, 7, entity.name), continuation);
+        return CoroutinesRoom.execute((RoomDatabase) this.database, true, new DatabaseTask(this, 7, entity.name), continuation);
     }
 }

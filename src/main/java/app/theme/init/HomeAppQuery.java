@@ -25,7 +25,7 @@ public final class HomeAppQuery implements Callable {
         this.statement = sqlQuery;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         // Each query kind reads its own result shape
         switch (this.queryType) {
@@ -34,15 +34,15 @@ public final class HomeAppQuery implements Callable {
                 try {
                     int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entries = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A NULL column is passed on as null, straight into the AppHomeEntry
                         // constructor checks.
-                        arrayList.add(new AppHomeEntry(cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex)));
+                        entries.add(new AppHomeEntry(cursor.isNull(packageNameIndex) ? null : cursor.getString(packageNameIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex)));
                     }
-                    return arrayList;
+                    return entries;
                 } finally {
-                    // Cursor close and the statement's u() run here even when row mapping throws.
+                    // Cursor close and the statement's release() run here even when row mapping throws.
                     cursor.close();
                     this.statement.release();
                 }

@@ -25,7 +25,7 @@ public final class InstantSearchQueryTask implements Callable {
         this.statement = sqlQuery;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         // Each query kind reads its own result shape
         switch (this.queryType) {
@@ -56,11 +56,11 @@ public final class InstantSearchQueryTask implements Callable {
                     int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
                     int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
                     // The list is sized from the row count up front.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entities = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
+                        entities.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     // Only the cursor is closed here; the statement is left for finalize, unlike
                     // cases 0, 3 and default.
@@ -75,11 +75,11 @@ public final class InstantSearchQueryTask implements Callable {
                     int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
                     int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
                     int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entities = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
+                        entities.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     cursor.close();
                 }
@@ -101,7 +101,7 @@ public final class InstantSearchQueryTask implements Callable {
                     this.statement.release();
                 }
             }
-            // Any queryType other than 0 to 3 lands here and gets a list, with the statement's u()
+            // Any queryType other than 0 to 3 lands here and gets a list, with the statement's release()
             // run in finally.
             default: {
                 Cursor cursor = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
@@ -110,11 +110,11 @@ public final class InstantSearchQueryTask implements Callable {
                     int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
                     int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
                     int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList entities = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
+                        entities.add(new InstantSearchEntity(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(descIndex) ? null : cursor.getString(descIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(selectedIndex) != 0));
                     }
-                    return arrayList;
+                    return entities;
                 } finally {
                     cursor.close();
                     this.statement.release();

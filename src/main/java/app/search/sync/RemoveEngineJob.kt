@@ -2,19 +2,19 @@ package app.search.sync
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import app.home.HomeAppInsertTask
+import app.home.DatabaseTask
 import app.model.ThemeKind
 
 /**
- * Deletes by the theme's name, the same key the sync job uses when it inserts.
+ * Deletes by the engine's name, the same key the sync job uses when it inserts.
  */
-class RemoveThemeJob(private val store: FindMoreDialog, private val theme: ThemeKind) {
+class RemoveEngineJob(private val store: FindMoreDialog, private val engine: ThemeKind) {
   suspend fun run() {
     val db = store.instantSearchDao
     CoroutinesRoom.execute(
       db = db.database as RoomDatabase,
       inTransaction = true,
-      callable = HomeAppInsertTask(db, 7, theme.name)
+      callable = DatabaseTask(db, 7, engine.name)
     )
   }
 }
