@@ -9,8 +9,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.theme.init.AppDao;
-import app.theme.init.BillingDao;
 import app.theme.init.InstantSearchDao;
+import app.theme.init.ThemeDao;
 import app.theme.init.ThemeEntity;
 
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public final class DatabaseTask implements Callable {
             case 6:
                 return execute(((AppDao) this.dao).database, ((AppDao) this.dao).statement);
             case 7:
-                return execute((RoomDatabase) ((BillingDao) this.dao).database, (PreparedQuery) ((BillingDao) this.dao).deleteByName);
+                return execute((RoomDatabase) ((InstantSearchDao) this.dao).database, (PreparedQuery) ((InstantSearchDao) this.dao).deleteByName);
             case 8:
-                return insert(((InstantSearchDao) this.dao).database, ((InstantSearchDao) this.dao).insertAdapter);
+                return insert(((ThemeDao) this.dao).database, ((ThemeDao) this.dao).insertAdapter);
             default: {
                 RoomSQLiteQuery query = (RoomSQLiteQuery) this.arg;
-                Cursor cursor = DBUtil.query(((InstantSearchDao) this.dao).database, query, false, null);
+                Cursor cursor = DBUtil.query(((ThemeDao) this.dao).database, query, false, null);
                 try {
                     int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int preview = CursorUtil.getColumnIndexOrThrow(cursor, "preview");

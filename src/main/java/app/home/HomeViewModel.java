@@ -16,7 +16,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.item.ListItem;
 import app.prefs.Prefs;
-import app.theme.init.BillingDao;
+import app.theme.init.InstantSearchDao;
 import app.theme.init.InstantSearchQueryTask;
 import aris.hacker.launcher.database.AppDatabase;
 
@@ -35,13 +35,13 @@ public final class HomeViewModel extends ViewModel {
     public final ArrayList consoleLines;
 
     public HomeViewModel() {
-        BillingDao selectedDao = AppDatabase.getInstance().getBillingDao();
+        InstantSearchDao selectedDao = AppDatabase.getInstance().getInstantSearchDao();
         RoomSQLiteQuery selectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 1", 0);
         // This LiveData re-runs the query whenever the instant_search table changes and maps each
         // result through selectedMapper.
         selectedItems = Transformations.map(((RoomDatabase) selectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(selectedDao, selectedQuery, 1)), InstantSearchItemMapper.selectedMapper::invoke);
 
-        BillingDao unselectedDao = AppDatabase.getInstance().getBillingDao();
+        InstantSearchDao unselectedDao = AppDatabase.getInstance().getInstantSearchDao();
         RoomSQLiteQuery unselectedQuery = RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = 0", 0);
         // Same as above with selected = 0, so every row falls in exactly one of the two lists.
         unselectedItems = Transformations.map(((RoomDatabase) unselectedDao.database).getInvalidationTracker().createLiveData(new String[]{"instant_search"}, false, new InstantSearchQueryTask(unselectedDao, unselectedQuery, 2)), InstantSearchItemMapper.unselectedMapper::invoke);

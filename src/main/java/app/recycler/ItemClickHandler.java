@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.init.BillingDao;
+import app.theme.init.InstantSearchDao;
 import app.theme.init.InstantSearchEntity;
 import aris.hacker.launcher.database.AppDatabase;
 import app.widget.group.GroupCallback;
@@ -138,7 +138,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                         enabled = editingWebsite.selected;
                     }
                     InstantSearchEntity website = new InstantSearchEntity(trimmedName, trimmedDescription, trimmedUrl, enabled);
-                    BillingDao dao = AppDatabase.getInstance().getBillingDao();
+                    InstantSearchDao dao = AppDatabase.getInstance().getInstantSearchDao();
                     SaveButtonClickJob job = new SaveButtonClickJob(fragment, binding, dao, website);
                     BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation));
                 }

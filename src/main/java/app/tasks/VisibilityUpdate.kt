@@ -1,12 +1,12 @@
 package app.tasks
 
 import androidx.room.RoomDatabase
-import app.theme.init.BillingDao
+import app.theme.init.InstantSearchDao
 import statements.PreparedQuery
 import java.util.concurrent.Callable
 
 /** Sets the selected flag of the instant_search row [label]. */
-class VisibilityUpdate(private val dao: BillingDao, private val label: String, private val enabled: Boolean) : Callable<Unit> {
+class VisibilityUpdate(private val dao: InstantSearchDao, private val label: String, private val enabled: Boolean) : Callable<Unit> {
     override fun call() {
         val statement = dao.updateSelected as PreparedQuery
         val database = dao.database as RoomDatabase

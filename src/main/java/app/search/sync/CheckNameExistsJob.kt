@@ -4,14 +4,14 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.theme.init.BillingDao
+import app.theme.init.InstantSearchDao
 import app.theme.init.InstantSearchEntity
 import app.theme.init.InstantSearchQueryTask
 
 /**
  * Returns the EXISTS result untyped; the caller casts it to Boolean.
  */
-class CheckNameExistsJob(private val dao: BillingDao, private val entry: InstantSearchEntity) {
+class CheckNameExistsJob(private val dao: InstantSearchDao, private val entry: InstantSearchEntity) {
   suspend fun run() = CoroutinesRoom.execute(
     db = dao.database as RoomDatabase,
     inTransaction = false,

@@ -17,7 +17,7 @@ import app.prefs.Prefs
 import app.recycler.ItemClickListener
 import app.recycler.ItemHolder
 import app.recycler.LayoutItemAdapter
-import app.theme.init.BillingDao
+import app.theme.init.InstantSearchDao
 import aris.hacker.launcher.R
 import aris.hacker.launcher.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * The defaults are added on first open.
  */
 class FindMoreDialog : DialogFragment(), CoroutineScope by MainScope() {
-    val instantSearchDao: BillingDao = AppDatabase.getInstance().billingDao
+    val instantSearchDao: InstantSearchDao = AppDatabase.getInstance().instantSearchDao
     val enabledItems = LayoutItemAdapter(R.layout.instant_search_item, binder)
     val disabledItems = LayoutItemAdapter(R.layout.instant_search_item, binder)
 

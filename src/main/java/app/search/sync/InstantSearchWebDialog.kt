@@ -81,7 +81,7 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
                     if (searchName != null)
                         launch {
                             val instantSearchDao = AppDatabase.getInstance()
-                                .billingDao
+                                .instantSearchDao
                             // the database query runs off the main thread
                             instantSearch = withContext(Dispatchers.IO) {
                                 instantSearchDao.getSingleAsync(searchName!!)
@@ -101,7 +101,7 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
                 }
                 when (state) {
                     SyncAction.CREATE -> launch {
-                        val dao = AppDatabase.getInstance().billingDao
+                        val dao = AppDatabase.getInstance().instantSearchDao
                         if (!SaveButtonClickJob(this@InstantSearchWebDialog, binding!!, dao,
                             InstantSearchEntity(
                                 binding!!.nameEditText.text.toString().trim(),
@@ -115,7 +115,7 @@ class InstantSearchWebDialog : DialogFragment(), CoroutineScope by MainScope() {
                     }
 
                     SyncAction.UPDATE -> launch {
-                        val dao = AppDatabase.getInstance().billingDao
+                        val dao = AppDatabase.getInstance().instantSearchDao
                         // Saving does nothing and the dialog stays open if the lookup has not
                         // finished or found no row.
                         val entity =

@@ -31,7 +31,7 @@ class LoadMoreScrollListener(val controller: SelectThemeScope) : RecyclerView.On
             } else {
                 controller.feedPages++
                 controller.launch {
-                    val dao = AppDatabase.getInstance().getInstantSearchDao()
+                    val dao = AppDatabase.getInstance().getThemeDao()
                     val stored = withContext(Dispatchers.IO) {
                         themes.forEach { dao.deleteThemeById(it.id); dao.insertTheme(it) }
                         dao.getAll()

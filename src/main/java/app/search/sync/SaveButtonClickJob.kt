@@ -3,7 +3,7 @@ package app.search.sync
 import aris.hacker.launcher.R
 
 import android.widget.Toast
-import app.theme.init.BillingDao
+import app.theme.init.InstantSearchDao
 import app.theme.init.InstantSearchEntity
 import aris.hacker.launcher.databinding.InstantSearchBinding
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class SaveButtonClickJob(
   private val dialog: InstantSearchWebDialog,
   private val binding: InstantSearchBinding,
-  private val dao: BillingDao,
+  private val dao: InstantSearchDao,
   private val entry: InstantSearchEntity
 ) {
   /** Returns whether the entry was saved. */

@@ -1,7 +1,7 @@
 package app.search.sync
 
 import app.libinfo.TaggedHolder
-import app.theme.init.InstantSearchDao
+import app.theme.init.ThemeDao
 import app.theme.init.ThemeEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class ThemeRefreshJob(
   private val items: List<ThemeEntity>,
-  private val themeRepository: InstantSearchDao,
+  private val themeRepository: ThemeDao,
   private val store: SelectThemeScope,
   private val binding: TaggedHolder
 ) : suspend (CoroutineScope) -> Unit {

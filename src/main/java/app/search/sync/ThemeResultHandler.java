@@ -13,7 +13,7 @@ import app.debug.DebugFlags;
 
 import app.libinfo.TaggedHolder;
 
-import app.theme.init.InstantSearchDao;
+import app.theme.init.ThemeDao;
 
 import kotlin.Unit;
 
@@ -70,7 +70,7 @@ public final class ThemeResultHandler extends Lambda implements Function1 {
                     Toast.makeText(selectThemeScope.context, R.string.theme_none_found, Toast.LENGTH_SHORT).show();
                     ((SwipeRefreshLayout) taggedHolder.payload).setRefreshing(false);
                 } else {
-                    InstantSearchDao store = AppDatabase.getInstance().getInstantSearchDao();
+                    ThemeDao store = AppDatabase.getInstance().getThemeDao();
                     // Storing goes to a new scope on IO, not the host's scope, so it outlives
                     // the dialog's job.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeRefreshJob(list, store, this.host, this.binding));

@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
  */
 public final class InstantSearchInsertTask implements Callable {
     public final int operation;
-    public final BillingDao dao;
+    public final InstantSearchDao dao;
     public final InstantSearchEntity entity;
 
-    public InstantSearchInsertTask(BillingDao billingDao, InstantSearchEntity instantSearchEntity, int operation) {
+    public InstantSearchInsertTask(InstantSearchDao instantSearchDao, InstantSearchEntity instantSearchEntity, int operation) {
         this.operation = operation;
-        this.dao = billingDao;
+        this.dao = instantSearchDao;
         this.entity = instantSearchEntity;
     }
 

@@ -16,12 +16,12 @@ import androidx.room.util.DBUtil;
  */
 public final class InstantSearchQueryTask implements Callable {
     public final int queryType;
-    public final BillingDao dao;
+    public final InstantSearchDao dao;
     public final RoomSQLiteQuery statement;
 
-    public InstantSearchQueryTask(BillingDao billingDao, RoomSQLiteQuery sqlQuery, int queryType) {
+    public InstantSearchQueryTask(InstantSearchDao instantSearchDao, RoomSQLiteQuery sqlQuery, int queryType) {
         this.queryType = queryType;
-        this.dao = billingDao;
+        this.dao = instantSearchDao;
         this.statement = sqlQuery;
     }
 

@@ -10,11 +10,11 @@ import statements.PreparedQuery;
 import java.util.concurrent.Callable;
 
 public final class ThemeDeleteTask implements Callable {
-    public final InstantSearchDao dao;
+    public final ThemeDao dao;
     public final int themeId;
 
-    public ThemeDeleteTask(InstantSearchDao instantSearchDao, int themeId) {
-        this.dao = instantSearchDao;
+    public ThemeDeleteTask(ThemeDao themeDao, int themeId) {
+        this.dao = themeDao;
         this.themeId = themeId;
     }
 

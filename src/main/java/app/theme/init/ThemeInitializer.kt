@@ -63,7 +63,7 @@ class ThemeInitializer(val context: Context): RoomDatabase.Callback()
 
     private suspend fun fillWithInitialThemes() {
         val dao =
-            AppDatabase.getInstance().getInstantSearchDao()
+            AppDatabase.getInstance().getThemeDao()
         try {
             val jsonArr = readThemesJson(context)
             val strLog = jsonArr.toString()

@@ -16,7 +16,7 @@ import slot.WidgetItem
  * is told through the event it already handles.
  */
 object ThemeController {
-    suspend fun loadSavedThemes(): List<ThemeEntity> = AppDatabase.getInstance().getInstantSearchDao().getAll()
+    suspend fun loadSavedThemes(): List<ThemeEntity> = AppDatabase.getInstance().getThemeDao().getAll()
 
     @JvmStatic
     fun applyTheme(context: Context, config: JSONObject, id: Int) {

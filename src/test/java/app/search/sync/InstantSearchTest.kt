@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 /** Instant-search engines: the results of HomeActivity, the engine list and the editor. */
 @RunWith(RobolectricTestRunner::class)
 class InstantSearchTest {
-    private val dao get() = AppDatabase.getInstance().billingDao
+    private val dao get() = AppDatabase.getInstance().instantSearchDao
 
     private fun stored(name: String) = runBlocking(Dispatchers.IO) { dao.getSingleAsync(name) }
 

@@ -3,8 +3,8 @@ package aris.hacker.launcher.database;
 import androidx.room.RoomDatabase;
 
 import app.theme.init.AppDao;
-import app.theme.init.BillingDao;
 import app.theme.init.InstantSearchDao;
+import app.theme.init.ThemeDao;
 
 import dao.DatabaseConfigHolder;
 
@@ -27,12 +27,12 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract AppDao getHomeAppDao();
 
     /**
-     * The DAO types keep the callers' names: BillingDao serves the instant_search table and
-     * InstantSearchDao the theme table; billingDao() serves the billing table.
+     * InstantSearchDao serves the instant_search table and ThemeDao the theme table; billingDao()
+     * serves the billing table.
      */
-    public abstract BillingDao getBillingDao();
-
     public abstract InstantSearchDao getInstantSearchDao();
+
+    public abstract ThemeDao getThemeDao();
 
     public abstract dao.BillingDao billingDao();
 

@@ -11,7 +11,7 @@ import schema.SchemaMigration;
 import android.content.Context;
 
 import app.theme.init.AppDao;
-import app.theme.init.InstantSearchDao;
+import app.theme.init.ThemeDao;
 
 import dao.BillingDao;
 
@@ -37,8 +37,8 @@ import statements.PreparedQuery;
 public final class AppDatabase_Impl extends AppDatabase {
     public static final int version = 0;
     public volatile AppDao homeAppDao;
-    public volatile app.theme.init.BillingDao instantSearchDao;
-    public volatile InstantSearchDao themeDao;
+    public volatile app.theme.init.InstantSearchDao instantSearchDao;
+    public volatile ThemeDao themeDao;
     public volatile BillingDao billingDao;
     
     public AppDatabase_Impl() {
@@ -87,8 +87,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap typeConverters = new HashMap<>();
         // No DAO requires type converters, so each one maps to an empty list.
         typeConverters.put(AppDao.class, Collections.emptyList());
-        typeConverters.put(app.theme.init.BillingDao.class, Collections.emptyList());
-        typeConverters.put(InstantSearchDao.class, Collections.emptyList());
+        typeConverters.put(app.theme.init.InstantSearchDao.class, Collections.emptyList());
+        typeConverters.put(ThemeDao.class, Collections.emptyList());
         typeConverters.put(BillingDao.class, Collections.emptyList());
         return typeConverters;
     }
@@ -143,14 +143,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
     
     @Override
-    public final app.theme.init.BillingDao getBillingDao() {
+    public final app.theme.init.InstantSearchDao getInstantSearchDao() {
         if (this.instantSearchDao != null) {
             return this.instantSearchDao;
         }
-        app.theme.init.BillingDao dao;
+        app.theme.init.InstantSearchDao dao;
         synchronized (this) {
             if (this.instantSearchDao == null) {
-                this.instantSearchDao = new app.theme.init.BillingDao(this);
+                this.instantSearchDao = new app.theme.init.InstantSearchDao(this);
             }
             dao = this.instantSearchDao;
         }
@@ -158,14 +158,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
     
     @Override
-    public final InstantSearchDao getInstantSearchDao() {
+    public final ThemeDao getThemeDao() {
         if (this.themeDao != null) {
             return this.themeDao;
         }
-        InstantSearchDao dao;
+        ThemeDao dao;
         synchronized (this) {
             if (this.themeDao == null) {
-                InstantSearchDao created = new InstantSearchDao();
+                ThemeDao created = new ThemeDao();
                 created.database = this;
                 created.insertAdapter = new EntityInserter(this, 11);
                 created.statement = new PreparedQuery(this, 16);

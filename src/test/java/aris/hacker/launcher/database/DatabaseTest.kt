@@ -54,7 +54,7 @@ class DatabaseTest {
         try {
             io { opened.openHelper.writableDatabase }
             waitFor { Prefs.get().getInt("theme_initial_version_code", 0) == AppHelper.getVersionCode() }
-            assertEquals(listOf(2, 1), io { db.instantSearchDao.getAll() }.map { it.id })
+            assertEquals(listOf(2, 1), io { db.themeDao.getAll() }.map { it.id })
         } finally {
             opened.close()
         }
@@ -73,7 +73,7 @@ class DatabaseTest {
 
     @Test
     fun instantSearchRowsAreReplacedByNameAndDeleted() {
-        val dao = db.billingDao
+        val dao = db.instantSearchDao
         io { dao.insert(InstantSearchEntity("wiki", "Wikipedia", "https://w.example/?q=\$s", true)) }
         io { dao.insert(InstantSearchEntity("wiki", "Wiki", "https://w.example/s/\$s", false)) }
         assertEquals(InstantSearchEntity("wiki", "Wiki", "https://w.example/s/\$s", false),
@@ -84,7 +84,7 @@ class DatabaseTest {
 
     @Test
     fun selectedAndUnselectedLiveDataFollowTheTable() {
-        val dao = db.billingDao
+        val dao = db.instantSearchDao
         fun live(selected: Int, kind: Int) = db.invalidationTracker.createLiveData(arrayOf("instant_search"), false,
             InstantSearchQueryTask(dao, RoomSQLiteQuery.acquire("SELECT * FROM instant_search WHERE selected = $selected", 0), kind))
         val selected = live(1, 1)
@@ -106,7 +106,7 @@ class DatabaseTest {
 
     @Test
     fun themesAreStoredNewestFirstAndDeletedById() {
-        val dao = db.instantSearchDao
+        val dao = db.themeDao
         io { dao.insertTheme(ThemeEntity(1, "green", "{}", 100L, 1)) }
         io { dao.insertTheme(ThemeEntity(2, "amber", "{}", 200L, 1)) }
         assertEquals(listOf(2, 1), io { dao.getAll() }.map { it.id })

@@ -21,7 +21,7 @@ import statements.PreparedQuery;
  * ignoreInserter keeps an existing row) and the delete-by-name (deleteByName) and update-selected
  * (updateSelected) statements.
  */
-public final class BillingDao {
+public final class InstantSearchDao {
     public final Object replaceInserter;
     public Object ignoreInserter;
     public Object deleteByName;
@@ -32,7 +32,7 @@ public final class BillingDao {
      * Database shape: the query and insert tasks cast database to RoomDatabase and replaceInserter
      * or ignoreInserter to EntityInserter.
      */
-    public BillingDao(AppDatabase appDatabase) {
+    public InstantSearchDao(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.replaceInserter = new EntityInserter(appDatabase, 9);
         this.ignoreInserter = new EntityInserter(appDatabase, 10);

@@ -9,9 +9,9 @@ import statements.EntityInserter
 import statements.PreparedQuery
 
 /**
- * The theme DAO (the name is the one its callers use).
+ * The theme DAO.
  */
-class InstantSearchDao {
+class ThemeDao {
     lateinit var database: RoomDatabase
     lateinit var insertAdapter: EntityInserter
     lateinit var statement: PreparedQuery
