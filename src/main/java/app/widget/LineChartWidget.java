@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import aris.hacker.launcher.view.progress.LineProgressView;
 
 import app.memory.ChartPresenter;
-import data.AppDao;
+import data.MemoryWidgetBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.WidgetConfig;
 import androidx.viewbinding.ViewBindings;
@@ -25,7 +25,7 @@ import lecho.lib.hellocharts.view.LineChartView;
  * label.
  */
 public final class LineChartWidget extends WidgetBase {
-    public AppDao binding;
+    public MemoryWidgetBinding binding;
     public ChartPresenter presenter;
 
     public LineChartWidget(Context context, WidgetConfig config) {
@@ -34,7 +34,7 @@ public final class LineChartWidget extends WidgetBase {
 
     @Override // app.widget.WidgetBase
     public final void applyColor(int color) {
-        AppDao progressBinding = this.binding;
+        MemoryWidgetBinding progressBinding = this.binding;
         if (progressBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -48,7 +48,7 @@ public final class LineChartWidget extends WidgetBase {
         // The presenter holds the colour in a field, so lines it draws from now on use the new
         // colour.
         chartPresenter.themeColor = color;
-        AppDao textBinding = this.binding;
+        MemoryWidgetBinding textBinding = this.binding;
         if (textBinding != null) {
             ((AppCompatTextView) textBinding.valueText).setTextColor(color);
         } else {
@@ -108,7 +108,7 @@ public final class LineChartWidget extends WidgetBase {
                 missingId = R.id.memoryTitle;
                 AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.memoryTitle);
                 if (appCompatTextView != null) {
-                    AppDao views = new AppDao();
+                    MemoryWidgetBinding views = new MemoryWidgetBinding();
                     views.root = (LinearLayout) view;
                     views.memoryProgressView = lineProgressView;
                     views.valueText = appCompatTextView;
@@ -121,7 +121,7 @@ public final class LineChartWidget extends WidgetBase {
                     // The progress bar gets one reading at inflation; after that, only the chart
                     // is driven by the presenter.
                     int memoryUsagePercent = getMemoryUsagePercent();
-                    AppDao progressBinding = this.binding;
+                    MemoryWidgetBinding progressBinding = this.binding;
                     if (progressBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -129,7 +129,7 @@ public final class LineChartWidget extends WidgetBase {
                     LineProgressView memoryProgressView = (LineProgressView) progressBinding.memoryProgressView;
                     Intrinsics.checkNotNullExpressionValue(memoryProgressView, "binding.memoryProgressView");
                     LineProgressView.animateTo(memoryProgressView, memoryUsagePercent);
-                    AppDao rootBinding = this.binding;
+                    MemoryWidgetBinding rootBinding = this.binding;
                     if (rootBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

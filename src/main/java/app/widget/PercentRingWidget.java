@@ -16,7 +16,7 @@ import com.timqi.sectorprogressview.ColorfulRingProgressView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.BillingDao;
+import data.HudWidgetBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.WidgetConfig;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class PercentRingWidget extends BatteryWidget {
     public final int type;
-    public BillingDao binding;
+    public HudWidgetBinding binding;
 
     public PercentRingWidget(Context context, WidgetConfig metaWidget) throws JSONException {
         super(context, metaWidget);
@@ -41,25 +41,25 @@ public final class PercentRingWidget extends BatteryWidget {
 
     @Override // widget.BaseRingHolder
     public final void applyColor(int color) {
-        BillingDao ringBinding = this.binding;
+        HudWidgetBinding ringBinding = this.binding;
         if (ringBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ringBinding.ring.setThemeColor(color);
-        BillingDao textBinding = this.binding;
+        HudWidgetBinding textBinding = this.binding;
         if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textBinding.valueText.setTextColor(color);
-        BillingDao iconBinding = this.binding;
+        HudWidgetBinding iconBinding = this.binding;
         if (iconBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         iconBinding.icon.setColorFilter(color);
-        BillingDao secondaryIconBinding = this.binding;
+        HudWidgetBinding secondaryIconBinding = this.binding;
         if (secondaryIconBinding != null) {
             secondaryIconBinding.secondaryIcon.setColorFilter(color);
         } else {
@@ -86,7 +86,7 @@ public final class PercentRingWidget extends BatteryWidget {
                     if (valueText != null) {
                         // binding must be set before the type switch below, because every branch
                         // reads it back through the field.
-                        this.binding = new BillingDao((LinearLayout) inflated, icon, secondaryIcon, ring, valueText);
+                        this.binding = new HudWidgetBinding((LinearLayout) inflated, icon, secondaryIcon, ring, valueText);
                         int widgetType = this.type;
                         // Any type other than 0, 1 or 2 skips all three branches and keeps the
                         // icons and ring as the layout defines them.
@@ -94,7 +94,7 @@ public final class PercentRingWidget extends BatteryWidget {
                             if (widgetType != 1) {
                                 if (widgetType == 2) {
                                     icon.setImageResource(R.drawable.hud_storage);
-                                    BillingDao secondaryIconBinding = this.binding;
+                                    HudWidgetBinding secondaryIconBinding = this.binding;
                                     if (secondaryIconBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -104,13 +104,13 @@ public final class PercentRingWidget extends BatteryWidget {
                                     // the ring and the label, so the two always agree, for example
                                     // a ring at 42 percent with the text "42".
                                     int diskUsagePercent = getDiskUsagePercent();
-                                    BillingDao ringBinding = this.binding;
+                                    HudWidgetBinding ringBinding = this.binding;
                                     if (ringBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ringBinding.ring.setPercent(diskUsagePercent);
-                                    BillingDao textBinding = this.binding;
+                                    HudWidgetBinding textBinding = this.binding;
                                     if (textBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -119,7 +119,7 @@ public final class PercentRingWidget extends BatteryWidget {
                                 }
                             } else {
                                 icon.setImageResource(R.drawable.hud_memory);
-                                BillingDao secondaryIconBinding = this.binding;
+                                HudWidgetBinding secondaryIconBinding = this.binding;
                                 if (secondaryIconBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -128,13 +128,13 @@ public final class PercentRingWidget extends BatteryWidget {
                                 // Memory usage is sampled only here at inflation; type 1 is never
                                 // refreshed later because updatePercent ignores every type but 0.
                                 int memoryUsagePercent = getMemoryUsagePercent();
-                                BillingDao ringBinding = this.binding;
+                                HudWidgetBinding ringBinding = this.binding;
                                 if (ringBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ringBinding.ring.setPercent(memoryUsagePercent);
-                                BillingDao textBinding = this.binding;
+                                HudWidgetBinding textBinding = this.binding;
                                 if (textBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -145,14 +145,14 @@ public final class PercentRingWidget extends BatteryWidget {
                             // Type 0 sets only the icons; its ring and label stay at their layout
                             // values until the first updatePercent call.
                             icon.setImageResource(R.drawable.hud_battery);
-                            BillingDao secondaryIconBinding = this.binding;
+                            HudWidgetBinding secondaryIconBinding = this.binding;
                             if (secondaryIconBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             secondaryIconBinding.secondaryIcon.setImageResource(R.drawable.hud_battery_secondary);
                         }
-                        BillingDao rootBinding = this.binding;
+                        HudWidgetBinding rootBinding = this.binding;
                         if (rootBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -174,13 +174,13 @@ public final class PercentRingWidget extends BatteryWidget {
         // Only type 0 takes live values; for types 1 and 2 the call does nothing, so their
         // inflation-time readings stay on screen.
         if (this.type == 0) {
-            BillingDao ringBinding = this.binding;
+            HudWidgetBinding ringBinding = this.binding;
             if (ringBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ringBinding.ring.setPercent(percent);
-            BillingDao textBinding = this.binding;
+            HudWidgetBinding textBinding = this.binding;
             if (textBinding != null) {
                 textBinding.valueText.setText(String.valueOf(percent));
             } else {

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 /** Views of the HUD meta widget layout. */
-public final class BillingDao {
+public final class HudWidgetBinding {
     public final LinearLayout root;
     public final ImageView icon;
     public final ImageView secondaryIcon;
     public final ColorfulRingProgressView ring;
     public final AppCompatTextView valueText;
 
-    public BillingDao(LinearLayout root, ImageView icon, ImageView secondaryIcon, ColorfulRingProgressView ring,
+    public HudWidgetBinding(LinearLayout root, ImageView icon, ImageView secondaryIcon, ColorfulRingProgressView ring,
             AppCompatTextView valueText) {
         this.root = root;
         this.icon = icon;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import aris.hacker.launcher.view.progress.LineProgressView;
 
 /** Views of the memory meta widget layout. */
-public final class AppDao {
+public final class MemoryWidgetBinding {
     public LinearLayout root;
     public LineProgressView memoryProgressView;
     public AppCompatTextView valueText;
