@@ -1,5 +1,5 @@
-// Not compiled (pom exclusion list): the first-commit BillingDao as it stood, kept for its library kinds
-// (Firebase components, Firestore target tracking, appcompat popup menu) that no job reaches. Its app kinds compile in BillingDao.java.
+// Not compiled (pom exclusion list): the first-commit instant_search DAO as it stood, kept for its library kinds
+// (Firebase components, Firestore target tracking, appcompat popup menu) that no job reaches. Its app kinds compile in InstantSearchDao.java.
 package app.theme.init;
 
 import D4.E_2;
@@ -30,7 +30,7 @@ import n.w_2;
 import z4.B_2;
 
 // Shared holder whose fields mean different things depending on the constructor used
-public final class BillingDaoLibraryKinds implements W3.c_2 {
+public final class InstantSearchDaoLibraryKinds implements W3.c_2 {
     public final Object bars;
     public Object references;
     public Object witnessesAndOwners;
@@ -41,7 +41,7 @@ public final class BillingDaoLibraryKinds implements W3.c_2 {
      * Database shape: the query and insert tasks cast items to x0.r_2 and bars or references to
      * SingleFactory.
      */
-    public BillingDaoLibraryKinds(AppDatabase appDatabase) {
+    public InstantSearchDaoLibraryKinds(AppDatabase appDatabase) {
         this.items = appDatabase;
         this.bars = new SingleFactory(appDatabase, 9);
         this.references = new SingleFactory(appDatabase);
@@ -53,7 +53,7 @@ public final class BillingDaoLibraryKinds implements W3.c_2 {
      * Target-tracking shape: bars maps target id to J_2, witnessesAndOwners maps key to target
      * ids, references maps key to document, items is the manager.
      */
-    public BillingDaoLibraryKinds(F_2 taskAnimationManager) {
+    public InstantSearchDaoLibraryKinds(F_2 taskAnimationManager) {
         this.bars = new HashMap();
         this.delegate = new HashMap();
         this.witnessesAndOwners = new HashMap();
@@ -61,7 +61,7 @@ public final class BillingDaoLibraryKinds implements W3.c_2 {
         this.items = taskAnimationManager;
     }
 
-    public BillingDaoLibraryKinds(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public InstantSearchDaoLibraryKinds(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         this.items = obj;
         this.bars = obj2;
         this.references = obj3;
@@ -73,7 +73,7 @@ public final class BillingDaoLibraryKinds implements W3.c_2 {
      * Component shape: each dependency lands in one set by lifecycle and type; each request method
      * below refuses anything outside its set.
      */
-    public BillingDaoLibraryKinds(W3.b_2 component, W3.c_2 container) {
+    public InstantSearchDaoLibraryKinds(W3.b_2 component, W3.c_2 container) {
         HashSet set = new HashSet();
         HashSet hashSet = new HashSet();
         HashSet hashSet2 = new HashSet();
@@ -119,7 +119,7 @@ public final class BillingDaoLibraryKinds implements W3.c_2 {
      * Popup shape: references holds the anchor view and witnessesAndOwners the w_2 built over
      * bars.
      */
-    public BillingDaoLibraryKinds(Context context, View view) {
+    public InstantSearchDaoLibraryKinds(Context context, View view) {
         this.items = context;
         this.references = view;
 
