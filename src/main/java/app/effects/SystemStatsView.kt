@@ -44,7 +44,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         val margin = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.resources.displayMetrics).toInt() // Convert 2dp to pixels
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        val layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             bottomMargin = margin
             topMargin = margin
             leftMargin = margin
@@ -54,7 +54,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         setLayoutParams(layoutParams)
         // 创建RelativeLayout根视图
         val rootLayout = RelativeLayout(context).apply {
-            val layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+            val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 this.bottomMargin = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics).toInt()
             }
             this@SystemStatsView.addView(this, layoutParams)
@@ -63,7 +63,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
 
         // 创建LinearLayout容器，用于放置多个子视图
         container = LinearLayout(context).apply {
-            val layoutParams = RelativeLayout.LayoutParams(-1, -2).apply {
+            val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
 
                 // Pins the container left of a sibling with id 101; while no such child is in
                 // rootLayout, the rule has no anchor.
@@ -75,11 +75,11 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
 
         // 创建并设置RelativeLayout，用于包含标题和值
         batteryRow = RelativeLayout(context).apply row@{
-            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            val layoutParams =  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             container.addView(this, layoutParams)
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.batteryTitle = this
                 this@row.addView(this, layoutParams)
@@ -87,10 +87,9 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
 
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
-                // -1 is RelativeLayout.TRUE, pushing the value to the right edge while the title
-                // stays left.
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                // The value is pushed to the right edge while the title stays left.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.batteryValue = this
                 this@row.addView(this, layoutParams)
@@ -98,11 +97,11 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         }
 
         memoryRow= RelativeLayout(context).apply row@{
-            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            val layoutParams =  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             container.addView(this, layoutParams)
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.memoryTitle = this
                 this@row.addView(this, layoutParams)
@@ -110,7 +109,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
 
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.memoryValue = this
@@ -118,11 +117,11 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
             }
         }
         storageRow=RelativeLayout(context).apply row@{
-            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            val layoutParams =  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             container.addView(this, layoutParams)
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.storageTitle = this
                 this@row.addView(this, layoutParams)
@@ -130,7 +129,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
 
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
 
                 setTextSize(this@SystemStatsView.textSize.toFloat())
@@ -140,11 +139,11 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         }
 
         wifiRow=RelativeLayout(context).apply row@{
-            val layoutParams =  LinearLayout.LayoutParams(-1, -2)
+            val layoutParams =  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             container.addView(this, layoutParams)
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.wifiTitle = this
                 this@row.addView(this, layoutParams)
@@ -152,7 +151,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
 
             TextView(context).apply {
                 setTextColor(Color.WHITE)
-                val layoutParams = RelativeLayout.LayoutParams(-2, -2)
+                val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
 
                 setTextSize(this@SystemStatsView.textSize.toFloat())
@@ -163,11 +162,11 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
 
         processTable = TableLayout(context).apply {
 
-            this@SystemStatsView.addView(this, LinearLayout.LayoutParams(-1, -2))
+            this@SystemStatsView.addView(this, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         // Header row is added before any data row so it stays at index 0 of processTable.
         headerRow = TableRow(context).apply {
-            val layoutParams = TableLayout.LayoutParams(-1, -2)
+            val layoutParams = TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
             this.setBackgroundColor(Color.parseColor("#8EFA76"))
@@ -217,12 +216,11 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
         }
 
         View(context).apply {
-            // -1 is Color.WHITE as an ARGB int.
-            setBackgroundColor(-1)
+            setBackgroundColor(Color.WHITE)
             // 1dp-high full-width divider closing the panel.
             val oneDp: Number = dpToPx(1.0f, context)
             val dividerHeight: Int = oneDp.toInt()
-            val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(-1, dividerHeight).apply {
+            val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight).apply {
 
                 topMargin = dpToPx(5.0f, context).toInt()
                 bottomMargin = dpToPx(3.0f, context).toInt()
@@ -248,7 +246,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
             color = Color.WHITE
 
         }
-        val layoutParams: TableLayout.LayoutParams = TableLayout.LayoutParams(-1, -2)
+        val layoutParams: TableLayout.LayoutParams = TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         processTable.addView(tableRow, layoutParams)
         val pidText = TextView(context).apply {
             val layoutParams: TableRow.LayoutParams = TableRow.LayoutParams()
