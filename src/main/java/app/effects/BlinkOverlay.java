@@ -1,5 +1,6 @@
 package app.effects;
 
+import android.view.animation.Animation;
 import aris.hacker.launcher.R;
 
 import android.content.Context;
@@ -35,12 +36,12 @@ public final class BlinkOverlay {
 
     public void startBlink() {
         View blinkView = this.view.findViewById(R.id.highlight);
-        blinkView.setVisibility(0);
+        blinkView.setVisibility(View.VISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(600L);
         // Repeats forever, restarting from transparent each time, until the animation is cleared.
-        alphaAnimation.setRepeatCount(-1);
-        alphaAnimation.setRepeatMode(1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setRepeatMode(Animation.RESTART);
         alphaAnimation.setInterpolator(new AccelerateInterpolator());
         blinkView.startAnimation(alphaAnimation);
     }

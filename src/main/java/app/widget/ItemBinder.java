@@ -48,15 +48,15 @@ public final class ItemBinder extends Lambda
 		String value;
 		if (!(value=item.value).startsWith("file://") && !value.startsWith("http://") && !value.startsWith("https://") && !value.startsWith("drawable://") && !value.startsWith("content://"))
 		{
-			valueText.setVisibility(0);
+			valueText.setVisibility(View.VISIBLE);
 			valueText.setText((String)item.converter.invoke(item.value));
 			// INVISIBLE rather than GONE, so the image still keeps its layout space while hidden.
-			valueImage.setVisibility(4);
+			valueImage.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			valueText.setVisibility(4);
-			valueImage.setVisibility(0);
+			valueText.setVisibility(View.INVISIBLE);
+			valueImage.setVisibility(View.VISIBLE);
 			ImageLoader.load((String)item.converter.invoke(item.value), valueImage);
 		}
 		return Unit.INSTANCE;

@@ -91,17 +91,17 @@ public final class LoadingWidget extends WidgetBase
 		}
 		// Both rings rotate around their own centre; they differ in direction and period, 8000 ms
 		// versus 7200 ms, so they drift out of phase.
-		spin = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+		spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		spin.setDuration(8000);
 		spin.setInterpolator(new LinearInterpolator());
 		spin.setRepeatCount(Animation.INFINITE);
-		spin.setRepeatMode(1);
+		spin.setRepeatMode(Animation.RESTART);
 		binding.spinView.startAnimation(spin);
-		counterSpin = new RotateAnimation(360, 0, 1, 0.5f, 1, 0.5f);
+		counterSpin = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		counterSpin.setDuration(7200);
 		counterSpin.setInterpolator(new LinearInterpolator());
 		counterSpin.setRepeatCount(Animation.INFINITE);
-		counterSpin.setRepeatMode(1);
+		counterSpin.setRepeatMode(Animation.RESTART);
 		binding.counterSpinView.startAnimation(counterSpin);
 		// Completes at once without waiting for the animations, which repeat forever.
 		callback.invoke();

@@ -1,5 +1,6 @@
 package app.widget2;
 
+import android.view.animation.Animation;
 import aris.hacker.launcher.R;
 
 import android.content.Context;
@@ -49,11 +50,11 @@ public final class BatteryDateCard extends BatteryStatusMonitor {
      * battery gauge and the date arc.
      */
     public static void startRotation(final View view) {
-        final RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        final RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(8000L);
         animation.setInterpolator(new LinearInterpolator());
-        animation.setRepeatCount(-1);
-        animation.setRepeatMode(1);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.RESTART);
         view.startAnimation(animation);
     }
 

@@ -51,21 +51,21 @@ public final class BootAnimationCard extends BaseCard {
         then.invoke();
         // Pivot type 1 is relative to the view itself, so 0.5f/0.5f rotates around the view's
         // centre; -360 makes this ring turn counter-clockwise.
-        final RotateAnimation firstRingSpin = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
+        final RotateAnimation firstRingSpin = new RotateAnimation(0.0f, -360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         firstRingSpin.setDuration(6000L);
         firstRingSpin.setInterpolator(new LinearInterpolator());
-        // Repeat count -1 is infinite and repeat mode 1 restarts from the beginning, so the ring
-        // spins continuously at one turn per 6 seconds.
-        firstRingSpin.setRepeatCount(-1);
-        firstRingSpin.setRepeatMode(1);
+        // The ring restarts from the beginning each turn, so it spins continuously at one turn
+        // per 6 seconds.
+        firstRingSpin.setRepeatCount(Animation.INFINITE);
+        firstRingSpin.setRepeatMode(Animation.RESTART);
         ((ImageView)this.getView().findViewById(R.id.plugin41_ring0)).startAnimation((Animation)firstRingSpin);
         // Opposite direction and a slower 7.5 second period from the first ring, so the two rings
         // never line up in step.
-        final RotateAnimation secondRingSpin = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        final RotateAnimation secondRingSpin = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         secondRingSpin.setDuration(7500L);
         secondRingSpin.setInterpolator(new LinearInterpolator());
-        secondRingSpin.setRepeatCount(-1);
-        secondRingSpin.setRepeatMode(1);
+        secondRingSpin.setRepeatCount(Animation.INFINITE);
+        secondRingSpin.setRepeatMode(Animation.RESTART);
         for (int i = 0; i < 3; i++) {
             final CodingView codingView = (CodingView)this.getView().findViewById(R.id.plugin41_code0 + i);
             codingView.configure(4, new String[] {this.consoleBootText, this.ideInitText, this.authText}[i]);

@@ -1,5 +1,6 @@
 package app.widget2;
 
+import android.view.animation.Animation;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,13 +72,13 @@ public final class ClockPage extends BatteryStatusMonitor {
         super.runAction(then);
         // Relative mode 1 on both axes with 0.5 turns the layer around its own centre; 30000 ms
         // gives one full turn every 30 seconds.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(30000L);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         // Repeat mode 1 restarts from 0 degrees, and a count of -1 repeats forever, so the
         // rotation is continuous.
-        rotateAnimation.setRepeatMode(1);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         getView().findViewById(R.id.rotateLayer).startAnimation(rotateAnimation);
     }
 

@@ -38,14 +38,14 @@ public final class EncryptAnimationTask extends Lambda implements Function0 {
                 alphaAnimation.setDuration(500L);
                 // Repeat mode 2 reverses each cycle and repeat count -1 loops forever, so the view
                 // fades out and back in every 500 ms without stopping.
-                alphaAnimation.setRepeatMode(2);
-                alphaAnimation.setRepeatCount(-1);
+                alphaAnimation.setRepeatMode(Animation.REVERSE);
+                alphaAnimation.setRepeatCount(Animation.INFINITE);
                 View blingView = encryptPage.bling;
                 if (blingView != null) {
                     blingView.startAnimation(alphaAnimation);
                     View encryptBtnView = encryptPage.encryptBtn;
                     if (encryptBtnView != null) {
-                        encryptBtnView.setVisibility(0);
+                        encryptBtnView.setVisibility(View.VISIBLE);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("encryptBtn");
@@ -59,7 +59,7 @@ public final class EncryptAnimationTask extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("encryptingTv");
                     throw null;
                 }
-                typewriterTextView.setVisibility(8);
+                typewriterTextView.setVisibility(View.GONE);
                 TerminalWindowView terminalWindowView = encryptPage.encryptTcv;
                 if (terminalWindowView != null) {
                     // The kind-0 task is passed as the callback, so the blink and button wait

@@ -128,10 +128,10 @@ public final class EncryptPage extends BaseCard {
     public final void resetEncryption() {
         View encryptBtn = this.encryptBtn;
         if (encryptBtn != null) {
-            encryptBtn.setVisibility(8);
+            encryptBtn.setVisibility(View.GONE);
             TypewriterTextView encryptingTv = this.encryptingTv;
             if (encryptingTv != null) {
-                encryptingTv.setVisibility(0);
+                encryptingTv.setVisibility(View.VISIBLE);
                 TypewriterTextView typewriter = this.encryptingTv;
                 if (typewriter != null) {
                     // Pending type steps are removed and the index is set to zero before new text

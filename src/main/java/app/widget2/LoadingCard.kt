@@ -48,18 +48,18 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
                 val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
                 alphaAnimation.setDuration(1000)
                 // -1 repeats forever; REVERSE makes the image fade in and out every second.
-                alphaAnimation.setRepeatCount(-1)
+                alphaAnimation.setRepeatCount(Animation.INFINITE)
                 alphaAnimation.setRepeatMode(Animation.REVERSE)
                 alphaAnimation.setInterpolator(LinearInterpolator())
                 getView().findViewById<ImageView>(R.id.view_loading_progress_holo).startAnimation(alphaAnimation)
                 
                 // Type 1 means relative to self, so it rotates around its own centre, one turn
                 // counterclockwise per 6 seconds.
-                val rotateAnimation = RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f)
+                val rotateAnimation = RotateAnimation(0.0f, -360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 rotateAnimation.setDuration(6000)
                 rotateAnimation.setInterpolator(LinearInterpolator())
-                rotateAnimation.setRepeatCount(-1)
-                rotateAnimation.setRepeatMode(1)
+                rotateAnimation.setRepeatCount(Animation.INFINITE)
+                rotateAnimation.setRepeatMode(Animation.RESTART)
                 getView().findViewById<ImageView>(R.id.view_loading_progress_holo_center).startAnimation(rotateAnimation)
             }
             TYPE_DEVICE_LIST -> {

@@ -308,15 +308,14 @@ class StatusWidgetHolder(context: Context, val variant: Int) : BatteryStatusMoni
 
         @JvmStatic
         fun startSpinAnimation(view: View) {
-            // Type 1 is Animation.RELATIVE_TO_SELF, so the 0.5 pivots put the centre of rotation
-            // at the middle of the view.
-            val animation = RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f)
+            // The 0.5 pivots relative to the view itself put the centre of rotation at the middle
+            // of the view.
+            val animation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             // One full turn takes 8 seconds at a constant speed.
             animation.setDuration(8000)
             animation.setInterpolator(LinearInterpolator())
-            // A repeat count of -1 is Animation.INFINITE. The spin runs until clearAnimation is
-            // called, which onPause does for variant 0.
-            animation.setRepeatCount(-1)
+            // The spin runs until clearAnimation is called, which onPause does for variant 0.
+            animation.setRepeatCount(Animation.INFINITE)
             animation.setRepeatMode(Animation.RESTART)
             view.startAnimation(animation)
         }
