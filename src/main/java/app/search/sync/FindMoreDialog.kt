@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import app.home.ActionClickListener
-import app.model.ThemeKind
+import app.model.SearchEngine
 import app.prefs.Prefs
 import app.recycler.ItemClickListener
 import app.recycler.ItemHolder
@@ -43,12 +43,12 @@ class FindMoreDialog : DialogFragment(), CoroutineScope by MainScope() {
 
     private fun listener(adapter: LayoutItemAdapter) = object : ItemClickListener {
         override fun onItemClick(view: View, position: Int) {
-            val engine = adapter.items[position] as ThemeKind
+            val engine = adapter.items[position] as SearchEngine
             launch { UpdateVisibilityJob(this@FindMoreDialog, engine).run() }
         }
 
         override fun onItemLongClick(view: View, position: Int) {
-            val engine = adapter.items[position] as ThemeKind
+            val engine = adapter.items[position] as SearchEngine
             PopupMenu(view.context, view).apply {
                 inflate(R.menu.menu_instant_search)
                 setOnMenuItemClickListener {
@@ -92,7 +92,7 @@ class FindMoreDialog : DialogFragment(), CoroutineScope by MainScope() {
 
     companion object {
         private val binder: (ItemHolder, Any) -> Unit = { holder, item ->
-            val engine = item as ThemeKind
+            val engine = item as SearchEngine
             (holder.itemView as TextView).text = "${engine.name}  ${engine.title}"
         }
     }

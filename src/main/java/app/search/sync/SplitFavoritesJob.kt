@@ -1,6 +1,6 @@
 package app.search.sync
 
-import app.model.ThemeKind
+import app.model.SearchEngine
 import app.theme.init.InstantSearchEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,10 +15,10 @@ class SplitFavoritesJob(private val store: FindMoreDialog) {
       LoadInstantSearchJob(store)()
     } as List<InstantSearchEntity>
     store.enabledItems.setItems(
-      entries.filter { it.selected }.map(transform = ThemeKind::of)
+      entries.filter { it.selected }.map(transform = SearchEngine::of)
     )
     store.disabledItems.setItems(
-      entries.filter { it.selected.not() }.map(transform = ThemeKind::of)
+      entries.filter { it.selected.not() }.map(transform = SearchEngine::of)
     )
   }
 }

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.model.ThemeKind
+import app.model.SearchEngine
 import app.theme.init.InstantSearchEntity
 import app.theme.init.InstantSearchInsertTask
 import app.theme.init.InstantSearchQueryTask
@@ -33,9 +33,9 @@ class SyncInstantSearchJob(private val store: FindMoreDialog) {
 
     // Only these three kinds are seeded; other rows in the table are left alone.
     val defaultEngines = listOf(
-      ThemeKind.HOME,
-      ThemeKind.INSTANT,
-      ThemeKind.JOB
+      SearchEngine.WEB,
+      SearchEngine.WIKIPEDIA,
+      SearchEngine.MAPS
     )
 
     // Rows already present keep their stored values, including visibility; only missing names get

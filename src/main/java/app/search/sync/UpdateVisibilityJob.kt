@@ -2,14 +2,14 @@ package app.search.sync
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import app.model.ThemeKind
+import app.model.SearchEngine
 import app.tasks.VisibilityUpdate
 
 /**
  * Updates an entry visibility in Instant Search dashboard.
  */
 
-class UpdateVisibilityJob(private val store: FindMoreDialog, private val engine: ThemeKind) {
+class UpdateVisibilityJob(private val store: FindMoreDialog, private val engine: SearchEngine) {
   /**
    * Writes the negation of the engine's enabled flag, so calling it flips the stored visibility.
    */

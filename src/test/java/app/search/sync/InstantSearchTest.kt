@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.item.MenuEntry
 import app.item.SearchItem
-import app.model.ThemeKind
+import app.model.SearchEngine
 import app.recycler.LayoutItemAdapter
 import aris.hacker.launcher.R
 import aris.hacker.launcher.ui.HomeActivity
@@ -102,16 +102,16 @@ class InstantSearchTest {
 
         // "search all" opens the engine list; a tap on a shown engine hides it
         val list = openList(activity, "cats")
-        waitFor { list.enabledItems.items.any { (it as ThemeKind).name == "wiki" } }
-        tap(list.requireView().findViewById(R.id.rv_enabled)) { (it as ThemeKind).name == "wiki" }
+        waitFor { list.enabledItems.items.any { (it as SearchEngine).name == "wiki" } }
+        tap(list.requireView().findViewById(R.id.rv_enabled)) { (it as SearchEngine).name == "wiki" }
         waitFor { activity.searchItems.none { it is SearchItem && it.name == "wiki" } }
         assertTrue(activity.searchItems.none { it is SearchItem && it.name == "wiki" })
         assertEquals(false, stored("wiki")!!.selected)
-        assertTrue(list.enabledItems.items.contains(ThemeKind.HOME))
+        assertTrue(list.enabledItems.items.contains(SearchEngine.WEB))
 
         // a long press offers to remove it
-        waitFor { list.disabledItems.items.any { (it as ThemeKind).name == "wiki" } }
-        tap(list.requireView().findViewById(R.id.rv_disabled), long = true) { (it as ThemeKind).name == "wiki" }
+        waitFor { list.disabledItems.items.any { (it as SearchEngine).name == "wiki" } }
+        tap(list.requireView().findViewById(R.id.rv_disabled), long = true) { (it as SearchEngine).name == "wiki" }
         clickMenuItem(R.id.menu_remove_engine)
         waitFor { stored("wiki") == null }
         assertNull(stored("wiki"))
@@ -172,8 +172,8 @@ class InstantSearchTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val list = openList(activity, "cats")
         // a long press on the row offers to edit the engine
-        waitFor { list.enabledItems.items.any { (it as ThemeKind).name == "wiki" } }
-        tap(list.requireView().findViewById(R.id.rv_enabled), long = true) { (it as ThemeKind).name == "wiki" }
+        waitFor { list.enabledItems.items.any { (it as SearchEngine).name == "wiki" } }
+        tap(list.requireView().findViewById(R.id.rv_enabled), long = true) { (it as SearchEngine).name == "wiki" }
         clickMenuItem(R.id.menu_edit_engine)
         val dialog = list.childFragmentManager.findFragmentByTag("InstantSearchWebDialog") as InstantSearchWebDialog
         waitFor { dialog.binding!!.nameEditText.text.toString() == "wiki" }
@@ -183,8 +183,8 @@ class InstantSearchTest {
         waitFor { stored("encyclopedia") != null }
         assertNull(stored("wiki"))
         assertEquals(InstantSearchEntity("encyclopedia", "Wikipedia", "https://w.example/?q=\$s", true), stored("encyclopedia"))
-        waitFor { list.enabledItems.items.any { (it as ThemeKind).name == "encyclopedia" } }
-        assertTrue(list.enabledItems.items.none { (it as ThemeKind).name == "wiki" })
+        waitFor { list.enabledItems.items.any { (it as SearchEngine).name == "encyclopedia" } }
+        assertTrue(list.enabledItems.items.none { (it as SearchEngine).name == "wiki" })
 
         // typed again, the results offer the edited engine
         waitFor { activity.searchItems.any { it is SearchItem && it.name == "encyclopedia" } }
