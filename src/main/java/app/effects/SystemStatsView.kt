@@ -110,7 +110,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
             TextView(context).apply {
                 setTextColor(Color.WHITE)
                 val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE)
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.memoryValue = this
                 this@row.addView(this, layoutParams)
@@ -130,7 +130,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
             TextView(context).apply {
                 setTextColor(Color.WHITE)
                 val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE)
 
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.storageValue = this
@@ -152,7 +152,7 @@ class SystemStatsView(context: Context) : LinearLayout(context, null) {
             TextView(context).apply {
                 setTextColor(Color.WHITE)
                 val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1)
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE)
 
                 setTextSize(this@SystemStatsView.textSize.toFloat())
                 this@SystemStatsView.wifiValue = this

@@ -149,9 +149,9 @@ class MixedWidget(
             2 -> {
                 AlphaAnimation(0f, 1f).let {
                     it.duration = 1000
-                    // A repeat count of -1 repeats forever; REVERSE fades the image in and out
+                    // An INFINITE repeat count repeats forever; REVERSE fades the image in and out
                     // every second.
-                    it.repeatCount = -1
+                    it.repeatCount = Animation.INFINITE
                     it.repeatMode = Animation.REVERSE
                     it.interpolator = LinearInterpolator()
                     ((binding as TackingWidgetBinding).tackingImage3 as ImageView).startAnimation(it)
@@ -161,7 +161,7 @@ class MixedWidget(
                 RotateAnimation(0f, -360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).let {
                     it.duration = 6000
                     it.interpolator = LinearInterpolator()
-                    it.repeatCount = -1
+                    it.repeatCount = Animation.INFINITE
                     it.repeatMode = Animation.RESTART
                     ((binding as TackingWidgetBinding).tackingImage2 as ImageView).startAnimation(it)
                 }

@@ -51,7 +51,7 @@ public final class RadarMapWidget extends WidgetBase {
     public final void applyColor(int color) {
         RadarMapBinding gridBinding = this.binding;
         if (gridBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((GridLineView) gridBinding.gridLineView).setBoundaryColor(color);
@@ -59,7 +59,7 @@ public final class RadarMapWidget extends WidgetBase {
         if (radarBinding != null) {
             ((RadarView) radarBinding.radarView).setColor(color);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -69,7 +69,7 @@ public final class RadarMapWidget extends WidgetBase {
         action.invoke();
         RadarMapBinding radarMapBinding = this.binding;
         if (radarMapBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RadarView radarView = (RadarView) radarMapBinding.radarView;

@@ -49,7 +49,7 @@ public final class BootAnimationCard extends BaseCard {
     @Override
     public final void runAction(final Function0 then) {
         then.invoke();
-        // Pivot type 1 is relative to the view itself, so 0.5f/0.5f rotates around the view's
+        // The pivots are relative to the view itself, so 0.5f/0.5f rotates around the view's
         // centre; -360 makes this ring turn counter-clockwise.
         final RotateAnimation firstRingSpin = new RotateAnimation(0.0f, -360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         firstRingSpin.setDuration(6000L);

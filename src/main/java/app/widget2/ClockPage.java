@@ -70,12 +70,12 @@ public final class ClockPage extends BatteryStatusMonitor {
     @Override
     public final void runAction(Function0 then) {
         super.runAction(then);
-        // Relative mode 1 on both axes with 0.5 turns the layer around its own centre; 30000 ms
+        // RELATIVE_TO_SELF on both axes with 0.5 turns the layer around its own centre; 30000 ms
         // gives one full turn every 30 seconds.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(30000L);
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        // Repeat mode 1 restarts from 0 degrees, and a count of -1 repeats forever, so the
+        // RESTART starts again from 0 degrees, and an INFINITE count repeats forever, so the
         // rotation is continuous.
         rotateAnimation.setRepeatMode(Animation.RESTART);
         rotateAnimation.setRepeatCount(Animation.INFINITE);

@@ -36,7 +36,7 @@ public final class EncryptAnimationTask extends Lambda implements Function0 {
                 Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation.setInterpolator(new AccelerateInterpolator());
                 alphaAnimation.setDuration(500L);
-                // Repeat mode 2 reverses each cycle and repeat count -1 loops forever, so the view
+                // REVERSE reverses each cycle and an INFINITE repeat count loops forever, so the view
                 // fades out and back in every 500 ms without stopping.
                 alphaAnimation.setRepeatMode(Animation.REVERSE);
                 alphaAnimation.setRepeatCount(Animation.INFINITE);

@@ -47,7 +47,7 @@ class LoadingCard(context: Context?, val type: Int) : BaseCard(context) {
                 action()
                 val alphaAnimation = AlphaAnimation(0.0f, 1.0f)
                 alphaAnimation.setDuration(1000)
-                // -1 repeats forever; REVERSE makes the image fade in and out every second.
+                // INFINITE repeats forever; REVERSE makes the image fade in and out every second.
                 alphaAnimation.setRepeatCount(Animation.INFINITE)
                 alphaAnimation.setRepeatMode(Animation.REVERSE)
                 alphaAnimation.setInterpolator(LinearInterpolator())

@@ -52,10 +52,10 @@ public final class RingProgressView extends ColorfulRingProgressView {
                     .setInterpolator(new DecelerateInterpolator())
                     .setListener(new AnimatorEndListener(2, this)).start();
         } else {
-            // The pivot type 1 is RELATIVE_TO_SELF with 0.5, so the view spins about its centre
+            // The pivots are RELATIVE_TO_SELF with 0.5, so the view spins about its centre
             // once every 3 s, repeating without end.
             Animation rotateAnim = new RotateAnimation(
-                    0.0f, 360.0f, 1, 0.5f, 1, 0.5f
+                    0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
             );
             rotateAnim.setDuration(3000L);
             rotateAnim.setInterpolator(new LinearInterpolator());
