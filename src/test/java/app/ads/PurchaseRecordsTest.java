@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRecordsTest {
+
+    /** No purchase left recorded for the next test (the next start loads the records into the cache). */
+    @After
+    public void clearPurchases() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> PurchaseListProcessorKt.replacePurchaseRecords(new ArrayList<>(), cont));
+    }
 
     /** A record saved through the loaders is read back from the billing table and opens the gate. */
     @Test
@@ -83,5 +90,7 @@ public class PurchaseRecordsTest {
         BillingUtil.INSTANCE.getPurchasesListener().onQueryPurchasesResponse(ok, Collections.singletonList(bought));
         assertEquals("token-3", BillingUtil.INSTANCE.getPurchaseRecord().get(RuntimeEnvironment.getApplication()).getPurchaseToken());
         assertTrue(BillingUtil.INSTANCE.isVip());
+        // the listed purchases replace the records in the background: let that end before they are cleared
+        for (int i = 0; i < 300 && !BillingUtil.INSTANCE.getCache().containsKey("premium"); i++) Thread.sleep(10);
     }
 }

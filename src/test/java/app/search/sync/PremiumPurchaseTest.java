@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +37,12 @@ import aris.hacker.launcher.R;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPurchaseTest {
 
-    /** No purchase recorded (the cache outlives a test). */
+    /**
+     * No purchase recorded before or after a test: the database and the cache outlive a test, and
+     * the next start loads the records into the cache while a test runs.
+     */
     @Before
+    @After
     public void clearPurchases() throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> PurchaseListProcessorKt.replacePurchaseRecords(new ArrayList<>(), cont));
     }
