@@ -4,6 +4,7 @@ import aris.hacker.launcher.R;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Vibrator;
@@ -89,7 +90,7 @@ public final class HomeLazyProvider extends Lambda implements Function0 {
                     keyboard.keyboardMode = 1;
                     keyboard.vibrationEnabled = true;
                     keyboard.soundEnabled = true;
-                    keyboard.textColor = -1;
+                    keyboard.textColor = Color.WHITE;
                     keyboard.actionListener = new InputMethodListener(keyboard);
                     keyboard.activity = activity;
                     keyboard.keyMap = new HashMap<>();

@@ -3,6 +3,7 @@ package app.widget;
 import aris.hacker.launcher.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public final class CodeWidget extends WidgetBase
         found=view.findViewById(R.id.codingView);
 		Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.codingView)");
         this.codingView=(CodingView)found;
-		((CodingView)this.codingView).setTextColor(-1);
+		this.codingView.setTextColor(Color.WHITE);
         return view;
 	}
 }

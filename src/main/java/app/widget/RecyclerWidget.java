@@ -3,6 +3,7 @@ package app.widget;
 import aris.hacker.launcher.R;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +178,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
         
         this.textSize = size;
         String code = null;
-        // An absent code key leaves str null, which selects the built-in text below.
+        // An absent code key leaves code null, which selects the built-in text below.
         if (configs != null && configs.has("code")) {
             code = configs.getString("code");
         }
@@ -191,7 +192,7 @@ public final class RecyclerWidget extends WidgetBase implements CoroutineScope {
         // any.
         List list = Collections.emptyList();
         this.items = list;
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         // Same count as cacheSize.
         this.scrollPosition = 30;
         

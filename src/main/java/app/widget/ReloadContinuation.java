@@ -38,7 +38,7 @@ public final class ReloadContinuation extends SuspendLambda implements Function2
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        return ((ReloadContinuation) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((ReloadContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
